@@ -126,7 +126,7 @@ public class BandphoneActivity extends BaseActivity {
                     return;
                 }
 
-                Map<String, String> route = new HashMap<>();
+                Map<String, Object> route = new HashMap<>();
                 Observable<NetResultData> getcode = NetWorkUtil.getInstance().getZallelinApi().getSmsCode(route);
                 // The number is sent with the country prefix, e.g. "0086-" + "13800000000".
                 route.put("phone", countryCode + phoneNumber);
@@ -197,7 +197,7 @@ public class BandphoneActivity extends BaseActivity {
                     showToast(getString(R.string.smssdk_write_identify_code));
                     return;
                 }
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 params.put("userId", NetWorkUtil.getUserId());
                 params.put("smsCode", code);
                 params.put("phone", countryCode+phone);

@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
                 SharedPreferenceUtils.setSpInteger(logintypea, 4);
                new ALiLoginUtils(this).authV2(authResult -> {
                         if (authResult!=null){
-                            Map<String, String> map = new HashMap<>();
+                            Map<String, Object> map = new HashMap<>();
                             map.put("openID", authResult.getAlipayOpenId().trim());
                             map.put("platName", "alipay");
                             map.put("appName", "JCHealth");
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(password) || TextUtils.isEmpty(phonenumber)) {
             showToast(getString(R.string.login_input_all));
         } else {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             if (btLoginGetCountryCode.getVisibility() == View.VISIBLE) {
                 SharedPreferenceUtils.setSpInteger(logintypea, 0);
                 map.put("phone", countryCode + phonenumber);
@@ -721,7 +721,7 @@ public class LoginActivity extends BaseActivity {
     public void FindUserInfo(String openID, String platName, String Icon_url, String userName) {
         Log.e(TAG, "FindUserInfo: " + openID + " " + Icon_url);
         if (TextUtils.isEmpty(openID)||TextUtils.isEmpty(platName))return;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("openID", openID);
         map.put("platName", platName);
         map.put("appName", "JCHealth");

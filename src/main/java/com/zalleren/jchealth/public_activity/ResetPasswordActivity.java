@@ -260,7 +260,7 @@ public class ResetPasswordActivity extends BaseActivity {
             showToast(getString(R.string.fill_all_info));
             return;
         }
-        Map<String, String> VerifyCodeRequest = new HashMap<>();
+        Map<String, Object> VerifyCodeRequest = new HashMap<>();
 
         if(!isEmail) {
             // The number is sent with its prefix, for example "0086-" + "12345" gives
@@ -340,7 +340,7 @@ public class ResetPasswordActivity extends BaseActivity {
             return;
         }
 
-        Map<String, String> VerifyCodeRequest = new HashMap<>();
+        Map<String, Object> VerifyCodeRequest = new HashMap<>();
         Observable<NetResultData> observable;
         if(!isEmail) {
              observable = NetWorkUtil.getInstance().getZallelinApi().getSmsCode(VerifyCodeRequest);

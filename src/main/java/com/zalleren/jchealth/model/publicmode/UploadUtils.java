@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.network.SchedulersTransformer;
+import com.zalleren.jchealth.network.api.NetWorkConast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,8 @@ public class UploadUtils {
     public static void createHeartDataForRequest(Context context, String userId) {
         if (!NetWorkUtil.checkNetWork(context)) return;
         for (UploadData uploadData : new ArrayList<>(uploadDataList)) {
-            if (userId.equals(uploadData.getUserId()) && uploadData.getDataType().endsWith("HeartRateData")) {
+            if (userId.equals(uploadData.getUserId()) && (NetWorkConast.staticHeartRateData.equals(uploadData.getDataType())
+                    || NetWorkConast.dynamicHeartRateData.equals(uploadData.getDataType()))) {
                 post(NetWorkUtil.getInstance().getZallelinApi().uploadData(uploadData), uploadDataList, uploadData);
             }
         }
