@@ -81,7 +81,7 @@ public class LoadingActivity extends BaseActivity {
                                 // screen opens.
                                 if (NetWorkUtil.checkNetWork(LoadingActivity.this)) {
                                     mFragmentViewModel = new ViewModelProvider(this).get(LoginFragmentViewModel.class);
-                                    mFragmentViewModel.login(HXuid_app, "HX_PASSWORD_PLACEHOLDER", false);
+                                    mFragmentViewModel.login(HXuid_app, "123456", false);
                                     mFragmentViewModel.getLoginObservable().observe(this, response ->  parseResource(response, new OnResourceParseCallback<EaseUser>(true) {
                                         @Override
                                         public void onSuccess(EaseUser data) {
