@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.hyphenate.easeim.common.interfaceOrImplement.OnResourceParseCallback;
+import com.hyphenate.easeim.common.net.Resource;
 import com.zallelin.blesdk.callback.DataListener;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.blesdk.model.DeviceBean;
@@ -73,6 +75,17 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
         startActivity(new Intent(this, activityClass));
     }
 
+    /**
+     * Opens the screen with one extra under key, read there with getIntExtra or getStringExtra.
+     */
+    protected void startActivity(Class activityClass, String key, int value) {
+        startActivity(new Intent(this, activityClass).putExtra(key, value));
+    }
+
+    protected void startActivity(Class activityClass, String key, String value) {
+        startActivity(new Intent(this, activityClass).putExtra(key, value));
+    }
+
     public void startActivitys(Intent intent) {
         startActivity(intent);
     }
@@ -131,5 +144,24 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok, (dialog, which) -> Exitlogin())
                 .show();
+    }
+
+    /**
+     * Hands a view model's result to the callback: onLoading while loading, otherwise onSuccess or
+     * onError, each followed by hideLoading when the callback asked for it.
+     */
+    public <T> void parseResource(Resource<T> response, OnResourceParseCallback<T> callback) {
+        if (response.status == Resource.Status.LOADING) {
+            callback.onLoading(response.data);
+            return;
+        }
+        if (response.status == Resource.Status.SUCCESS) {
+            callback.onSuccess(response.data);
+        } else {
+            callback.onError(response.code, response.message);
+        }
+        if (callback.hideLoading) {
+            callback.hideLoading();
+        }
     }
 }
