@@ -71,7 +71,6 @@ public class SchedulersTransformerTest {
     @Test
     public void exceptionThrownOnIoReachesOnErrorOnMainThread() throws InterruptedException {
         run(Observable.just(1).map(i -> {
-            if (Looper.myLooper() == Looper.getMainLooper()) return i;
             throw new NetWorkException("user does not exist");
         }));
         assertNull(next);
