@@ -451,8 +451,7 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
                     Class c = deviceInfo.getZallelinDevice().toDeviceDetailActivity();
                     if (c == null) return;
                     Intent intent = new Intent(context.getActivity(), c);
-                    // This row puts its IMEI, not its name, under the same extra key.
-                    intent.putExtra("zallelin_jchealthapp_new1ITEMdevicesName", deviceInfo.getImei());
+                    intent.putExtra("zallelin_jchealthapp_new1IMEI", deviceInfo.getImei());
                     context.startActivity(intent);
                 });
 

@@ -50,7 +50,7 @@ public class ReplaceSIMCard_2032Activity extends BaseActivity {
         Utils.setEditTextInhibitInputSpace(et_login_phonenumber);
         // Replaces the field's initial "001-" with the stored code, or with DefaultCountryCode if
         // nothing is stored.
-        countryCode = SharedPreferenceUtils.getString("zallelin_jchealthapp_new1style_jchealth_countryCode", getString(R.string.DefaultCountryCode));
+        countryCode = SharedPreferenceUtils.getString("zallelin_jchealthapp_new1countryCode", getString(R.string.DefaultCountryCode));
     }
 
 
