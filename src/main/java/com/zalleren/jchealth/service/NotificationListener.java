@@ -50,7 +50,7 @@ public class NotificationListener extends NotificationListenerService {
 		ZallelinDevice device = MyApplication.getZallelinDevice();
 		// Without a connected device the notifier keeps its default notifier type.
 		if (device!=null){
-			int notifierType=device.getNotifierType();
+			var notifierType=device.getNotifierType();
 			notifier.setNotifierType(notifierType);
 		}
 

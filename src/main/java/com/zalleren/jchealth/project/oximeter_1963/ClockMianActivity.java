@@ -113,7 +113,7 @@ public class ClockMianActivity extends BaseActivity implements ClockAdapter.onCl
                 //是否读取完毕
                 boolean isFinish = deviceBean.isFinish();
                 //得到数据
-                for (Map<String, Object> objectMap : deviceBean.getDataList()) {
+                for (Map<String, String> objectMap : deviceBean.getDataList()) {
                     String h = String.format("%02d", Integer.valueOf((String) Objects.requireNonNull(objectMap.get("alarmHour"))));
                     String m = String.format("%02d", Integer.valueOf((String) Objects.requireNonNull(objectMap.get("alarmMinter"))));
                     String content = (String) objectMap.get("alarmContent");
