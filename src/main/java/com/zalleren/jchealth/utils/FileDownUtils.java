@@ -128,7 +128,7 @@ public class FileDownUtils {
 
             @Override
             public void onDownloading(long progress, long max) {
-                context.runOnUiThread(() -> press_view.setPercentage((int) progress));
+                context.runOnUiThread(() -> press_view.setPercentage((int) (progress * 100 / max)));
             }
 
             @Override
