@@ -38,8 +38,8 @@ import com.zalleren.jchealth.views.oximeter_1963.sleepview.AllSleepView;
 import com.zalleren.jchealth.views.oximeter_1963.sleepview.DeepSleepView;
 import com.zalleren.jchealth.views.oximeter_1963.sleepview.LightSleepView;
 import com.zalleren.jchealth.views.oximeter_1963.sleepview.LingxingView;
-import com.zalleren.jchealth.views.oximeter_1963.sleepview.RemView;
-import com.zalleren.jchealth.views.oximeter_1963.sleepview.SoberView;
+import com.zalleren.jchealth.views.sleep_apparatus.sleepview.RemView1911;
+import com.zalleren.jchealth.views.sleep_apparatus.sleepview.SoberView1911;
 import com.zalleren.jchealth.views.public_views.FontView;
 import com.zalleren.jchealth.views.public_views.MultiplTextView;
 
@@ -105,9 +105,9 @@ public class Sleep_DayFragment extends BaseFragment {
     @BindView(R.id.LightSleepView_view)
     LightSleepView LightSleepView_view;
     @BindView(R.id.RemView_view)
-    RemView RemView_view;
+    RemView1911 RemView_view;
     @BindView(R.id.SoberView_view)
-    SoberView SoberView_view;
+    SoberView1911 SoberView_view;
     @BindView(R.id.allsleep_view)
     AllSleepView allsleep_view;
 

@@ -1,0 +1,33 @@
+package com.zalleren.jchealth.views.ecg_stick_1791;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.zalleren.jchealth.R;
+
+/**
+ * The pulse-wave area: a baseline across the middle.
+ */
+public class PpgWaveView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public PpgWaveView(Context context) {
+        super(context);
+    }
+
+    public PpgWaveView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.parseColor("#3A8AFF"));
+        paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_1));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawLine(0, getHeight() / 2f, getWidth(), getHeight() / 2f, paint);
+    }
+}
