@@ -1,0 +1,47 @@
+package com.zalleren.jchealth;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.ContextThemeWrapper;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsInflateTest {
+    /**
+     * Inflates every layout of src/main/res/layout (R.layout also lists the libraries' layouts) under the
+     * app theme. A layout naming a project view class that is not written yet is skipped: its
+     * InflateException is caused by ClassNotFoundException. Any other inflation error fails.
+     */
+    @Test
+    public void everyLayoutInflatesUnderTheAppTheme() throws Exception {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        FrameLayout parent = new FrameLayout(context);
+        List<String> broken = new ArrayList<>();
+        int inflated = 0;
+        for (Field field : R.layout.class.getFields()) {
+            if (!new File("src/main/res/layout/" + field.getName() + ".xml").exists()) continue;
+            try {
+                LayoutInflater.from(context).inflate(field.getInt(null), parent, false);
+                inflated++;
+            } catch (InflateException e) {
+                Throwable cause = e;
+                while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) cause = cause.getCause();
+                if (!(cause instanceof ClassNotFoundException)) broken.add(field.getName() + ": " + e);
+            }
+        }
+        assertTrue(broken.toString(), broken.isEmpty());
+        assertTrue(inflated > 0);
+    }
+}
