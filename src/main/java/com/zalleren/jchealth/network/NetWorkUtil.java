@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -61,10 +62,16 @@ public class NetWorkUtil {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         SSLContext sslContext=getSSLContext();
 
+        // -Djchealth.server=http://127.0.0.1:PORT sends every request to that server on this machine, keeping the path
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(false)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    HttpUrl to = HttpUrl.parse(System.getProperty("jchealth.server", ""));
+                    return chain.proceed(to == null ? chain.request() : chain.request().newBuilder()
+                            .url(chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+                })
                 .addInterceptor(httpLoggingInterceptor)
                 .addNetworkInterceptor(NetCacheInterceptor)
                 .sslSocketFactory(sslContext.getSocketFactory())
