@@ -504,8 +504,8 @@ public class MydataActivity extends BaseActivity {
                         // totals them. The total is split into hours and minutes for display.
                         List<List<Sleepfordata>> listdata = Utils.Getdata(sleepDataList, sleepDate);
                         int sleepCount = Utils.GetSleepCount(listdata);
-                        int hour = DateUtils.formatHour(sleepCount);
-                        int minte = DateUtils.formatMinte(sleepCount);
+                        String hour = DateUtils.formatHour(sleepCount);
+                        String minte = DateUtils.formatMinte(sleepCount);
                         sleep_value.setText(hour+getString(R.string.hour)+minte+getString(R.string.m));
                         listdata.clear();
                         sleepDataList.clear();

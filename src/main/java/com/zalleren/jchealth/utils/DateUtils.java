@@ -196,14 +196,14 @@ public class DateUtils {
         return Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12;
     }
 
-    /** Whole hours of a count of minutes. */
-    public static int formatHour(int minutes) {
-        return minutes / 60;
+    /** Whole hours of a count of minutes, as text (callers set it on text views). */
+    public static String formatHour(int minutes) {
+        return String.valueOf(minutes / 60);
     }
 
-    /** Minutes left over after the whole hours. */
-    public static int formatMinte(int minutes) {
-        return minutes % 60;
+    /** Minutes left over after the whole hours, as text. */
+    public static String formatMinte(int minutes) {
+        return String.valueOf(minutes % 60);
     }
 
     /**
