@@ -17,12 +17,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -30,12 +33,17 @@ import java.util.zip.ZipOutputStream;
 public class AppServer {
 
     static final long CODE_TTL = 5 * 60_000, CODE_RESEND = 60_000, TOKEN_TTL = 7 * 24 * 3600_000L;
+    static final String APP_SECRET = "YOUR_APP_SECRET"; // NetWorkConast.zallelinLifeSecret
     static final Gson GSON = new Gson();
     static final SecureRandom RANDOM = new SecureRandom();
-    static final Map<Integer, String> MSG = Map.of(1, "success", 1011, "unknown error", 1012, "user does not exist",
-            1013, "wrong account or password", 1015, "phone number exists", 1016, "e-mail exists",
-            1221, "wrong e-mail format", 1366, "code asked again too soon", 1368, "wrong verification code",
-            1369, "verification code expired");
+    static final Map<Integer, String> MSG = new HashMap<>();
+
+    static {
+        String[] messages = {"1", "success", "1011", "unknown error", "1012", "user does not exist", "1013", "wrong account or password",
+                "1015", "phone number exists", "1016", "e-mail exists", "1221", "wrong e-mail format", "1366", "code asked again too soon",
+                "1368", "wrong verification code", "1369", "verification code expired", "1500", "token expired"};
+        for (int i = 0; i < messages.length; i += 2) MSG.put(Integer.valueOf(messages[i]), messages[i + 1]);
+    }
 
     /** A user as userInfo/query returns it (the fields of the app's UserInfoQuery, and email). */
     static class User {
@@ -144,6 +152,11 @@ public class AppServer {
                 ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
                 if (file != null) ex.getResponseBody().write(file);
                 ex.close();
+                return;
+            }
+            String sign = p.remove("sign");
+            if (sign != null && !sign.equals(sign(p))) {
+                send(ex, 200, r(1011, null));
                 return;
             }
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
@@ -306,7 +319,8 @@ public class AppServer {
                 double radius = p.containsKey("radius") ? Double.parseDouble(p.get("radius")) : 1500;
                 String query = String.valueOf(p.get(p.containsKey("address") ? "address" : "keyword")).toLowerCase();
                 List<Object> results = new ArrayList<>();
-                for (Object[] place : PLACES) {
+                for (int i = 0; i < PLACES.length; i++) {
+                    Object[] place = PLACES[i];
                     boolean near = at.length == 2 && distance(Double.parseDouble(at[0]), Double.parseDouble(at[1]), (double) place[2], (double) place[3]) <= radius;
                     boolean named = !query.equals("null") && (place[0] + " " + place[1]).toLowerCase().contains(query);
                     if (route.startsWith("nearby") ? near && (query.equals("null") || named) : named || near) {
@@ -314,7 +328,7 @@ public class AppServer {
                         result.put("geometry", Map.of("location", Map.of("lat", place[2], "lng", place[3])));
                         result.put("name", place[0]);
                         result.put(route.startsWith("nearby") ? "vicinity" : "formatted_address", place[1]);
-                        result.put("place_id", "place" + results.size() + Math.abs(place[0].hashCode()));
+                        result.put("place_id", "place-" + i);
                         results.add(result);
                     }
                 }
@@ -325,7 +339,7 @@ public class AppServer {
                 Object[] w = city(String.valueOf(p.get("location")));
                 if (w == null) return Map.of("status", "The location can not be found.", "status_code", "AP010010");
                 Map<String, Object> result = new LinkedHashMap<>();
-                result.put("location", Map.of("id", w[0].toString().toUpperCase(), "name", w[0], "path", w[0], "timezone", "Asia/Shanghai", "timezone_offset", "+08:00"));
+                result.put("location", Map.of("id", w[0].toString().toUpperCase(), "name", w[0], "path", w[0]));
                 if (route.startsWith("weather/now")) {
                     result.put("now", Map.of("text", w[3], "code", String.valueOf(w[4]), "temperature", String.valueOf(w[5])));
                 } else {
@@ -349,6 +363,23 @@ public class AppServer {
         m.put("msgInfo", MSG.getOrDefault(code, "error " + code));
         m.put("data", data);
         return m;
+    }
+
+    /** NetWorkUtil.addSHA1's signature: SHA-1 of "k1=v1&k2=v2..." over the sorted parameters and the app secret. */
+    static String sign(Map<String, String> p) {
+        Map<String, String> all = new TreeMap<>(p);
+        all.put("secret", APP_SECRET);
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : all.entrySet())
+            text.append(text.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.toString().getBytes(StandardCharsets.UTF_8)))
+                hex.append(String.format("%02x", b & 0xff));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static int checkCode(String account, String given) {
