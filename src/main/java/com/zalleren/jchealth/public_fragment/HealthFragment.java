@@ -303,12 +303,12 @@ public class HealthFragment extends BaseFragment {
                 add_device.setImageAlpha((int) (Math.abs(i) * (255.0f / appBarLayout.getTotalScrollRange())));
             }
         });
-        // The switch uses healthTab.getPosition(), not the adapter index, so a tab keeps its
-        // meaning after reordering. Each case first needs at least one device in DevicesFragment's
+        // The switch uses healthTab.getType(), the tab's kind, not its position, so a tab keeps
+        // its meaning after reordering. Each case first needs at least one device in DevicesFragment's
         // static devicesMianAdapter, which may still be null. Only then is the current device type
         // checked.
         healthtabAdapter.setOnItemClickListener((healthTab, postion) -> {
-            switch (healthTab.getPosition()) {
+            switch ((int) healthTab.getType()) {
                 case 0:
                     if (devicesMianAdapter != null && devicesMianAdapter.getItemCount() > 0) {
 
