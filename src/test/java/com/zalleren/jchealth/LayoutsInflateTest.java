@@ -38,7 +38,7 @@ public class LayoutsInflateTest {
             } catch (InflateException e) {
                 Throwable cause = e;
                 while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) cause = cause.getCause();
-                if (!(cause instanceof ClassNotFoundException)) broken.add(field.getName() + ": " + e);
+                if (!(cause instanceof ClassNotFoundException)) broken.add(field.getName() + ": " + cause);
             }
         }
         assertTrue(broken.toString(), broken.isEmpty());
