@@ -52,4 +52,28 @@ public class SpohistoryData {
     public void setAvgheart(String avgheart) {
         this.avgheart = avgheart;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public List<PathRecord> getList() {
+        return list;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public int getSportCout() {
+        return sportCout;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getCaluli() {
+        return caluli;
+    }
 }

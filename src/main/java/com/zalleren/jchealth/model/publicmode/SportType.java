@@ -24,4 +24,20 @@ public class SportType {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public int getImg_max() {
+        return img_max;
+    }
+
+    public int getImg_min() {
+        return img_min;
+    }
+
+    public boolean isIsselect() {
+        return isselect;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }
