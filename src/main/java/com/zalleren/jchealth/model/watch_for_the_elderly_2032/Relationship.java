@@ -10,6 +10,10 @@ public class Relationship implements Serializable {
     private String data;
     private int position;
 
+    public String getData() {
+        return data;
+    }
+
     public void setData(String data) {
         this.data = data;
     }
