@@ -2,6 +2,7 @@ package com.zalleren.jchealth.public_fragment;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -86,6 +87,7 @@ import com.zalleren.jchealth.project.oximeter_1963.history.Temp1963MianActivity;
 import com.zalleren.jchealth.project.sleep_apparatus.SleepMattressHistoryActivity;
 import com.zalleren.jchealth.project.sleep_apparatus.utils.ResolveData1911;
 import com.zalleren.jchealth.public_activity.AccountManagementActivity;
+import com.zalleren.jchealth.public_activity.BandphoneActivity;
 import com.zalleren.jchealth.public_activity.ChenYuanActivity;
 import com.zalleren.jchealth.public_activity.Devices_TypeActivity;
 import com.zalleren.jchealth.public_activity.HealthTabEditActivity;
@@ -494,7 +496,7 @@ public class HealthFragment extends BaseFragment {
                 PermissionsUtils.getPermission_CAMERA(requireActivity(), new PermissionsUtils.PermissionsUtilsListener() {
                     @Override
                     public void onSuccess() {
-                        startActivity(CaptureActivity2.class);
+                        startActivityForResult(new Intent(requireActivity(), CaptureActivity2.class), 9);
                     }
 
                     @Override
@@ -715,6 +717,14 @@ public class HealthFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The scanned code of an integrated machine is its IMEI: the machine is bound with the
+        // user's phone number on BandphoneActivity (TYPE 1).
+        if (requestCode == 9 && resultCode == Activity.RESULT_OK && data != null) {
+            Intent intent = new Intent(requireActivity(), BandphoneActivity.class);
+            intent.putExtra("zallelin_jchealthapp_new1TYPE", 1);
+            intent.putExtra("zallelin_jchealthapp_new1IMEI", data.getStringExtra("SCAN_RESULT"));
+            startActivity(intent);
+        }
     }
 
     /**
