@@ -1,5 +1,6 @@
 package com.zalleren.jchealth.ble;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
@@ -8,8 +9,19 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zallelin.blesdk.Util.ResolveUtil;
+import com.zallelin.blesdk.callback.DataListener;
+import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.ble.bleinterface.OnScanResults;
+import com.zalleren.jchealth.model.publicmode.BleData;
 import com.zalleren.jchealth.model.publicmode.Device;
+import com.zalleren.jchealth.utils.RxBus;
+import com.zalleren.jchealth.utils.bleutils.BleSendSingleton;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
 
 /**
  * Entry point of the BLE link: holds the adapter and the one BleService, and hands connects,
@@ -19,6 +31,7 @@ public class BleManager {
     private static BleManager ourInstance;
     private static BleService bleService;
     private final Context context;
+    private static Disposable dataSubscription;
 
     private BleManager(Context context) {
         this.context = context;
@@ -27,6 +40,21 @@ public class BleManager {
     public static void init(Context context) {
         ourInstance = new BleManager(context.getApplicationContext());
         bleService = new BleService();
+        // Every notification is decoded by the SDK for each live screen (MainUI drives the sync
+        // from underneath the others; a screen checks itself whether it is in front) and for
+        // BleSendSingleton, on the main thread.
+        if (dataSubscription != null) dataSubscription.dispose();
+        dataSubscription = RxBus.getInstance().toObservable(BleData.class)
+                .filter(data -> "com.zalleren.jchealth.ACTION_DATA_AVAILABLE".equals(data.getAction()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    for (Activity activity : new ArrayList<>(MyApplication.allactivity)) {
+                        if (activity instanceof DataListener) {
+                            ResolveUtil.dataParsing(data.getValue(), (DataListener) activity);
+                        }
+                    }
+                    ResolveUtil.dataParsing(data.getValue(), BleSendSingleton.getInstance());
+                });
     }
 
     public static BleManager getInstance() {
