@@ -47,6 +47,10 @@ public class SharedPreferenceUtils {
         return sp.getInt(key, defValue);
     }
 
+    public static void setSpFloat(String key, float value) {
+        sp.edit().putFloat(key, value).apply();
+    }
+
     public static float getFloat(String key, float defValue) {
         return sp.getFloat(key, defValue);
     }

@@ -129,7 +129,7 @@ public class TurnOverData1911Dao extends AbstractDao<TurnOverData1911, Long> {
      
     @Override
     public void readEntity(Cursor cursor, TurnOverData1911 entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.getLong(offset + 0));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAddress(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));

@@ -22,7 +22,7 @@ public class TurnOverData1911 {
         return id;
     }
 
-    public void setId(Long id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -19,9 +19,9 @@ import com.zalleren.jchealth.views.oximeter_1963.sleepview.AllSleepView;
 import com.zalleren.jchealth.views.oximeter_1963.sleepview.DeepSleepView;
 import com.zalleren.jchealth.views.oximeter_1963.sleepview.LightSleepView;
 import com.zalleren.jchealth.views.oximeter_1963.sleepview.LingxingView;
-import com.zalleren.jchealth.views.oximeter_1963.sleepview.RemView;
-import com.zalleren.jchealth.views.oximeter_1963.sleepview.SoberView;
 import com.zalleren.jchealth.views.public_views.FontView;
+import com.zalleren.jchealth.views.sleep_apparatus.sleepview.RemView1911;
+import com.zalleren.jchealth.views.sleep_apparatus.sleepview.SoberView1911;
 import com.zalleren.jchealth.views.public_views.MultiplTextView;
 
 /**
@@ -70,8 +70,8 @@ public class Sleep_DayFragment_ViewBinding implements Unbinder {
     target.sleep_status = Utils.findRequiredViewAsType(source, R.id.sleep_status, "field 'sleep_status'", MultiplTextView.class);
     target.DeepSleepView_view = Utils.findRequiredViewAsType(source, R.id.DeepSleepView_view, "field 'DeepSleepView_view'", DeepSleepView.class);
     target.LightSleepView_view = Utils.findRequiredViewAsType(source, R.id.LightSleepView_view, "field 'LightSleepView_view'", LightSleepView.class);
-    target.RemView_view = Utils.findRequiredViewAsType(source, R.id.RemView_view, "field 'RemView_view'", RemView.class);
-    target.SoberView_view = Utils.findRequiredViewAsType(source, R.id.SoberView_view, "field 'SoberView_view'", SoberView.class);
+    target.RemView_view = Utils.findRequiredViewAsType(source, R.id.RemView_view, "field 'RemView_view'", RemView1911.class);
+    target.SoberView_view = Utils.findRequiredViewAsType(source, R.id.SoberView_view, "field 'SoberView_view'", SoberView1911.class);
     target.allsleep_view = Utils.findRequiredViewAsType(source, R.id.allsleep_view, "field 'allsleep_view'", AllSleepView.class);
     target.lingxingView = Utils.findRequiredViewAsType(source, R.id.LingxingView_view, "field 'lingxingView'", LingxingView.class);
     target.LingxingView_vaue = Utils.findRequiredViewAsType(source, R.id.LingxingView_vaue, "field 'LingxingView_vaue'", TextView.class);
