@@ -1,6 +1,6 @@
 package com.zalleren.jchealth.model.publicmode;
 
-public class UserAddress {
+public class UserAddress implements java.io.Serializable {
     Long id;
     String userId;
     /**
