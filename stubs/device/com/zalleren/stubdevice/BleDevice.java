@@ -121,12 +121,16 @@ public class BleDevice {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     gatt = g;
                     app = client;
-                } else if (g == gatt) {
+                    client.onConnectionStateChange(g, status, newState);
+                    return;
+                }
+                if (g == gatt) {
                     gatt = null;
                     subscribed = false;
                     realtime.clear();
                 }
-                client.onConnectionStateChange(g, status, newState);
+                // reported after disconnect() has returned, as the stack does
+                handler.post(() -> client.onConnectionStateChange(g, status, newState));
             }
 
             @Override
@@ -385,6 +389,8 @@ public class BleDevice {
         } else if (cmd != 0xB5 && cmd != 0xB6 && cmd != 0xB7) { // no sport, GPS or body fat stored
             for (int k = 0; k < readings.size(); k++) {
                 long t = readings.get(k);
+                // one day total per day, from the day's last reading
+                if (cmd == 0xB0 && k + 1 < readings.size() && day(readings.get(k + 1)) == day(t)) continue;
                 if (t > since) records.add(record(cmd, k, t));
             }
         }
@@ -415,12 +421,20 @@ public class BleDevice {
         return frames;
     }
 
+    static int day(long t) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        return c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
+    }
+
     /** Reading k at time t as one record of history kind cmd. */
     private byte[] record(int cmd, int k, long t) {
         ByteArrayOutputStream r = new ByteArrayOutputStream();
         int steps = 800 + 300 * k, heart = 66 + 3 * k, temp = 362 + k;
         switch (cmd) {
             case 0xB0: // day total: date, steps, minutes, metres, kcal, goal, exercise minutes
+                steps = 0;
+                for (int j = 0; j <= k; j++) if (day(readings.get(j)) == day(t)) steps += 800 + 300 * j;
                 time(r, t, 3);
                 le(r, steps, 4);
                 le(r, 20 + k, 2);
