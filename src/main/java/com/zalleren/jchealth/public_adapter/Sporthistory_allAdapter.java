@@ -19,6 +19,7 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The sport history by year: a header per year with its count and total (distance for running,
@@ -57,7 +58,7 @@ public class Sporthistory_allAdapter extends RecyclerView.Adapter<BaseViewHolder
     int type = 0;
     private final ArrayList<SpohistoryData> mList = new ArrayList<>();
 
-    public void addAll(ArrayList<SpohistoryData> list, int type) {
+    public void addAll(List<SpohistoryData> list, int type) {
         this.type = type;
         mList.clear();
         mList.addAll(list);
