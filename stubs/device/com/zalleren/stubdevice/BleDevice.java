@@ -66,11 +66,16 @@ public class BleDevice {
     /** Reading times (ms), oldest first; reading k's values derive from k. */
     public final List<Long> readings = new ArrayList<>();
     public int battery;
+    /** Every command frame the app wrote, in order. */
+    public final List<byte[]> commands = new ArrayList<>();
     private long clockOffset;
     private int goal = 8000, autoHeart = 30, spo2On = 1, spo2Minutes = 60, exercise;
     /** hour format, brightness, screen, social distance (display), watch face. */
     private final int[] info = {0, 3, 1, 0, 1};
     private final List<byte[]> clocks = new ArrayList<>();
+    private final ByteArrayOutputStream clockWrite = new ByteArrayOutputStream();
+    private ByteArrayOutputStream picture;
+    private boolean camera;
     private final Set<Byte> realtime = new LinkedHashSet<>();
     private final Map<Byte, List<byte[]>> transfers = new HashMap<>();
     private final Map<Byte, Integer> cursors = new HashMap<>();
@@ -239,6 +244,12 @@ public class BleDevice {
 
     /** One command frame from the app. */
     void command(byte[] v) {
+        commands.add(v);
+        if (clockWrite.size() > 0) { // the rest of an alarm list sent in 195-byte parts
+            clockWrite.write(v, 0, v.length);
+            if (clockWrite.size() >= 40 * (clockWrite.toByteArray()[1] & 0xFF)) setClocks(clockWrite.toByteArray());
+            return;
+        }
         if (v.length == 16) {
             int crc = 0;
             for (int i = 0; i < 15; i++) crc += v[i];
@@ -279,17 +290,22 @@ public class BleDevice {
             case 0xA7:
                 send(frame(id, autoHeart));
                 break;
-            case 0xA8:
-                spo2On = v[1];
-                spo2Minutes = v[2] & 0xFF;
+            case 0xA8: // on/off 0 reads the setting, 1 writes the minutes (0 = off)
+                if (v[1] == 1) spo2Minutes = v[2] & 0xFF;
                 send(frame(id, spo2On, spo2Minutes));
+                break;
+            case 0x4C: // camera mode 1 on, 0 off; pressShutter answers 2 while on
+                camera = v[1] == 1;
+                break;
+            case 0x4D: // face picture: start (side, byte count), numbered data parts, end
+                if (v[1] == 1) picture = new ByteArrayOutputStream();
+                else if (v[1] == 2) picture.write(v, 4, v.length - 5);
+                else send(frame(id, 3));
                 break;
             case 0xAA:
                 if ((v[1] & 0xFF) == 0x99) clocks.clear();
-                else {
-                    clocks.clear();
-                    for (int at = 0; at + 40 <= v.length; at += 40) clocks.add(Arrays.copyOfRange(v, at + 2, at + 38));
-                }
+                else if (v.length < 40 * (v[1] & 0xFF)) clockWrite.write(v, 0, v.length);
+                else setClocks(v);
                 break;
             case 0xAC:
                 exercise = v[1];
@@ -335,6 +351,22 @@ public class BleDevice {
                 history((byte) id, v[1] == 2 ? -1 : 0, PAGE, 0);
                 break;
         }
+    }
+
+    private void setClocks(byte[] v) {
+        clockWrite.reset();
+        clocks.clear();
+        for (int at = 0; at + 40 <= v.length; at += 40) clocks.add(Arrays.copyOfRange(v, at + 2, at + 38));
+    }
+
+    /** The shutter key of the watch: sends the press while the app holds it in camera mode. */
+    public void pressShutter() {
+        if (camera) send(frame(0x4C, 2));
+    }
+
+    /** The face picture received last (RGB565, high byte first), null before any. */
+    public byte[] picture() {
+        return picture == null ? null : picture.toByteArray();
     }
 
     /** Realtime values, once a second while any is enabled and the link is up. */

@@ -23,7 +23,7 @@ public class SingleDealData {
     static final byte SET_TIME = 0x01, SET_INFO = 0x02, START_GO = 0x09, RESET = 0x12, BATTERY = 0x13,
             VERSION = 0x27, LANGUAGE = 0x29, GET_TIME = 0x41;
     static final byte SET_GOAL = (byte) 0xA0, GET_GOAL = (byte) 0xA1, DEVICE_INFO_SET = (byte) 0xA2,
-            DEVICE_INFO = (byte) 0xA3, HOME = (byte) 0xA4, DELETE_DATA = (byte) 0xA5, AUTO_HEART_SET = (byte) 0xA6,
+            DEVICE_INFO = (byte) 0xA3, HOME = (byte) 0xA4, AUTO_HEART_SET = (byte) 0xA6,
             AUTO_HEART = (byte) 0xA7, SPO2_SET = (byte) 0xA8, REALTIME_STEP = (byte) 0xA9, CLOCK_SET = (byte) 0xAA,
             CLOCK = (byte) 0xAB, EXERCISE = (byte) 0xAC, NOTIFIER = (byte) 0xAD, STEP_MODEL = (byte) 0xAE;
     static final byte STEP_TOTAL = (byte) 0xB0, STEP_DETAIL = (byte) 0xB1, SLEEP = (byte) 0xB2, ONCE_HEART = (byte) 0xB3,
@@ -87,7 +87,8 @@ public class SingleDealData {
     public static byte[] getDeviceTime(int mode) { return frame(GET_TIME, mode); }
     public static byte[] getDeviceInfo() { return frame(DEVICE_INFO); }
     public static byte[] getHome() { return frame(HOME); }
-    public static byte[] getCMD_DeleteData() { return frame(DELETE_DATA); }
+    /** The settings screen sends it on opening and reads the watch's settings from the reply (GET_DEVICE_INFO). */
+    public static byte[] getCMD_DeleteData() { return frame(DEVICE_INFO); }
     public static byte[] reset() { return frame(RESET); }
     public static byte[] reset_1657() { return frame(RESET, 1); }
     public static byte[] changeDeviceLanguage(boolean zh) { return frame(LANGUAGE, zh ? 1 : 0); }

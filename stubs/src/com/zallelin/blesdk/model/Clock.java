@@ -1,7 +1,9 @@
 // Stand-in for the device maker's BLE SDK (not served): one alarm of the watch.
 package com.zallelin.blesdk.model;
 
-public class Clock {
+import java.io.Serializable;
+
+public class Clock implements Serializable {
     private String content = "";
     private int number;
     private boolean enable;

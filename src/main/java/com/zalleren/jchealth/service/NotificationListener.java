@@ -228,7 +228,7 @@ public class NotificationListener extends NotificationListenerService {
 
 		NotifyData notifyData = getNotifyData(notify_name);
 
-		if (!notifyData.isEnable()){
+		if (notifyData != null && !notifyData.isEnable()){
 			return;
 		}
 
