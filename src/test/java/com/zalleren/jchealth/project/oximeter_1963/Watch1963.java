@@ -89,7 +89,7 @@ final class Watch1963 {
 
     /** A tap, past Utils.isFastClick's guard against a repeated tap on the same view. */
     static void click(View view) {
-        Utils.isFastClick(-1);
+        Utils.isFastClick(Integer.MIN_VALUE);
         view.performClick();
         idle();
     }
