@@ -292,7 +292,7 @@ public class BleDevice {
                 break;
             case 0xA8: // on/off 0 reads the setting, 1 writes the minutes (0 = off)
                 if (v[1] == 1) spo2Minutes = v[2] & 0xFF;
-                send(frame(id, spo2On, spo2Minutes));
+                else send(frame(id, spo2On, spo2Minutes));
                 break;
             case 0x4C: // camera mode 1 on, 0 off; pressShutter answers 2 while on
                 camera = v[1] == 1;

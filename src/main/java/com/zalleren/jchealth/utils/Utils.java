@@ -284,7 +284,7 @@ public class Utils {
     public static int GetHeartdatavalue(List<HeartData> list, String date, int mode, boolean withZero) {
         List<Double> values = new ArrayList<>();
         for (HeartData data : list) {
-            if (data.getTime().startsWith(date) && (withZero || data.getHeart() > 0)) values.add((double) data.getHeart());
+            if (inDate(data.getTime(), date) && (withZero || data.getHeart() > 0)) values.add((double) data.getHeart());
         }
         return (int) maxOrMin(values, mode);
     }
@@ -292,7 +292,7 @@ public class Utils {
     public static double GetAvgHeart(List<HeartData> list, String date, int mode) {
         List<Double> values = new ArrayList<>();
         for (HeartData data : list) {
-            if (data.getTime().startsWith(date) && data.getHeart() > 0) values.add((double) data.getHeart());
+            if (inDate(data.getTime(), date) && data.getHeart() > 0) values.add((double) data.getHeart());
         }
         return avg(values);
     }
@@ -301,7 +301,7 @@ public class Utils {
     public static int GetAvgSpo2(List<Spo2Data> list, String date, int mode) {
         List<Double> values = new ArrayList<>();
         for (Spo2Data data : list) {
-            if (data.getTime().startsWith(date) && data.getSpoValue() > 0) values.add((double) data.getSpoValue());
+            if (inDate(data.getTime(), date) && data.getSpoValue() > 0) values.add((double) data.getSpoValue());
         }
         return (int) Math.round(avg(values));
     }
@@ -310,7 +310,7 @@ public class Utils {
     public static int GetSPO2datavalue(List<Spo2Data> list, String date, int mode) {
         List<Double> values = new ArrayList<>();
         for (Spo2Data data : list) {
-            if (data.getTime().startsWith(date) && data.getSpoValue() > 0) values.add((double) data.getSpoValue());
+            if (inDate(data.getTime(), date) && data.getSpoValue() > 0) values.add((double) data.getSpoValue());
         }
         return (int) maxOrMin(values, mode);
     }
@@ -318,7 +318,7 @@ public class Utils {
     public static double GetTempdatavalue(List<Temp> list, String date, int mode) {
         List<Double> values = new ArrayList<>();
         for (Temp data : list) {
-            if (data.getTime().startsWith(date) && data.getTempvalue() > 0) values.add(data.getTempvalue());
+            if (inDate(data.getTime(), date) && data.getTempvalue() > 0) values.add(data.getTempvalue());
         }
         return maxOrMin(values, mode);
     }
@@ -334,7 +334,7 @@ public class Utils {
     public static double GetTempdatavalueHIS(List<TemperatureHistoryData> list, String date, int mode) {
         List<Double> values = new ArrayList<>();
         for (TemperatureHistoryData data : list) {
-            if (data.getTime().startsWith(date) && data.getTempValue() > 0) values.add((double) data.getTempValue());
+            if (inDate(data.getTime(), date) && data.getTempValue() > 0) values.add((double) data.getTempValue());
         }
         return maxOrMin(values, mode);
     }
@@ -363,7 +363,7 @@ public class Utils {
     public static double GetAvgHRV(List<HealthData> list, String date, int mode) {
         List<Double> values = new ArrayList<>();
         for (HealthData data : list) {
-            if (data.getTime().startsWith(date) && data.getHrv() > 0) values.add((double) data.getHrv());
+            if (inDate(data.getTime(), date) && data.getHrv() > 0) values.add((double) data.getHrv());
         }
         return avg(values);
     }
@@ -372,7 +372,7 @@ public class Utils {
     public static double GetAvgMS(List<HealthData> list, String date, int mode) {
         List<Double> values = new ArrayList<>();
         for (HealthData data : list) {
-            if (data.getTime().startsWith(date) && data.getPressure() > 0) values.add((double) data.getPressure());
+            if (inDate(data.getTime(), date) && data.getPressure() > 0) values.add((double) data.getPressure());
         }
         return avg(values);
     }
@@ -422,6 +422,11 @@ public class Utils {
         List<Double> values = new ArrayList<>();
         for (DataChartInfo info : list) if (info.getMax() > 0) values.add(info.getMax());
         return (int) Math.round(avg(values));
+    }
+
+    /** time lies in date: a day "yyyy-MM-dd", or the hour of "yyyy-MM-dd HH:00:00". */
+    private static boolean inDate(String time, String date) {
+        return time.startsWith(date.endsWith(":00:00") ? date.substring(0, 13) : date);
     }
 
     private static double avg(List<Double> values) {

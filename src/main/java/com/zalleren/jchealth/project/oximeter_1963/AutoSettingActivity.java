@@ -137,7 +137,6 @@ public class AutoSettingActivity extends BaseActivity {
                     heart_switch.toggleOff();
                     // 0 means off; 60 is kept so that a later toggle-on has an interval to send.
                     KWorkTime=60;
-                    BleManager.getInstance().writeValue(SingleDealData.SetAutoHeartZone(KWorkTime));
                     heartrate_value.setText(getString(R.string.turn_off_flash));
                 }else {
                     heart_switch.toggleOn();
@@ -150,7 +149,6 @@ public class AutoSettingActivity extends BaseActivity {
                 if (KWorkTimespo2==0){//关闭时候
                     temp_switch.toggleOff();
                     KWorkTimespo2=60;
-                    BleManager.getInstance().writeValue(SingleDealData.setSpo2(true,KWorkTimespo2));
                     maxandmin_temp.setText(getString(R.string.turn_off_flash));
                 }else {
                     temp_switch.toggleOn();

@@ -59,9 +59,10 @@ public class WatchFaceStyleAdapter extends RecyclerView.Adapter<WatchFaceStyleAd
         holder.watch_style_img.setImageResource(holder.itemView.getResources().getIdentifier(drawableName + position, "drawable", holder.itemView.getContext().getPackageName()));
         holder.watch_style_selected.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(view -> {
-            setSelectedPosition(holder.getAdapterPosition());
+            int position1 = holder.getAdapterPosition();
+            setSelectedPosition(position1);
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(holder.getAdapterPosition());
+                onItemClickListener.onItemClick(position1);
             }
         });
     }

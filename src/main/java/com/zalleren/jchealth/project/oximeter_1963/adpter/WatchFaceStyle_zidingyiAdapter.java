@@ -60,11 +60,12 @@ public class WatchFaceStyle_zidingyiAdapter extends RecyclerView.Adapter<WatchFa
         holder.watch_style_selected.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(view -> {
             // The photo cell only opens the photo dialog and is never selected.
-            if (holder.getAdapterPosition() != 0) {
-                setSelectedPosition(holder.getAdapterPosition());
+            int position1 = holder.getAdapterPosition();
+            if (position1 != 0) {
+                setSelectedPosition(position1);
             }
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(holder.getAdapterPosition());
+                onItemClickListener.onItemClick(position1);
             }
         });
     }

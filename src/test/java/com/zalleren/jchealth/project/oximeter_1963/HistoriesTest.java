@@ -1,0 +1,141 @@
+package com.zalleren.jchealth.project.oximeter_1963;
+
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.click;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.start;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.withAddress;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.project.oximeter_1963.history.BloodPressureMianActivity;
+import com.zalleren.jchealth.project.oximeter_1963.history.HeartRateVariabilityMianActivity;
+import com.zalleren.jchealth.project.oximeter_1963.history.MentalStressMianActivity;
+import com.zalleren.jchealth.project.oximeter_1963.history.SleepActivity;
+import com.zalleren.jchealth.project.oximeter_1963.history.Temp1963MianActivity;
+import com.zalleren.jchealth.utils.DateUtils;
+import com.zalleren.jchealth.utils.bleutils.Bleutils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Histories of the 1963 watch from readings synced into the database (jobs E2–E7), and the
+ * aggregation they rest on: a day by its hourly means, a week and a month by their days' readings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoriesTest {
+    static final String TODAY = DateUtils.getdayDate(System.currentTimeMillis(), "yyyy-MM-dd");
+
+    @Before
+    public void setUp() {
+        Watch1963.connect();
+    }
+
+    @After
+    public void tearDown() {
+        Watch1963.reset();
+    }
+
+    /** One decoded record as the SDK hands it over: key, value, key, value... */
+    static Map<String, String> record(String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        return map;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void page(Activity activity, int button) {
+        RadioButton radio = activity.findViewById(button);
+        radio.setPressed(true);
+        click(radio);
+    }
+
+    /** Average, lowest and highest of the day, week and month pages. */
+    static List<String> pages(Class<? extends Activity> screen) {
+        Activity history = start(screen, withAddress(screen));
+        List<String> shown = new ArrayList<>();
+        shown.add(text(history, R.id.day_avg_temp_value) + " " + text(history, R.id.day_min_temp_value) + " " + text(history, R.id.day_max_temp_value));
+        page(history, R.id.zhou_bt);
+        shown.add(text(history, R.id.week_avg_temp_value) + " " + text(history, R.id.week_min_temp_value) + " " + text(history, R.id.week_max_temp_value));
+        page(history, R.id.yue_bt);
+        shown.add(text(history, R.id.month_avg_temp_value) + " " + text(history, R.id.month_min_temp_value) + " " + text(history, R.id.month_max_temp_value));
+        return shown;
+    }
+
+    /** Three HRV records of today: 08:10, 08:40 and 10:00. */
+    static void healthToday() {
+        List<Map<String, String>> list = new ArrayList<>();
+        int[][] values = {{40, 120, 80, 30}, {50, 130, 90, 50}, {60, 110, 70, 40}}; // hrv, high, low, stress
+        String[] times = {"08:10:00", "08:40:00", "10:00:00"};
+        for (int i = 0; i < 3; i++) {
+            list.add(record("hrvDate", TODAY + " " + times[i], "hrvValue", "" + values[i][0], "hrvBloodValue", "80", "hrvHeartValue", "70",
+                    "hrvTired", "" + values[i][3], "KHrvBloodHighPressure", "" + values[i][1], "KHrvBloodLowPressure", "" + values[i][2]));
+        }
+        Bleutils.saveHealthHistoryData(list, new ArrayList<>());
+    }
+
+    // E3
+    @Test
+    public void bloodPressureHistory() {
+        healthToday();
+        assertEquals(Arrays.asList("120/80 70 130", "120/80 70 130", "120/80 70 130"), pages(BloodPressureMianActivity.class));
+    }
+
+    // E4
+    @Test
+    public void heartRateVariabilityHistory() {
+        healthToday();
+        // the day's lowest and highest are hourly means (45 at 8, 60 at 10); the week's and month's are the day's mean
+        assertEquals(Arrays.asList("50 45 60", "50 50 50", "50 50 50"), pages(HeartRateVariabilityMianActivity.class));
+    }
+
+    // E5
+    @Test
+    public void mentalStressHistory() {
+        healthToday();
+        assertEquals(Arrays.asList("40 40 40", "40 40 40", "40 40 40"), pages(MentalStressMianActivity.class));
+    }
+
+    // E6: a night of two hours from 01:00, shown on the morning's report
+    @Test
+    public void sleepReport() {
+        StringBuilder quantity = new StringBuilder();
+        for (int i = 0; i < 24; i++) quantity.append(i == 0 ? "" : " ").append(i % 6 == 0 ? 40 : 5 + i % 3);
+        Bleutils.saveSleepData(new ArrayList<>(Collections.singletonList(record("sleepDate", TODAY + " 01:00:00", "sleepQuantity", quantity.toString()))));
+        Activity sleep = start(SleepActivity.class, withAddress(SleepActivity.class)
+                .putExtra("zallelin_jchealthapp_new1ITEMd_sleep_time", TODAY + " 07:00:00"));
+        assertEquals("2 h 0 min", text(sleep, R.id.sleep_hourvalue) + " h " + text(sleep, R.id.fenzhongvalue) + " min");
+    }
+
+    // E7: the highest reading and the mean of the day, then of the week and month
+    @Test
+    public void temperatureHistory() {
+        Bleutils.saveTempHistoryData(new ArrayList<>(Arrays.asList(record("KDate", TODAY + " 08:10:00", "KTemp", "36.4"),
+                record("KDate", TODAY + " 08:40:00", "KTemp", "36.8"), record("KDate", TODAY + " 10:00:00", "KTemp", "37.2"))));
+        Activity temp = start(Temp1963MianActivity.class, withAddress(Temp1963MianActivity.class));
+        List<String> shown = new ArrayList<>();
+        shown.add(text(temp, R.id.all_value) + " " + text(temp, R.id.avg_value));
+        page(temp, R.id.zhou_bt);
+        shown.add(text(temp, R.id.all_value) + " " + text(temp, R.id.avg_value));
+        page(temp, R.id.yue_bt);
+        shown.add(text(temp, R.id.all_value) + " " + text(temp, R.id.avg_value));
+        // the day: highest 37.2 and the mean of the hourly highest (36.8 at 8, 37.2 at 10)
+        assertEquals(Arrays.asList("37.2 37", "37.2 37.2", "37.2 37.2"), shown);
+    }
+}

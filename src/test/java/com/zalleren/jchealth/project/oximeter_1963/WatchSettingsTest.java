@@ -1,0 +1,217 @@
+package com.zalleren.jchealth.project.oximeter_1963;
+
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.click;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.idle;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.next;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.start;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.withAddress;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.written;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yalantis.ucrop.UCrop;
+import com.zallelin.blesdk.Util.SingleDealData;
+import com.zallelin.blesdk.model.PersonalGoal;
+import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.daoManager.NotifyDataDaoManager;
+import com.zalleren.jchealth.project.oximeter_1963.adpter.WatchFaceStyleAdapter;
+import com.zalleren.jchealth.public_activity.CameraActivity;
+import com.zalleren.jchealth.public_activity.NotificationSwitchActivity;
+import com.zalleren.jchealth.service.NotificationListener;
+import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth.views.ecg_stick_1791.SwitchButton;
+import com.zalleren.stubdevice.BleDevice;
+import com.zyyoona7.wheel.WheelView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** Watch faces, camera, notification switches, measuring interval and goals of the 1963 watch (jobs E9–E13, E15). */
+@RunWith(RobolectricTestRunner.class)
+public class WatchSettingsTest {
+    @After
+    public void tearDown() {
+        Watch1963.reset();
+    }
+
+    private static View row(Activity activity, int recycler, int position) {
+        RecyclerView list = activity.findViewById(recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The face screens ask the watch 900 ms after opening. */
+    private static void afterAsking() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        idle();
+    }
+
+    // E9: the grid marks the watch's face; a tap sets another one on the watch
+    @Test
+    public void builtInFaceIsShownAndChosen() {
+        BleDevice watch = Watch1963.connect();
+        WatchFaceStyle1963Activity faces = start(WatchFaceStyle1963Activity.class, withAddress(WatchFaceStyle1963Activity.class));
+        afterAsking();
+        RecyclerView grid = faces.findViewById(R.id.recyclerView_watchStyle);
+        assertEquals(1, ((WatchFaceStyleAdapter) grid.getAdapter()).getSelectedPosition());
+
+        click(row(faces, R.id.recyclerView_watchStyle, 3));
+        assertArrayEquals(SingleDealData.setWatchFaceStyle(3), written(watch, 0xA2).get(0));
+        faces = start(WatchFaceStyle1963Activity.class, withAddress(WatchFaceStyle1963Activity.class));
+        afterAsking();
+        assertEquals(3, ((WatchFaceStyleAdapter) ((RecyclerView) faces.findViewById(R.id.recyclerView_watchStyle)).getAdapter()).getSelectedPosition());
+    }
+
+    // E10: a custom layout is set on the watch, and the cropped photo goes to it as the face picture
+    @Test
+    public void customFaceAndPhotoAreSent() throws Exception {
+        BleDevice watch = Watch1963.connect();
+        WatchStyleCustomActivity custom = start(WatchStyleCustomActivity.class, withAddress(WatchStyleCustomActivity.class));
+        click(row(custom, R.id.recyclerView_watchStyle, 2));
+        assertArrayEquals(SingleDealData.setWatchFaceCustomStyle(4), written(watch, 0xA2).get(0));
+
+        File photo = new File(custom.getCacheDir(), "crop.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        custom.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        click(custom, R.id.iv_share);
+        Intent send = next();
+        assertEquals(SendPicActivity.class.getName(), send.getComponent().getClassName());
+        SendPicActivity sending = start(SendPicActivity.class, send);
+        assertEquals(sending.getString(R.string.send_pic_done), ((TextView) sending.findViewById(R.id.send_pic_status)).getText().toString());
+        byte[] picture = watch.picture();
+        assertEquals(240 * 240 * 2, picture.length);
+    }
+
+    // E11: from the settings the camera opens and holds the watch in camera mode until it closes
+    @Test
+    public void cameraHoldsWatchInCameraMode() {
+        BleDevice watch = Watch1963.connect();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
+        SettingActivity setting = start(SettingActivity.class, withAddress(SettingActivity.class));
+        click(setting, R.id.control_photographing_rt);
+        Intent camera = next();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        var controller = Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        idle();
+        assertEquals(1, written(watch, 0x4C).get(0)[1]);
+        watch.pressShutter(); // no camera preview here, so no picture is taken
+        idle();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(0, written(watch, 0x4C).get(1)[1]);
+    }
+
+    private static void post(String packageName, String ticker) {
+        Notification notification = new Notification();
+        notification.tickerText = ticker;
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onNotificationPosted(new StatusBarNotification(packageName, packageName, 1, null, Process.myUid(), 0, 0,
+                notification, Process.myUserHandle(), System.currentTimeMillis()));
+        idle();
+    }
+
+    // E12: an app switched off passes no notifications to the watch; an app never switched passes them
+    @Test
+    public void notificationSwitchesDecideWhatReachesWatch() {
+        BleDevice watch = Watch1963.connect();
+        post("com.twitter.android", "tweet");
+        assertEquals(1, written(watch, 0xAD).size());
+
+        NotificationSwitchActivity switches = start(NotificationSwitchActivity.class, new Intent());
+        LinearLayout rows = switches.findViewById(R.id.notify_list);
+        click(rows.getChildAt(0).findViewById(R.id.notify_switch)); // WeChat off
+        assertFalse(NotifyDataDaoManager.getNotifyData(0).isEnable());
+        post("com.tencent.mm", "Ann: hello");
+        assertEquals(1, written(watch, 0xAD).size());
+        post("com.twitter.android", "tweet");
+        assertEquals(2, written(watch, 0xAD).size());
+    }
+
+    // E13: the screen shows the watch's intervals, a picked interval (5 to 60 min) is set, off stays off
+    @Test
+    public void measuringIntervalIsReadSetAndSwitchedOff() {
+        BleDevice watch = Watch1963.connect();
+        AutoSettingActivity auto = start(AutoSettingActivity.class, withAddress(AutoSettingActivity.class));
+        String minutes = auto.getString(R.string.time_minutetips);
+        assertEquals("30" + minutes, ((TextView) auto.findViewById(R.id.heartrate_value)).getText().toString());
+        assertEquals("60" + minutes, ((TextView) auto.findViewById(R.id.maxandmin_temp)).getText().toString());
+
+        click(auto, R.id.heartrate_warning_rt);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker picker = dialog.findViewById(R.id.picker);
+        assertEquals("5", picker.getDisplayedValues()[picker.getMinValue()]);
+        assertEquals("60", picker.getDisplayedValues()[picker.getMaxValue()]);
+        picker.setValue(8);
+        click(dialog.findViewById(R.id.button_confim));
+        assertArrayEquals(SingleDealData.SetAutoHeartZone(45), written(watch, 0xA6).get(written(watch, 0xA6).size() - 1));
+        assertEquals("45" + minutes, ((TextView) auto.findViewById(R.id.heartrate_value)).getText().toString());
+
+        click(auto, R.id.temp_switch);
+        assertArrayEquals(SingleDealData.setSpo2(true, 0), written(watch, 0xA8).get(written(watch, 0xA8).size() - 1));
+        auto = start(AutoSettingActivity.class, withAddress(AutoSettingActivity.class));
+        assertFalse(((SwitchButton) auto.findViewById(R.id.temp_switch)).toggleOn);
+        assertTrue(((SwitchButton) auto.findViewById(R.id.heart_switch)).toggleOn);
+    }
+
+    // E15: the step goal goes to the watch and is kept per watch; the sleep goal is kept only
+    @Test
+    public void stepAndSleepGoalsAreSaved() {
+        BleDevice watch = Watch1963.connect();
+        Steps_and_Sleep_SettingActivity goals = start(Steps_and_Sleep_SettingActivity.class, withAddress(Steps_and_Sleep_SettingActivity.class));
+        WheelView steps = goals.findViewById(R.id.steps_WheelView);
+        assertEquals("50000", steps.getData().get(steps.getData().size() - 1));
+        steps.setSelectedItemPosition(steps.getData().indexOf("10000"));
+        click(goals, R.id.iv_share);
+        PersonalGoal goal = new PersonalGoal();
+        goal.setStepGoal(10000);
+        assertArrayEquals(SingleDealData.SetGoal(goal), written(watch, 0xA0).get(0));
+        assertEquals(10000, SharedPreferenceUtils.getInteger(Watch1963.ADDRESS + "zallelin_jchealthapp_new1KEY_Step_goal_MyHealth", 0));
+
+        goals = start(Steps_and_Sleep_SettingActivity.class, withAddress(Steps_and_Sleep_SettingActivity.class));
+        RadioButton sleep = goals.findViewById(R.id.zhou_bt);
+        sleep.setPressed(true);
+        click(sleep);
+        ((WheelView) goals.findViewById(R.id.hour_WheelView)).setSelectedItemPosition(3); // 7 h
+        ((WheelView) goals.findViewById(R.id.minte_WheelView)).setSelectedItemPosition(30);
+        click(goals, R.id.iv_share);
+        assertEquals(450, SharedPreferenceUtils.getInteger(Watch1963.ADDRESS + "zallelin_jchealthapp_new1KEY_Sleep_goal_MyHealth", 0));
+        assertEquals(1, written(watch, 0xA0).size());
+    }
+}
