@@ -364,6 +364,10 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
                     Log.e(TAG, "onError: " + throwable.toString());
+                    runOnUiThread(() -> {
+                        disMissProgressDialog();
+                        showToast(throwable.getMessage());
+                    });
                 }
 
                 @Override

@@ -62,6 +62,7 @@ import com.zalleren.jchealth.model.publicmode.TemperatureHistoryData;
 import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.model.publicmode.ZallelinDevice;
 import com.zalleren.jchealth.network.NetWorkUtil;
+import com.zalleren.jchealth.network.api.NetWorkConast;
 import com.zalleren.jchealth.service.NotificationListener;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.views.EditTextWithDelete;
@@ -533,11 +534,11 @@ public class Utils {
         if (userInfo == null) return;
         Map<String, String> map = new HashMap<>();
         map.put("uid", NetWorkUtil.getUserId());
-        map.put("name", userInfo.getName());
-        map.put("gender", String.valueOf(userInfo.getGender()));
-        map.put("birthday", userInfo.getBirthday());
-        map.put("height", String.valueOf(userInfo.getHeight()));
-        map.put("weight", String.valueOf(userInfo.getWeight()));
+        map.put(NetWorkConast.KEY_nickName, userInfo.getName());
+        map.put(NetWorkConast.KEY_gender, userInfo.getGender() == 0 ? "male" : "female");
+        map.put(NetWorkConast.KEY_birthday, userInfo.getBirthday());
+        map.put(NetWorkConast.KEY_stature, String.valueOf(userInfo.getHeight()));
+        map.put(NetWorkConast.KEY_weight, String.valueOf(userInfo.getWeight()));
         NetWorkUtil.getInstance().getZallelinApi().saveUserInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

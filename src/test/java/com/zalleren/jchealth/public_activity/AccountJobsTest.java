@@ -1,0 +1,134 @@
+package com.zalleren.jchealth.public_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.hyphenate.easeim.DemoHelper;
+import com.hyphenate.easeim.common.livedatas.LiveDataBus;
+import com.hyphenate.easeui.model.EaseEvent;
+import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
+import com.zalleren.jchealth.network.NetWorkUtil;
+import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.stubserver.AppServer;
+import com.zyyoona7.wheel.WheelView;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account hub and its jobs for a signed-in user (A7-A12). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private String uid;
+    private AccountManagementActivity hub;
+
+    @Before
+    public void setUp() throws Exception {
+        AccountFlow.serve();
+        uid = AccountFlow.signedIn(AccountFlow.newPhone());
+        hub = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        AccountFlow.idle();
+    }
+
+    // A8: pick a new height, save: the user row and the server profile have it.
+    @Test
+    public void editProfileIsSaved() {
+        AccountFlow.click(hub, R.id.account_personal);
+        PersonalInformationActivity personal = AccountFlow.follow(PersonalInformationActivity.class);
+        AccountFlow.click(personal, R.id.height_Rt);
+        WheelView<String> wheel = ShadowDialog.getLatestDialog().findViewById(R.id.minute_PickerScrollView);
+        wheel.setSelectedItemPosition(wheel.getData().indexOf("180"));
+        clickInDialog(R.id.time_ok);
+        assertEquals("180" + personal.getString(R.string.cm), ((TextView) personal.findViewById(R.id.height_value)).getText().toString());
+        AccountFlow.click(personal, R.id.save);
+        assertTrue(personal.isFinishing());
+        assertEquals(180, UserInfoDaoManager.getUserByUid(uid).getHeight());
+        assertEquals(180, NetWorkUtil.getInstance().getZallelinApi().getUserInfo(uid).blockingFirst().getData().getStature());
+    }
+
+    // A9: bind a phone with its SMS code: server, user row and the hub's header have it.
+    @Test
+    public void bindPhone() {
+        AccountFlow.click(hub, R.id.account_bandphone);
+        BandphoneActivity bind = AccountFlow.follow(BandphoneActivity.class);
+        String phone = AccountFlow.newPhone().substring("0086-".length());
+        String account = bind.getString(R.string.DefaultCountryCode) + phone;
+        AccountFlow.type(bind, R.id.et_findpassword_phonenumber, phone);
+        AccountFlow.click(bind, R.id.bt_findpassword_get_Verification_Code);
+        AccountFlow.type(bind, R.id.et_findpassword_Verification_Code, AppServer.sentCode(account));
+        AccountFlow.click(bind, R.id.button_ok);
+        assertTrue(bind.isFinishing());
+        assertEquals(account, UserInfoDaoManager.getUserByUid(uid).getPhone());
+        assertEquals(account, NetWorkUtil.getInstance().getZallelinApi().getUserInfo(uid).blockingFirst().getData().getPhone());
+        assertEquals(account, ((TextView) hub.findViewById(R.id.account_user_phone)).getText().toString());
+    }
+
+    // A12: the QR card encodes the user id.
+    @Test
+    public void qrCardShowsUserId() throws Exception {
+        AccountFlow.click(hub, R.id.account_qrcode);
+        QRcodeActivity card = AccountFlow.follow(QRcodeActivity.class);
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals(uid, new QRCodeReader().decode(image).getText());
+    }
+
+    // A10: log out after confirming: IM session ended, flag cleared, back at login.
+    @Test
+    public void logOut() {
+        AccountFlow.click(hub, R.id.account_exit);
+        clickInDialog(R.id.button_confim);
+        AccountFlow.follow(LoginActivity.class);
+        assertTrue(hub.isFinishing());
+        assertFalse(DemoHelper.getInstance().isLoggedIn());
+        assertFalse(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
+    }
+
+    // A11: the IM server signs the account in elsewhere: MainUI logs out and goes to login.
+    @Test
+    public void kickedByAnotherDeviceLogsOut() {
+        MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
+        AccountFlow.idle();
+        LiveDataBus.get().with("account_change", EaseEvent.class).postValue(new EaseEvent("kicked_by_another_device", true));
+        AccountFlow.idle();
+        Intent next;
+        do {
+            next = AccountFlow.nextStarted();
+        } while (next != null && !LoginActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        assertTrue(next != null);
+        assertTrue(main.isFinishing());
+        assertFalse(DemoHelper.getInstance().isLoggedIn());
+        assertFalse(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
+    }
+}
