@@ -473,6 +473,8 @@ public class AppServer {
     static void send(HttpExchange ex, int status, Object reply) throws IOException {
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // the app's client doesn't retry (retryOnConnectionFailure(false)): no idle connection for this server to drop
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);

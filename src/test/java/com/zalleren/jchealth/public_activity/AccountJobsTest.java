@@ -49,7 +49,7 @@ public class AccountJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RxJavaPlugins.reset();
     }
 
@@ -61,7 +61,7 @@ public class AccountJobsTest {
 
     // A8: pick a new height, save: the user row and the server profile have it.
     @Test
-    public void editProfileIsSaved() {
+    public void editProfileIsSaved() throws Exception {
         AccountFlow.click(hub, R.id.account_personal);
         PersonalInformationActivity personal = AccountFlow.follow(PersonalInformationActivity.class);
         AccountFlow.click(personal, R.id.height_Rt);
@@ -77,7 +77,7 @@ public class AccountJobsTest {
 
     // A9: bind a phone with its SMS code: server, user row and the hub's header have it.
     @Test
-    public void bindPhone() {
+    public void bindPhone() throws Exception {
         AccountFlow.click(hub, R.id.account_bandphone);
         BandphoneActivity bind = AccountFlow.follow(BandphoneActivity.class);
         String phone = AccountFlow.newPhone().substring("0086-".length());
@@ -106,7 +106,7 @@ public class AccountJobsTest {
 
     // A10: log out after confirming: IM session ended, flag cleared, back at login.
     @Test
-    public void logOut() {
+    public void logOut() throws Exception {
         AccountFlow.click(hub, R.id.account_exit);
         clickInDialog(R.id.button_confim);
         AccountFlow.follow(LoginActivity.class);
@@ -117,7 +117,7 @@ public class AccountJobsTest {
 
     // A11: the IM server signs the account in elsewhere: MainUI logs out and goes to login.
     @Test
-    public void kickedByAnotherDeviceLogsOut() {
+    public void kickedByAnotherDeviceLogsOut() throws Exception {
         MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
         AccountFlow.idle();
         LiveDataBus.get().with("account_change", EaseEvent.class).postValue(new EaseEvent("kicked_by_another_device", true));

@@ -46,7 +46,7 @@ public class LoadingActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RxJavaPlugins.reset();
     }
 
@@ -66,7 +66,7 @@ public class LoadingActivityTest {
 
     // A2: first start shows the privacy screen; agreeing stores consent and goes on to login.
     @Test
-    public void firstStartAgreeGoesToLogin() {
+    public void firstStartAgreeGoesToLogin() throws Exception {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         ProvicyActivity privacy = AccountFlow.follow(ProvicyActivity.class);
         privacy.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
@@ -81,7 +81,7 @@ public class LoadingActivityTest {
 
     // A2: declining stores the refusal, shows the home screen and ends the process.
     @Test
-    public void declineExits() {
+    public void declineExits() throws Exception {
         Robolectric.buildActivity(LoadingActivity.class).setup();
         ProvicyActivity privacy = AccountFlow.follow(ProvicyActivity.class);
         SecurityManager before = System.getSecurityManager();
@@ -153,7 +153,7 @@ public class LoadingActivityTest {
 
     // A1: a user who never logged in goes to login.
     @Test
-    public void noSessionGoesToLogin() {
+    public void noSessionGoesToLogin() throws Exception {
         SharedPreferenceUtils.setSpBoolean(AGREE, true);
         assertEquals(LoginActivity.class.getName(), start().getComponent().getClassName());
         assertNull(AccountFlow.nextStarted());

@@ -39,7 +39,7 @@ public class LoginJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RxJavaPlugins.reset();
     }
 
@@ -49,7 +49,7 @@ public class LoginJobsTest {
 
     // A3: phone and password → user row, uid, IM account and session, default health tabs → MainUI.
     @Test
-    public void passwordLoginReachesMain() {
+    public void passwordLoginReachesMain() throws Exception {
         String phone = AccountFlow.newPhone();
         String uid = AccountFlow.register(phone, "secret");
         AccountFlow.type(login, R.id.et_login_phonenumber, local(phone));
@@ -65,7 +65,7 @@ public class LoginJobsTest {
 
     // A3: a wrong password is shown as the server's error and nothing opens.
     @Test
-    public void wrongPasswordIsShown() {
+    public void wrongPasswordIsShown() throws Exception {
         String phone = AccountFlow.newPhone();
         AccountFlow.register(phone, "secret");
         AccountFlow.type(login, R.id.et_login_phonenumber, local(phone));
@@ -77,7 +77,7 @@ public class LoginJobsTest {
 
     // A4: third-party sign-in isn't available here; the screen says so and doesn't stay busy.
     @Test
-    public void thirdPartySignInReportsUnavailable() {
+    public void thirdPartySignInReportsUnavailable() throws Exception {
         AccountFlow.click(login, R.id.longin_wechart);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -86,7 +86,7 @@ public class LoginJobsTest {
 
     // A5: create an account with the phone code; it can then log in.
     @Test
-    public void createAccount() {
+    public void createAccount() throws Exception {
         AccountFlow.click(login, R.id.create_account);
         SignInActivity signIn = AccountFlow.follow(SignInActivity.class);
         String phone = AccountFlow.newPhone();
@@ -101,7 +101,7 @@ public class LoginJobsTest {
 
     // A6: reset a forgotten password with the phone code; the new one logs in, the screens close.
     @Test
-    public void resetPassword() {
+    public void resetPassword() throws Exception {
         String phone = AccountFlow.newPhone();
         AccountFlow.register(phone, "old");
         AccountFlow.click(login, R.id.tv_login_forgetpassword);
