@@ -2,10 +2,12 @@ package com.zalleren.jchealth.more;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalleren.jchealth.MyApplication;
@@ -35,6 +37,11 @@ final class MoreSupport {
         }
         SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1jstyle_jchealth_uid_app", UID);
         SharedPreferenceUtils.setSpBoolean("zallelin_jchealthapp_new1jstyle_jchealth_is_loginging", true);
+        // what PermissionsUtils asks for before location, camera and album work
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
         return app;
     }
 
@@ -54,12 +61,16 @@ final class MoreSupport {
 
     /** Clicks a view of the screen; waits out Utils.isFastClick's half second first. */
     static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View view) {
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        activity.findViewById(id).performClick();
+        view.performClick();
         idle();
     }
 
