@@ -60,6 +60,7 @@ public class BleLinkTest {
         Disposable subscription = RxBus.getInstance().toObservable(BleData.class)
                 .filter(d -> d.getValue() != null).subscribe(d -> notifications.add(d.getValue()));
         Screen screen = new Screen();
+        MyApplication.allactivity.clear(); // screens of earlier tests in this JVM
         MyApplication.allactivity.add(0, screen);
 
         BleManager.changeBluetoothDevice("C0:19:63:00:00:01"); // scan, connect, enable notifications
