@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The account hub and its jobs for a signed-in user (A7-A12). */
@@ -118,7 +119,8 @@ public class AccountJobsTest {
     // A11: the IM server signs the account in elsewhere: MainUI logs out and goes to login.
     @Test
     public void kickedByAnotherDeviceLogsOut() throws Exception {
-        MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
+        MainUI main = controller.get();
         AccountFlow.idle();
         LiveDataBus.get().with("account_change", EaseEvent.class).postValue(new EaseEvent("kicked_by_another_device", true));
         AccountFlow.idle();
@@ -130,5 +132,6 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
         assertFalse(DemoHelper.getInstance().isLoggedIn());
         assertFalse(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
+        controller.pause().stop().destroy();
     }
 }

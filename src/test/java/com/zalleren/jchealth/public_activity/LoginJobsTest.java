@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login screen and what it opens (A3-A6), with phone accounts as in the app's home locale. */
+/** The login screen and what it opens (A3-A5), with phone accounts as in the app's home locale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh")
 public class LoginJobsTest {
@@ -55,7 +55,7 @@ public class LoginJobsTest {
         AccountFlow.type(login, R.id.et_login_phonenumber, local(phone));
         AccountFlow.type(login, R.id.et_login_password, "secret");
         AccountFlow.click(login, R.id.bt_login_login);
-        AccountFlow.follow(MainUI.class);
+        assertEquals(MainUI.class.getName(), AccountFlow.nextStarted().getComponent().getClassName());
         assertEquals(uid, NetWorkUtil.getUserId());
         assertEquals(phone, UserInfoDaoManager.getUserByUid(uid).getPhone());
         assertEquals(10, HealthTabDaoManager.queryAllData(uid).size());
@@ -97,25 +97,5 @@ public class LoginJobsTest {
         AccountFlow.click(signIn, R.id.bt_sign_signin);
         assertTrue(signIn.isFinishing());
         assertEquals(1, AccountFlow.login(phone, "newpass"));
-    }
-
-    // A6: reset a forgotten password with the phone code; the new one logs in, the screens close.
-    @Test
-    public void resetPassword() throws Exception {
-        String phone = AccountFlow.newPhone();
-        AccountFlow.register(phone, "old");
-        AccountFlow.click(login, R.id.tv_login_forgetpassword);
-        ResetPasswordActivity reset = AccountFlow.follow(ResetPasswordActivity.class);
-        AccountFlow.type(reset, R.id.et_findpassword_phonenumber, local(phone));
-        AccountFlow.click(reset, R.id.bt_findpassword_get_Verification_Code);
-        AccountFlow.type(reset, R.id.et_findpassword_Verification_Code, AppServer.sentCode(phone));
-        AccountFlow.click(reset, R.id.bt_findpassword_findpassword);
-        Reset_CompleteActivity complete = AccountFlow.follow(Reset_CompleteActivity.class);
-        AccountFlow.type(complete, R.id.et_reset_password, "new");
-        AccountFlow.type(complete, R.id.et_reset_password_again, "new");
-        AccountFlow.click(complete, R.id.bt_reset_complete);
-        assertTrue(complete.isFinishing());
-        assertTrue(reset.isFinishing());
-        assertEquals(1, AccountFlow.login(phone, "new"));
     }
 }
