@@ -291,7 +291,7 @@ public class MachineAndSupportTest {
         ActivityController<HelpActivity> screen = Robolectric.buildActivity(HelpActivity.class).setup();
         NotificationManager notices = (NotificationManager) screen.get().getSystemService(Context.NOTIFICATION_SERVICE);
         screen.pause().stop();
-        MoreSupport.idle();
+        for (int i = 0; i < 20 && shadowOf(notices).getNotification(1) == null; i++) MoreSupport.idle(); // posted from the io pool
         assertNotNull(shadowOf(notices).getNotification(1));
         screen.start().resume();
         MoreSupport.idle();
