@@ -66,6 +66,8 @@ public class BleDevice {
     /** Reading times (ms), oldest first; reading k's values derive from k. */
     public final List<Long> readings = new ArrayList<>();
     public int battery;
+    /** Every command frame the app wrote, in order. */
+    public final List<byte[]> commands = new ArrayList<>();
     private long clockOffset;
     private int goal = 8000, autoHeart = 30, spo2On = 1, spo2Minutes = 60, exercise;
     /** hour format, brightness, screen, social distance (display), watch face. */
@@ -239,6 +241,7 @@ public class BleDevice {
 
     /** One command frame from the app. */
     void command(byte[] v) {
+        commands.add(v);
         if (v.length == 16) {
             int crc = 0;
             for (int i = 0; i < 15; i++) crc += v[i];

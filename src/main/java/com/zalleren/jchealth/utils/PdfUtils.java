@@ -408,7 +408,7 @@ public class PdfUtils {
     public static void downecgFile(DowneResults downeResults, HistoryData historyData,Activity activity,int warmType) {
         File file = new File(ImageUtils.pdfPath);
         if (!file.exists()) file.mkdirs();
-        String path = ImageUtils.pdfPath + historyData.getStartTime() + ".pdf";
+        String path = ImageUtils.pdfPath + historyData.getStartTime() + (warmType == 0 ? "" : "ppg") + ".pdf";
         File filetime = new File(path);
         if (filetime.exists()) {
             downeResults.Success(path);

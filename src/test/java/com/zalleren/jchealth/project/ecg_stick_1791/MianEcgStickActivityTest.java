@@ -1,0 +1,121 @@
+package com.zalleren.jchealth.project.ecg_stick_1791;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.daoManager.HeartDataDaoManager;
+import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
+import com.zalleren.jchealth.model.publicmode.HeartData;
+import com.zalleren.jchealth.model.publicmode.StepDetailData;
+import com.zalleren.jchealth.utils.DateUtils;
+import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.stubdevice.BleDevice;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.Collections;
+
+/** The stick's home (D1) and the start of a measurement (D2) against the 1791 stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MianEcgStickActivityTest {
+    static final String MAC = "C0:17:91:00:00:01";
+
+    @After
+    public void tearDown() {
+        Stick1791.reset();
+    }
+
+    private MianEcgStickActivity open(BleDevice device) {
+        Intent intent = new Intent().putExtra("zallelin_jchealthapp_new1ITEMdevicesName", device.family.deviceName);
+        return Robolectric.buildActivity(MianEcgStickActivity.class, intent).setup().get();
+    }
+
+    private static String text(MianEcgStickActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // D1: battery, live temperature with its warning, today's steps and heart rate
+    @Test
+    public void homeShowsBatteryTemperatureStepsAndHeart() {
+        BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);
+        String today = DateUtils.getdayDate(System.currentTimeMillis(), "yyyy-MM-dd");
+        for (String hour : new String[]{" 08:00:00", " 09:10:00"}) {
+            StepDetailData step = new StepDetailData();
+            step.setUserId(Stick1791.UID);
+            step.setAddress(MAC);
+            step.setDate(today + hour);
+            step.setStep("1000");
+            step.setDistance("0.7");
+            step.setCal("40");
+            StepDetailDataDaoManager.insertData(Collections.singletonList(step));
+        }
+        for (int heart : new int[]{62, 88, 75}) {
+            HeartData data = new HeartData();
+            data.setUserId(Stick1791.UID);
+            data.setAddress(MAC);
+            data.setTime(today + " 10:0" + (heart % 10) + ":00");
+            data.setHeart(heart);
+            HeartDataDaoManager.insertData(Collections.singletonList(data));
+        }
+        SharedPreferenceUtils.setSpFloat(MAC + "zallelin_jchealthapp_new1Temp_warning_value", 36.5f);
+
+        MianEcgStickActivity home = open(device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals("86%", text(home, R.id.battry));
+        assertEquals(home.getString(R.string.device_connected), text(home, R.id.connect_status));
+        assertEquals("2000", text(home, R.id.Steps_value));
+        assertEquals("1.4", text(home, R.id.kilometre_value));
+        assertEquals("80", text(home, R.id.Kcal_value));
+        assertEquals("88", text(home, R.id.heart_max_value));
+        assertEquals("62", text(home, R.id.heart_min_value));
+        assertTrue(text(home, R.id.temp_value), text(home, R.id.temp_value).matches("36\\.[5-7]℃"));
+        assertNotNull(ShadowDialog.getLatestDialog()); // 36.5 or more reaches the warning
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // D2: the ECG entry sends the heart flag and the start, the device's 0x16 reply opens the countdown
+    @Test
+    public void electrocardiogramStartsMeasurementAndCountdown() {
+        BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);
+        MianEcgStickActivity home = open(device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        device.commands.clear();
+
+        home.findViewById(R.id.electrocardiogram_rt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0x16, device.commands.get(device.commands.size() - 1)[0]);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CountDownActivity.class.getName(), next.getComponent().getClassName());
+
+        TestScheduler clock = new TestScheduler(); // 3-2-1, then the live measurement
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        CountDownActivity countDown = Robolectric.buildActivity(CountDownActivity.class, next).setup().get();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(countDown).getNextStartedActivity());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        assertEquals(StartEcgPpgActivity.class.getName(), shadowOf(countDown).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(countDown.isFinishing());
+    }
+}
