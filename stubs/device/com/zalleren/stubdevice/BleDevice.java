@@ -74,6 +74,8 @@ public class BleDevice {
     private final Set<Byte> realtime = new LinkedHashSet<>();
     private final Map<Byte, List<byte[]>> transfers = new HashMap<>();
     private final Map<Byte, Integer> cursors = new HashMap<>();
+    /** Every frame the app wrote to 0xFFF6, in order. */
+    public final List<byte[]> written = new ArrayList<>();
 
     /**
      * Makes the device reachable at address: the adapter is switched on, the device advertises to
@@ -239,6 +241,7 @@ public class BleDevice {
 
     /** One command frame from the app. */
     void command(byte[] v) {
+        written.add(v);
         if (v.length == 16) {
             int crc = 0;
             for (int i = 0; i < 15; i++) crc += v[i];

@@ -49,8 +49,10 @@ public class CalendarView extends View {
         void onMonthChange(int year, int month);
     }
 
+    /** The listener hears at once of the selected date, so it can load it. */
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         dateSelectedListener = listener;
+        listener.onDateSelected(selected, false);
     }
 
     /** The listener hears at once of the month shown now, so it can load it. */

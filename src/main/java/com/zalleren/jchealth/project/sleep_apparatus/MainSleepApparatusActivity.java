@@ -674,7 +674,7 @@ TextView roomHumValue;
         try {
             System.loadLibrary("sleep1657-lib");
             Log.e("dds", "ok");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             Log.e("dds", e.toString());
         }
     }//加载原生库

@@ -156,7 +156,7 @@ public class MainSleepApparatusActivity1657 extends BaseActivity {
         try {
             System.loadLibrary("sleep1657-lib");
             Log.e("dds", "ok");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             Log.e("dds", e.toString());
         }
         EnvTemp = 0.0F;

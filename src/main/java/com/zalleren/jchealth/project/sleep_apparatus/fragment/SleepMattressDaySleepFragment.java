@@ -655,7 +655,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
         date.setTime(DateUtils.getDatefomat(pickedDate, "yyyy-MM-dd"));
         lastSelectedCalendar = new Calendar();
         lastSelectedCalendar.setYear(date.getYear());
-        lastSelectedCalendar.setMonth(date.getMonth());
+        lastSelectedCalendar.setMonth(date.getMonth()+1);
         lastSelectedCalendar.setDay(date.getDay());
         // The calendar text colors are set to white after a 100 ms delay.
         calendarView.postDelayed(new Runnable() {

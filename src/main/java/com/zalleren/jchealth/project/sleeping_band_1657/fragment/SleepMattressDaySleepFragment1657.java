@@ -670,7 +670,7 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
         date.setTime(DateUtils.getDatefomat(pickedDate, "yyyy-MM-dd"));
         lastSelectedCalendar = new Calendar();
         lastSelectedCalendar.setYear(date.getYear());
-        lastSelectedCalendar.setMonth(date.getMonth());
+        lastSelectedCalendar.setMonth(date.getMonth()+1);
         lastSelectedCalendar.setDay(date.getDay());
 
         calendarView.postDelayed(new Runnable() {
