@@ -145,7 +145,7 @@ final class SleepSupport {
     /** The frames written to the device whose first byte is id. */
     static List<byte[]> frames(BleDevice device, int id) {
         List<byte[]> found = new ArrayList<>();
-        for (byte[] frame : device.written) if ((frame[0] & 0xFF) == id) found.add(frame);
+        for (byte[] frame : device.commands) if ((frame[0] & 0xFF) == id) found.add(frame);
         return found;
     }
 }
