@@ -18,6 +18,8 @@ import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.stubdevice.BleDevice;
 import com.zalleren.stubserver.AppServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,8 +93,23 @@ final class Watch1963 {
     /** A tap, past Utils.isFastClick's guard against a repeated tap on the same view. */
     static void click(View view) {
         Utils.isFastClick(Integer.MIN_VALUE);
+        debounceOver();
         view.performClick();
         idle();
+    }
+
+    /**
+     * ButterKnife's click debounce is re-enabled by a post to the main looper; a test that ends
+     * before that post runs leaves every later ButterKnife click dropped.
+     */
+    static void debounceOver() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void click(Activity activity, int id) {
