@@ -16,6 +16,7 @@ import com.zalleren.jchealth.model.publicmode.HeartData;
 import com.zalleren.jchealth.model.publicmode.StepDetailData;
 import com.zalleren.jchealth.utils.DateUtils;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth.views.ecg_stick_1791.SwitchButton;
 import com.zalleren.stubdevice.BleDevice;
 
 import org.junit.After;
@@ -32,7 +33,10 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** The stick's home (D1) and the start of a measurement (D2) against the 1791 stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +121,37 @@ public class MianEcgStickActivityTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals(StartEcgPpgActivity.class.getName(), shadowOf(countDown).getNextStartedActivity().getComponent().getClassName());
         assertTrue(countDown.isFinishing());
+    }
+
+    // D9: the settings (reached from the home) read do-not-disturb from the stick and send the switches
+    @Test
+    public void settingsSendAutoTemperatureAndDoNotDisturb() {
+        BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);
+        MianEcgStickActivity home = open(device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.devices_setting_rt).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        device.commands.clear();
+        DevicesSettingActivity settings = Robolectric.buildActivity(DevicesSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("50 02"), heads(device));
+        SwitchButton doNotDisturb = settings.findViewById(R.id.donot_disturb_switch);
+        assertTrue(doNotDisturb.toggleOn); // the stick's reply
+        device.commands.clear();
+        settings.findViewById(R.id.ecgppg_switch).performClick(); // on by default, now off
+        shadowOf(Looper.getMainLooper()).idle();
+        doNotDisturb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("34 00", "37 00", "50 00"), heads(device));
+        assertEquals(false, SharedPreferenceUtils.getBoolean(MAC + "zallelin_jchealthapp_new1EcgPpg_warning", true));
+    }
+
+    /** Id and first value of each command the stick heard, in hex. */
+    private static List<String> heads(BleDevice device) {
+        List<String> heads = new ArrayList<>();
+        for (byte[] v : device.commands) heads.add(String.format("%02X %02X", v[0], v[1]));
+        return heads;
     }
 }
