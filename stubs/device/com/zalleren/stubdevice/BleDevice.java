@@ -40,7 +40,9 @@ import java.util.UUID;
 public class BleDevice {
     /** The advertised name picks the family, as MyApplication.getZallelinDevice(name) reads it. */
     public enum Family {
-        ECG_1791("JC-1791"), WATCH_1963("JC-1963YH"), SLEEP_1911("ABASK-1"), BAND_1657("J1657_02"), BAND_1657W("J1657W");
+        ECG_1791("JC-1791"), WATCH_1963("JC-1963YH"), SLEEP_1911("ABASK-1"), BAND_1657("J1657_02"), BAND_1657W("J1657W"),
+        /** A device restarted in its update mode, taking the firmware (at its address plus one). */
+        DFU("JC_dfu");
         public final String deviceName;
 
         Family(String deviceName) {
@@ -74,6 +76,8 @@ public class BleDevice {
     private final Set<Byte> realtime = new LinkedHashSet<>();
     private final Map<Byte, List<byte[]>> transfers = new HashMap<>();
     private final Map<Byte, Integer> cursors = new HashMap<>();
+    /** Every frame the app wrote to 0xFFF6, in order. */
+    public final List<byte[]> written = new ArrayList<>();
 
     /**
      * Makes the device reachable at address: the adapter is switched on, the device advertises to
@@ -164,7 +168,7 @@ public class BleDevice {
     }
 
     /** Sends a notification after the current message, as a device answers after the write. */
-    private void send(byte[] value) {
+    public void send(byte[] value) {
         handler.post(() -> {
             if (gatt == null || !subscribed) return;
             notifyChar.setValue(value);
@@ -239,6 +243,7 @@ public class BleDevice {
 
     /** One command frame from the app. */
     void command(byte[] v) {
+        written.add(v);
         if (v.length == 16) {
             int crc = 0;
             for (int i = 0; i < 15; i++) crc += v[i];
