@@ -40,7 +40,9 @@ import java.util.UUID;
 public class BleDevice {
     /** The advertised name picks the family, as MyApplication.getZallelinDevice(name) reads it. */
     public enum Family {
-        ECG_1791("JC-1791"), WATCH_1963("JC-1963YH"), SLEEP_1911("ABASK-1"), BAND_1657("J1657_02"), BAND_1657W("J1657W");
+        ECG_1791("JC-1791"), WATCH_1963("JC-1963YH"), SLEEP_1911("ABASK-1"), BAND_1657("J1657_02"), BAND_1657W("J1657W"),
+        /** A device restarted in its update mode, taking the firmware (at its address plus one). */
+        DFU("JC_dfu");
         public final String deviceName;
 
         Family(String deviceName) {
@@ -169,7 +171,7 @@ public class BleDevice {
     }
 
     /** Sends a notification after the current message, as a device answers after the write. */
-    private void send(byte[] value) {
+    public void send(byte[] value) {
         handler.post(() -> {
             if (gatt == null || !subscribed) return;
             notifyChar.setValue(value);
