@@ -747,7 +747,8 @@ public class MainUI extends BaseActivity implements DataListener {
                 }
                 if (sportModel) {
                     UploadData uploadSportTypeData = UploadUtils.getUploadData(address, "sportTypeData");
-                    uploadSportTypeData.setDataTotal(dataListSportType);
+                    uploadSportTypeData.setDataTotal(new ArrayList<>(dataListSportType));
+                    dataListSportType.clear();
                     Bleutils.saveExerciseMode(pathRecordList);
                     // GPS history follows only for devices that need GPS updates. Otherwise the
                     // chain goes on to temperature history.
@@ -936,7 +937,7 @@ public class MainUI extends BaseActivity implements DataListener {
 
     private void getHistoryData() {
         if (MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().needTempData()) {
-            TemperatureHistoryData temperatureHistoryData = TempHistoryDataDaoManager.getLastTemperatureHistoryData(NetWorkUtil.getUserId(), MyApplication.getZallelinDevice().address);
+            TemperatureHistoryData temperatureHistoryData = TempHistoryDataDaoManager.getLastTemperatureHistoryData(NetWorkUtil.getUserId(), SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"));
             if (temperatureHistoryData != null) {
                 lastTempDate = temperatureHistoryData.getTime();
             }

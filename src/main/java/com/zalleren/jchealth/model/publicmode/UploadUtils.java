@@ -17,7 +17,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * Collects the cloud uploads built while a sync runs and sends them when the sync is saved.
  * getUploadData/getUploadGpsData hand out a new body and keep it, so the caller only fills it in;
- * the create*ForRequest methods post the kept bodies and drop each one once the server answers
+ * the create*ForRequest methods post the kept bodies, each taken out while it is posted (so a
+ * second request meanwhile does not send it again) and put back unless the server answers
  * msgCode 1. A failed post keeps the body for the next sync.
  */
 public class UploadUtils {
@@ -65,6 +66,7 @@ public class UploadUtils {
     }
 
     private static <T> void post(Observable<NetResultData> observable, List<T> list, T body) {
+        list.remove(body);
         observable.compose(SchedulersTransformer.applySchedulers())
                 .subscribe(new Observer<NetResultData>() {
                     @Override
@@ -73,14 +75,15 @@ public class UploadUtils {
 
                     @Override
                     public void onNext(NetResultData netResultData) {
-                        if (netResultData.getMsgCode() == 1) {
-                            list.remove(body);
+                        if (netResultData.getMsgCode() != 1) {
+                            list.add(body);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        list.add(body);
                     }
 
                     @Override

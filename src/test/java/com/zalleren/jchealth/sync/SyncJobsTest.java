@@ -1,0 +1,78 @@
+package com.zalleren.jchealth.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.stubdevice.BleDevice;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Job B3, sync history from the device: one sync per device family, started by the connection (EventMsg 21). */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+    @After
+    public void close() {
+        SyncSupport.close();
+    }
+
+    // B3, 1963: step, body fat, detail, sleep, static HR, dynamic HR, HRV, sport, temperature, manual temperature, SpO2
+    @Test
+    public void watch1963SyncsIntoDbAndUploads() throws Exception {
+        BleDevice device = SyncSupport.connect(BleDevice.Family.WATCH_1963, "C0:19:63:00:00:31");
+        assertTrue(DeviceSupport.until(() -> SyncSupport.db().getSpo2DataDao().count() == 3
+                && SyncSupport.records("detailSportData") == 3 && SyncSupport.records("dynamicHeartRateData") == 3, 300));
+        assertEquals(Arrays.asList(0xB0, 0xB7, 0xB1, 0xB2, 0xB3, 0xB4, 0xBA, 0xB5, 0x62, 0xB8, 0xB9), SyncSupport.historyOrder(device));
+        assertEquals(1, SyncSupport.db().getStepDataDao().count());
+        assertEquals(3, SyncSupport.db().getStepDetailDataDao().count());
+        assertEquals(3, SyncSupport.db().getHealthDataDao().count());
+        assertEquals(6, SyncSupport.db().getTemperatureHistoryDataDao().count());
+        assertTrue(SyncSupport.db().getSleepDataDao().count() > 0 && SyncSupport.db().getHeartDataDao().count() > 0);
+        assertEquals(3, SyncSupport.records("staticHeartRateData"));
+        assertEquals(1, SyncSupport.records("totalSportData"));
+    }
+
+    // B3, 1791: axillary temperature, heart rate, sport; then EventMsg 11 and 10
+    @Test
+    public void stick1791SyncsIntoDbAndUploads() throws Exception {
+        BleDevice device = SyncSupport.connect(BleDevice.Family.ECG_1791, "C0:17:91:00:00:31");
+        assertTrue(DeviceSupport.until(() -> SyncSupport.records("detailSportData") == 3, 300));
+        assertEquals(Arrays.asList(0xBB, 0xBD, 0xBC), SyncSupport.historyOrder(device));
+        // a Temp row is keyed by the phone's clock in ms: readings handled within one ms replace each other here
+        assertTrue(SyncSupport.db().getTempDao().count() > 0);
+        assertEquals(3, SyncSupport.db().getHeartDataDao().count());
+        assertEquals(3, SyncSupport.db().getStepDetailDataDao().count());
+        assertTrue(SyncSupport.events.containsKey(11) && SyncSupport.events.containsKey(10));
+    }
+
+    // B3, 1911: heart and breath, temperature, room, turnovers (stored only: this chain uploads nothing)
+    @Test
+    public void sleep1911SyncsIntoDb() throws Exception {
+        BleDevice device = SyncSupport.connect(BleDevice.Family.SLEEP_1911, "C0:19:11:00:00:31");
+        assertTrue(DeviceSupport.until(() -> SyncSupport.events.containsKey(11), 300));
+        DeviceSupport.settle();
+        assertEquals(Arrays.asList(0xC0, 0xC1, 0xC2, 0xC3), SyncSupport.historyOrder(device));
+        assertEquals(90, SyncSupport.db().getHeartRateData1911Dao().count());
+        assertEquals(90, SyncSupport.db().getBreathData1911Dao().count());
+        assertTrue(SyncSupport.db().getTemperatureData1911Dao().count() > 0);
+        assertEquals(3, SyncSupport.db().getEnviromentTempHimidity1911Dao().count());
+        assertEquals(6, SyncSupport.db().getTurnOverData1911Dao().count());
+    }
+
+    // B3, 1657: heart and breath, room, turnovers (no temperature history)
+    @Test
+    public void band1657SyncsIntoDb() throws Exception {
+        BleDevice device = SyncSupport.connect(BleDevice.Family.BAND_1657, "C0:16:57:00:00:31");
+        assertTrue(DeviceSupport.until(() -> SyncSupport.events.containsKey(11), 300));
+        DeviceSupport.settle();
+        assertEquals(Arrays.asList(0xC0, 0xC2, 0xC3), SyncSupport.historyOrder(device));
+        assertEquals(90, SyncSupport.db().getHeartRateData1911Dao().count());
+        assertEquals(3, SyncSupport.db().getEnviromentTempHimidity1911Dao().count());
+        assertEquals(6, SyncSupport.db().getTurnOverData1911Dao().count());
+    }
+}
