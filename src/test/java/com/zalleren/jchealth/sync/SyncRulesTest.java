@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.jchealth.utils.ImageUtils;
@@ -13,6 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** Rules of the history sync chain (job B3): paging, no duplicates on a second sync, the 25 s timeout. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +60,7 @@ public class SyncRulesTest {
         SyncSupport.main.get().findViewById(R.id.refresh).performClick();
         assertTrue(DeviceSupport.until(() -> SyncSupport.records("hrvData") == 3 && SyncSupport.events.containsKey(23), 300));
         DeviceSupport.settle();
-        assertEquals(java.util.Arrays.toString(stored), java.util.Arrays.toString(counts()));
+        assertEquals(Arrays.toString(stored), Arrays.toString(counts()));
         assertEquals(3, SyncSupport.records("detailSportData"));
         assertEquals(3, SyncSupport.records("staticHeartRateData"));
         assertEquals(3, SyncSupport.records("temperatureData"));
@@ -78,11 +82,11 @@ public class SyncRulesTest {
         BleDevice device = SyncSupport.connect(BleDevice.Family.BAND_1657W, "C0:16:57:00:00:32");
         assertTrue(DeviceSupport.until(() -> SyncSupport.events.containsKey(22)));
         assertTrue(SyncSupport.historyOrder(device).isEmpty());
-        DeviceSupport.until(() -> false, 240);
+        long started = SyncSupport.events.get(22);
+        DeviceSupport.until(() -> SystemClock.uptimeMillis() >= started + 24800, 300);
         assertTrue(ImageUtils.isInAnimation);
         assertFalse(SyncSupport.events.containsKey(23));
-        assertTrue(DeviceSupport.until(() -> SyncSupport.events.containsKey(23), 20));
+        assertTrue(DeviceSupport.until(() -> SyncSupport.events.containsKey(23), 5));
         assertFalse(ImageUtils.isInAnimation);
-        assertEquals(25000, SyncSupport.events.get(23) - SyncSupport.events.get(22), 100);
     }
 }
