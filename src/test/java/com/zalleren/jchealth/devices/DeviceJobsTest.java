@@ -56,6 +56,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +90,13 @@ public class DeviceJobsTest {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce
+        try { // in case ButterKnife's re-enabling post went with an earlier test's looper
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Activity next(Activity from) {
