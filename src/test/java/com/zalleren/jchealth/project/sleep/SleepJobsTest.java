@@ -132,6 +132,7 @@ public class SleepJobsTest {
         assertEquals(1, frames(device, 0xC6).get(0)[1]);
         click(phy, R.id.sleepRealtimePhy_iv_start);
         assertEquals(0, frames(device, 0xC6).get(1)[1]);
+        idle(2); // the idle screen is set up after a hop through the io scheduler
         assertEquals("--", text(phy, R.id.sleepRealtimePhy_tv_breathe));
     }
 
