@@ -387,21 +387,22 @@ public class Utils {
         return max;
     }
 
-    /** Lowest (mode 0) or highest (mode 1) value of the chart points that have one. */
+    /** Lowest (mode 0) or highest (mode 1) dataer of the chart points that have one. */
     public static double GetAvgtemp(List<DataChartInfo> list, int mode, boolean withZero) {
         List<Double> values = new ArrayList<>();
         for (DataChartInfo info : list) {
-            double value = mode == 0 ? info.getMin() : info.getMax();
+            double value = info.getDataer();
             if (withZero || value > 0) values.add(value);
         }
         return maxOrMin(values, mode == 0 ? 1 : 0);
     }
 
-    /** Average of the chart points that have a value. */
-    public static double GetAvgtempone(List<DataChartInfo> list, boolean withZero) {
+    /** Average of the chart points that have a value: their data (a day's mean) or their dataer. */
+    public static double GetAvgtempone(List<DataChartInfo> list, boolean data) {
         List<Double> values = new ArrayList<>();
         for (DataChartInfo info : list) {
-            if (withZero || info.getMax() > 0) values.add(info.getMax());
+            double value = data ? info.getData() : info.getDataer();
+            if (value > 0) values.add(value);
         }
         return avg(values);
     }

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.project.oximeter_1963.history.BloodOxygenMianActivity;
 import com.zalleren.jchealth.project.oximeter_1963.history.BloodPressureMianActivity;
 import com.zalleren.jchealth.project.oximeter_1963.history.HeartRateVariabilityMianActivity;
 import com.zalleren.jchealth.project.oximeter_1963.history.MentalStressMianActivity;
@@ -88,6 +89,14 @@ public class HistoriesTest {
                     "hrvTired", "" + values[i][3], "KHrvBloodHighPressure", "" + values[i][1], "KHrvBloodLowPressure", "" + values[i][2]));
         }
         Bleutils.saveHealthHistoryData(list, new ArrayList<>());
+    }
+
+    // E2: SpO2 readings synced from the watch: the day by its hourly means (97 at 8, 94 at 10), week and month by the day's readings
+    @Test
+    public void bloodOxygenHistory() {
+        Bleutils.saveSpo2HistoryData(new ArrayList<>(Arrays.asList(record("KDate", TODAY + " 08:10:00", "KSpoValue", "96"),
+                record("KDate", TODAY + " 08:40:00", "KSpoValue", "98"), record("KDate", TODAY + " 10:00:00", "KSpoValue", "94"))));
+        assertEquals(Arrays.asList("95 94 97", "96 94 98", "96 94 98"), pages(BloodOxygenMianActivity.class));
     }
 
     // E3

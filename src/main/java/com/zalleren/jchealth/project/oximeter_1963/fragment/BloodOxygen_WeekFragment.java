@@ -119,7 +119,7 @@ public class BloodOxygen_WeekFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         date.setText(DateUtils.getGetmonthoeWeek(thisWeek[0], getActivity()) + "-" + DateUtils.getGetmonthoeWeek(thisWeek[thisWeek.length - 1], getActivity()));
-                        int week_avg_temp = Double.valueOf(Utils.GetAvgtempone(temp, false)).intValue();
+                        int week_avg_temp = Double.valueOf(Utils.GetAvgtempone(temp, true)).intValue();
                         int week_min_temp = Double.valueOf(Utils.GetWeekMonthtemp(temp, 0).getMin()).intValue();
                         int week_max_temp = Double.valueOf(Utils.GetWeekMonthtemp(temp, 1).getMax()).intValue();
                         week_avg_temp_value.setText(week_avg_temp == 0 ? getString(R.string.line_notdata) : week_avg_temp + "");

@@ -253,6 +253,7 @@ public class Temp1963MianActivity extends BaseActivity {
             for (int i = 0; i < 24; i++) {
                 DataChartInfo info = new DataChartInfo();
                 info.setMax(Utils.GetTempdatavalueHIS(list, dates[0] + " " + (i < 10 ? "0" + i : "" + i), 0));
+                info.setDataer(info.getMax());
                 temp.add(info);
             }
             return;
@@ -262,6 +263,7 @@ public class Temp1963MianActivity extends BaseActivity {
             DataChartInfo info = new DataChartInfo();
             info.setMax(Utils.GetTempdatavalueHIS(list, dates[i], 0));
             info.setMin(Utils.GetTempdatavalueHIS(list, dates[i], 1));
+            info.setDataer(info.getMax());
             info.setXtext(i == 0 || (i + 1) == dates.length || ((i + 1) != 30 && (i + 1) % 5 == 0) ? "" + (i + 1) : "0");
             temp.add(info);
         }
