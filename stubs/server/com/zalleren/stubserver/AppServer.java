@@ -422,8 +422,9 @@ public class AppServer {
         return 0;
     }
 
-    /** A city of the weather table by name, or the nearest one to "lat:lng". */
+    /** A city of the weather table by name, or the nearest one to "lat:lng"; "ip" (the caller's place) is the first. */
     static Object[] city(String location) {
+        if (location.equals("ip")) return WEATHER[0];
         String[] at = location.split(":");
         Object[] best = null;
         double bestDistance = 300_000;

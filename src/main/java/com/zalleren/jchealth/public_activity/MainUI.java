@@ -58,6 +58,7 @@ import com.zalleren.jchealth.model.publicmode.TemperatureHistoryData;
 import com.zalleren.jchealth.model.publicmode.UploadData;
 import com.zalleren.jchealth.model.publicmode.UploadGpsData;
 import com.zalleren.jchealth.model.publicmode.UploadUtils;
+import com.zalleren.jchealth.model.publicmode.WeatherData;
 import com.zalleren.jchealth.model.sleep_1911.BreathData1911;
 import com.zalleren.jchealth.model.sleep_1911.Device1911;
 import com.zalleren.jchealth.model.sleep_1911.EnviromentTempHimidity1911;
@@ -336,7 +337,15 @@ public class MainUI extends BaseActivity implements DataListener {
                             // the next connection starts the chain from scratch.
                             clearData();
                         } else if ("BleConted".equals(action)) {
-
+                            // A 1963 whose weather switch is on gets today's weather of the phone's place (by IP).
+                            if (MyApplication.getZallelinDevice() instanceof Device1963YH && SharedPreferenceUtils.getBoolean(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS") + "zallelin_jchealthapp_new1weather_reminder_switch", true)) {
+                                String language = getResources().getConfiguration().locale.getLanguage().equals("zh") ? "zh-Hans" : "en";
+                                NetWorkUtil.getInstance().getZallelinApi().queryNowWeather("", "ip", language)
+                                        .zipWith(NetWorkUtil.getInstance().getZallelinApi().queryDailyWeather("", "ip", language), WeatherData::new)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(weather -> BleManager.getInstance().writeValue(BleCommand.setWeather(weather)), e -> Log.e("MainUI", "weather: " + e.getMessage()));
+                            }
                         }
                     }
 

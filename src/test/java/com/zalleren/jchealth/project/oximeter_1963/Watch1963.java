@@ -44,6 +44,14 @@ final class Watch1963 {
 
     /** Signs in, runs io work in place, binds the watch stand-in and connects it. */
     static BleDevice connect() {
+        BleDevice device = bind();
+        BleManager.changeBluetoothDevice(ADDRESS);
+        idle();
+        return device;
+    }
+
+    /** Signs in, runs io work in place and binds the watch stand-in, not yet connected. */
+    static BleDevice bind() {
         if (port == 0) {
             try {
                 port = AppServer.start(0);
@@ -67,10 +75,7 @@ final class Watch1963 {
         info.setMacAddress(ADDRESS);
         info.setBattery("86");
         BindDeviceInfoDaoManager.insertData(info);
-        BleDevice device = BleDevice.install(app, BleDevice.Family.WATCH_1963, ADDRESS);
-        BleManager.changeBluetoothDevice(ADDRESS);
-        idle();
-        return device;
+        return BleDevice.install(app, BleDevice.Family.WATCH_1963, ADDRESS);
     }
 
     static void reset() {

@@ -3,6 +3,7 @@ package com.zalleren.jchealth.project.oximeter_1963;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.ADDRESS;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.UID;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.click;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.idle;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.next;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.start;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.withAddress;
@@ -17,11 +18,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.daoManager.HealthDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.Spo2DataDaoManager;
 import com.zalleren.jchealth.model.publicmode.HealthData;
 import com.zalleren.jchealth.model.publicmode.Spo2Data;
 import com.zalleren.jchealth.project.oximeter_1963.history.BloodOxygenMianActivity;
+import com.zalleren.jchealth.public_activity.MainUI;
 import com.zalleren.jchealth.utils.DateUtils;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.views.ecg_stick_1791.SwitchButton;
@@ -30,12 +33,13 @@ import com.zalleren.stubdevice.BleDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** The 1963 watch home and its settings (jobs E1, E8). */
+/** The 1963 watch home, its settings and the weather sent to it (jobs E1, E8, E16). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHomeTest {
     @After
@@ -81,5 +85,24 @@ public class WatchHomeTest {
 
         SettingActivity again = start(SettingActivity.class, withAddress(SettingActivity.class));
         assertTrue(((RadioButton) again.findViewById(R.id.RadioButton_12)).isChecked());
+    }
+
+    // E16: on connecting, MainUI sends the server's weather for the phone's place to the 1963 while its weather switch is on
+    @Test
+    public void weatherGoesToWatchOnlyWithSwitchOn() {
+        BleDevice watch = Watch1963.bind();
+        SharedPreferenceUtils.setSpBoolean(ADDRESS + "zallelin_jchealthapp_new1weather_reminder_switch", false);
+        Robolectric.buildActivity(MainUI.class).setup();
+        BleManager.changeBluetoothDevice(ADDRESS);
+        idle();
+        assertTrue(watch.isConnected());
+        assertTrue(written(watch, 21).isEmpty());
+
+        SharedPreferenceUtils.setSpBoolean(ADDRESS + "zallelin_jchealthapp_new1weather_reminder_switch", true);
+        BleManager.changeBluetoothDevice(ADDRESS);
+        idle();
+        byte[] frame = written(watch, 21).get(0);
+        // the server's city for the caller's IP: Shenzhen, condition 0, now 28, low 23, high 31
+        assertArrayEquals(new byte[]{21, 0, 0, 28, 0, 23, 0, 31, 'S', 'h', 'e', 'n', 'z', 'h', 'e', 'n'}, java.util.Arrays.copyOf(frame, 16));
     }
 }
