@@ -2,6 +2,8 @@ package com.zalleren.jchealth.public_activity;
 
 import android.content.ContentValues;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.TextureView;
@@ -35,6 +37,7 @@ public class CameraActivity extends BaseActivity {
     Button title;
     TextureView camera_preview;
     private Disposable subscription;
+    private Camera camera;
 
     @Override
     public int layoutId() {
@@ -53,6 +56,37 @@ public class CameraActivity extends BaseActivity {
             finish();
         });
         findViewById(R.id.camera_shutter).setOnClickListener(view -> takePicture());
+        // The back camera shows in the preview while its surface lasts.
+        camera_preview.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                try {
+                    camera = Camera.open();
+                    camera.setPreviewTexture(surface);
+                    camera.startPreview();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (camera != null) {
+                    camera.stopPreview();
+                    camera.release();
+                    camera = null;
+                }
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
         RxBus.getInstance().toObservable(BleData.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BleData>() {
                     @Override

@@ -16,13 +16,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -52,7 +57,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -118,7 +126,8 @@ public class WatchSettingsTest {
         assertEquals(240 * 240 * 2, picture.length);
     }
 
-    // E11: from the settings the camera opens and holds the watch in camera mode until it closes
+    // E11: from the settings the camera screen opens, holds the watch in camera mode until it closes and
+    // saves the preview's frame on the watch's shutter press (no real camera image here: the frame is blank)
     @Test
     public void cameraHoldsWatchInCameraMode() {
         BleDevice watch = Watch1963.connect();
@@ -131,11 +140,25 @@ public class WatchSettingsTest {
         var controller = Robolectric.buildActivity(CameraActivity.class, camera).setup();
         idle();
         assertEquals(1, written(watch, 0x4C).get(0)[1]);
-        watch.pressShutter(); // no camera preview here, so no picture is taken
+        TextureView preview = controller.get().findViewById(R.id.camera_preview);
+        SurfaceTexture surface = new SurfaceTexture(0); // the preview's surface, which the system makes when it draws
+        preview.setSurfaceTexture(surface);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
+        Camera lens = ReflectionHelpers.getField(controller.get(), "camera");
+        assertTrue(shadowOf(lens).isPreviewing());
+
+        var pictures = shadowOf(preview.getContext().getContentResolver());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        pictures.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg); // the screen's first insert
+        watch.pressShutter();
         idle();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictures.getInsertStatements().get(0).getUri());
+        assertEquals((byte) 0xD8, jpeg.toByteArray()[1]); // a JPEG: FF D8
+        assertEquals(preview.getContext().getString(R.string.camera_saved), ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
         idle();
         assertEquals(0, written(watch, 0x4C).get(1)[1]);
+        assertTrue(shadowOf(lens).isReleased());
     }
 
     private static void post(String packageName, String ticker) {
