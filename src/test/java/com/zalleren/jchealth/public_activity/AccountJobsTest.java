@@ -39,13 +39,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** The account hub and its jobs for a signed-in user (A7-A12). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    private String phone;
     private String uid;
     private AccountManagementActivity hub;
 
     @Before
     public void setUp() throws Exception {
         AccountFlow.serve();
-        uid = AccountFlow.signedIn(AccountFlow.newPhone());
+        phone = AccountFlow.newPhone();
+        uid = AccountFlow.signedIn(phone);
         hub = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
     }
 
@@ -58,6 +60,30 @@ public class AccountJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
         AccountFlow.idle();
+    }
+
+    // A6: forgotten password: the phone's code is verified, the new password saved; EventMsg 4
+    // closes both screens and the new password logs in.
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountFlow.click(login, R.id.RadioButton_sign_phone);
+        // off the Chinese locale the phone code keeps the screen's own default
+        assertEquals("+86", ((TextView) login.findViewById(R.id.bt_login_getCountryCode)).getText().toString());
+        AccountFlow.click(login, R.id.tv_login_forgetpassword);
+        ResetPasswordActivity reset = AccountFlow.follow(ResetPasswordActivity.class);
+        AccountFlow.type(reset, R.id.et_findpassword_phonenumber, phone.substring("0086-".length()));
+        AccountFlow.click(reset, R.id.bt_findpassword_get_Verification_Code);
+        assertFalse(reset.findViewById(R.id.bt_findpassword_get_Verification_Code).isEnabled());
+        AccountFlow.type(reset, R.id.et_findpassword_Verification_Code, AppServer.sentCode(phone));
+        AccountFlow.click(reset, R.id.bt_findpassword_findpassword);
+        Reset_CompleteActivity complete = AccountFlow.follow(Reset_CompleteActivity.class);
+        AccountFlow.type(complete, R.id.et_reset_password, "newpass");
+        AccountFlow.type(complete, R.id.et_reset_password_again, "newpass");
+        AccountFlow.click(complete, R.id.bt_reset_complete);
+        assertTrue(complete.isFinishing());
+        assertTrue(reset.isFinishing());
+        assertEquals(1, AccountFlow.login(phone, "newpass"));
     }
 
     // A8: pick a new height, save: the user row and the server profile have it.
