@@ -118,7 +118,8 @@ public class SleepJobsTest {
         assertEquals("--", text(phy, R.id.sleepRealtimePhy_tv_heartrate));
     }
 
-    // G2 (1657): start and stop of the band's physiotherapy with realtime values
+    // G2 (1657): the band's screen starts physiotherapy as it opens and shows realtime heart and
+    // breath; the start button then stops it
     @Test
     public void realtimePhysiotherapy1657() {
         BleDevice device = connected(BleDevice.Family.BAND_1657, MAC_1657);
@@ -126,10 +127,12 @@ public class SleepJobsTest {
         click(home, R.id.realTimePhy_rt);
         Activity phy = next(home);
         assertTrue(phy instanceof SleepRealtimePhysiotherapyActivity1657);
-        click(phy, R.id.sleepRealtimePhy_iv_start);
         idle(3);
         assertEquals(4, frames(device, 0xC9).get(frames(device, 0xC9).size() - 1)[1]);
         assertEquals(1, frames(device, 0xC6).get(0)[1]);
+        int hr = Integer.parseInt(text(phy, R.id.sleepRealtimePhy_tv_heartrate));
+        assertTrue(hr >= 64 && hr <= 68);
+        assertEquals("15", text(phy, R.id.sleepRealtimePhy_tv_breathe));
         click(phy, R.id.sleepRealtimePhy_iv_start);
         assertEquals(0, frames(device, 0xC6).get(1)[1]);
         assertEquals("--", text(phy, R.id.sleepRealtimePhy_tv_breathe));
