@@ -317,7 +317,13 @@ public class BleDevice {
             case 0xAE:
                 send(frame(id));
                 break;
-            case 0x16: // ECG/PPG measurement start (1791)
+            case 0x16: // ECG/PPG measurement start (1791), streamed until the stop (parameter 0)
+                if (v[1] != 0) {
+                    if (realtime.isEmpty()) handler.post(tick);
+                    realtime.add((byte) id);
+                } else realtime.remove((byte) id);
+                send(frame(id, v[1]));
+                break;
             case 0x50: // do-not-disturb
                 send(frame(id, v[1]));
                 break;
@@ -391,6 +397,12 @@ public class BleDevice {
                         break;
                     case 0xC6: // heart, breath, movement, in bed
                         send(frame(0xC6, 64 + k, 15, 0, 1));
+                        break;
+                    case 0x16: // ECG and PPG samples (16-bit, low byte first), then heart 70-74,
+                        // breath 16, HRV 40, stress 30, fatigue 20, excitement 10
+                        send(frame(0x97, 16, 0, 0xF0, 0xFF));
+                        send(frame(0x98, 0x2C, 0x01));
+                        send(frame(0x99, 70 + k, 16, 40, 30, 20, 10));
                         break;
                 }
             }

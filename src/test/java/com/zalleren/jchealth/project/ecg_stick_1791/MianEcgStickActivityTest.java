@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.HeartDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
+import com.zalleren.jchealth.db.daoManager.ecg_stick_1791.HistoryDaoManager;
+import com.zalleren.jchealth.model.ecg_stick_1791.HistoryData;
 import com.zalleren.jchealth.model.publicmode.HeartData;
 import com.zalleren.jchealth.model.publicmode.StepDetailData;
 import com.zalleren.jchealth.utils.DateUtils;
@@ -97,7 +99,8 @@ public class MianEcgStickActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // D2: the ECG entry sends the heart flag and the start, the device's 0x16 reply opens the countdown
+    // D2: the ECG entry sends the heart flag and the start, the device's 0x16 reply opens the countdown,
+    // the minute the stick streams is stored as a report
     @Test
     public void electrocardiogramStartsMeasurementAndCountdown() {
         BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);
@@ -119,8 +122,23 @@ public class MianEcgStickActivityTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals(null, shadowOf(countDown).getNextStartedActivity());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        assertEquals(StartEcgPpgActivity.class.getName(), shadowOf(countDown).getNextStartedActivity().getComponent().getClassName());
+        Intent measure = shadowOf(countDown).getNextStartedActivity();
+        assertEquals(StartEcgPpgActivity.class.getName(), measure.getComponent().getClassName());
         assertTrue(countDown.isFinishing());
+
+        StartEcgPpgActivity live = Robolectric.buildActivity(StartEcgPpgActivity.class, measure).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] stop = device.commands.get(device.commands.size() - 1);
+        assertEquals(0x16, stop[0]);
+        assertEquals(0, stop[1]);
+        HistoryData saved = HistoryDaoManager.findlastdata(Stick1791.UID, MAC);
+        assertTrue(saved.getMinHeart() >= 70 && saved.getMaxHeart() <= 74);
+        assertEquals(40, saved.getBianyi());
+        assertEquals(Arrays.asList(16, -16), saved.getEcgData().subList(0, 2));
+        assertEquals(300, (int) saved.getPpgData().get(0));
+        assertEquals(DataAllActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
     }
 
     // D9: the settings (reached from the home) read do-not-disturb from the stick and send the switches
