@@ -936,7 +936,7 @@ public class MainUI extends BaseActivity implements DataListener {
 
     private void getHistoryData() {
         if (MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().needTempData()) {
-            TemperatureHistoryData temperatureHistoryData = TempHistoryDataDaoManager.getLastTemperatureHistoryData(NetWorkUtil.getUserId(), MyApplication.getZallelinDevice().address);
+            TemperatureHistoryData temperatureHistoryData = TempHistoryDataDaoManager.getLastTemperatureHistoryData(NetWorkUtil.getUserId(), MyApplication.getZallelinDevice().getAddress());
             if (temperatureHistoryData != null) {
                 lastTempDate = temperatureHistoryData.getTime();
             }

@@ -19,6 +19,12 @@ public class DiscreteScrollLayoutManager extends LinearLayoutManager {
     }
 
     @Override
+    public void scrollToPosition(int position) {
+        currentPosition = position;
+        super.scrollToPosition(position);
+    }
+
+    @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override

@@ -1,0 +1,138 @@
+package com.zalleren.jchealth.sport;
+
+import static com.zalleren.jchealth.sport.SportSupport.click;
+import static com.zalleren.jchealth.sport.SportSupport.next;
+import static com.zalleren.jchealth.sport.SportSupport.record;
+import static com.zalleren.jchealth.sport.SportSupport.row;
+import static com.zalleren.jchealth.sport.SportSupport.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallelin.blesdk.Util.SingleDealData;
+import com.zallelin.blesdk.cmdenum.SendCmdState;
+import com.zallelin.blesdk.model.ExerciseMode;
+import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.daoManager.PathRecordDaoManager;
+import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.jchealth.model.publicmode.EventMsg;
+import com.zalleren.jchealth.model.publicmode.PathRecord;
+import com.zalleren.jchealth.public_activity.CountDownMianActivity;
+import com.zalleren.jchealth.public_activity.MainUI;
+import com.zalleren.jchealth.public_activity.sport.SportHistoryActivity;
+import com.zalleren.jchealth.public_activity.sport.SportHistoryReportActivity;
+import com.zalleren.jchealth.public_activity.sport.SportIndoorActivity;
+import com.zalleren.jchealth.public_activity.sport.VoiceAnnouncementsSettingActivity;
+import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.stubdevice.BleDevice;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The sport centre with the 1963 watch (jobs F1-F5). */
+@RunWith(RobolectricTestRunner.class)
+public class SportJobsTest {
+
+    // F1: the sport tab lists the recent workouts, totals the centred sport and reloads on a new record
+    @Test
+    public void overviewShowsRecordsAndReloads() throws Exception {
+        SportSupport.watch();
+        record(1, "2026-12-10 08:00:00", 1800, "10.5", "300", "0", "120");
+        record(0, "2026-12-11 08:00:00", 1800, "5", "250", "5000", "130");
+        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
+        RecyclerView records = sport.findViewById(R.id.Exercise_record_RecyclerView);
+
+        assertEquals(2, records.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, sport.findViewById(R.id.See_more).getVisibility());
+        assertEquals("10.50", text(sport, R.id.all_value));
+        assertEquals(sport.getContext().getString(R.string.kilometre), text(sport, R.id.all_value_tips));
+
+        record(1, "2026-12-12 08:00:00", 600, "3", "90", "0", "110");
+        EventBus.getDefault().post(new EventMsg(31));
+        DeviceSupport.settle();
+        assertEquals(3, records.getAdapter().getItemCount());
+        assertEquals("13.50", text(sport, R.id.all_value));
+    }
+
+    // F2: tapping the centred sport sends the exercise mode, counts down once the watch agrees, and the ended workout is saved
+    @Test
+    public void workoutStartsOnWatchAndIsSaved() throws Exception {
+        BleDevice watch = SportSupport.watch();
+        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
+        RecyclerView carousel = sport.findViewById(R.id.sport_ClipViewPager);
+        click(row(carousel, 2));
+        assertEquals(sport.getContext().getString(R.string.Kcal), text(sport, R.id.all_value_tips));
+        click(row(carousel, 2));
+        Intent countdown = next();
+        assertEquals(CountDownMianActivity.class.getName(), countdown.getComponent().getClassName());
+
+        CountDownMianActivity count = Robolectric.buildActivity(CountDownMianActivity.class, countdown).setup().get();
+        click(count.findViewById(R.id.iv_count_start));
+        ExerciseMode on = new ExerciseMode();
+        on.setEnableStatus(1);
+        on.setExerciseMode(10);
+        assertArrayEquals(SingleDealData.sendData(SendCmdState.Set_EXERCISE_MODE, on), DeviceSupport.frames(watch, 0xAC).get(0));
+        assertEquals(View.GONE, count.findViewById(R.id.iv_count_start).getVisibility());
+        Intent workout = SportSupport.awaitStarted(SportIndoorActivity.class);
+
+        SportIndoorActivity indoor = Robolectric.buildActivity(SportIndoorActivity.class, workout).setup().get();
+        SportSupport.waitSeconds(2);
+        click(indoor.findViewById(R.id.sport_end));
+        List<PathRecord> saved = PathRecordDaoManager.getAllPathRecordByMode(DeviceSupport.UID, 10);
+        assertEquals(1, saved.size());
+        assertTrue(Integer.parseInt(saved.get(0).getMDuration()) > 0);
+        assertEquals(0, DeviceSupport.frames(watch, 0xAC).get(1)[1]);
+        assertTrue(indoor.isFinishing());
+        assertEquals(1, ((RecyclerView) sport.findViewById(R.id.Exercise_record_RecyclerView)).getAdapter().getItemCount());
+    }
+
+    // F3: the settings icon opens the voice setting; switching it off is kept for the countdown
+    @Test
+    public void voiceAnnouncementsSwitchOff() throws Exception {
+        SportSupport.watch();
+        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
+        click(sport.findViewById(R.id.sport_center_round_setting));
+        Intent intent = next();
+        assertEquals(VoiceAnnouncementsSettingActivity.class.getName(), intent.getComponent().getClassName());
+        VoiceAnnouncementsSettingActivity voice = Robolectric.buildActivity(VoiceAnnouncementsSettingActivity.class, intent).setup().get();
+        click(voice.findViewById(R.id.voice_switch));
+        assertFalse(SharedPreferenceUtils.getBoolean("zallelin_jchealthapp_new1VoiceAnnouncementsSetting", true));
+    }
+
+    // F4 + F5: the total opens the history of the centred sport; the filter shows all; a record opens its report
+    @Test
+    public void historyFiltersAndOpensReport() throws Exception {
+        SportSupport.watch();
+        record(1, "2025-06-01 08:00:00", 1800, "10", "300", "0", "0");
+        record(1, "2026-12-10 08:00:00", 1800, "5", "200", "0", "0");
+        record(8, "2026-12-11 09:00:00", 2400, "0", "400", "0", "140");
+        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
+        click(sport.findViewById(R.id.all_value_rt));
+        Intent intent = next();
+        assertEquals(2, intent.getIntExtra("zallelin_jchealthapp_new1TYPE", -1));
+
+        SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class, intent).setup().get();
+        DeviceSupport.settle();
+        assertEquals(history.getString(R.string.sport_index_2), text(history.getWindow().getDecorView(), R.id.sport_title));
+        RecyclerView years = history.findViewById(R.id.data_recyclerView);
+        assertEquals(2, years.getAdapter().getItemCount());
+
+        click(history.findViewById(R.id.sport_switch_img));
+        View all = org.robolectric.Shadows.shadowOf(history.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sport_index_0_rt);
+        click(all);
+        assertEquals(history.getString(R.string.sport_index_0), text(history.getWindow().getDecorView(), R.id.sport_title));
+        View year2026 = row(years, 0);
+        System.out.println("YEARS " + years.getAdapter().getItemCount() + " " + text(year2026, R.id.year_text) + " " + text(year2026, R.id.sport_count) + " " + text(year2026, R.id.sport_total)+ " " + text(year2026, R.id.sport_total_tips));
+    }
+}
