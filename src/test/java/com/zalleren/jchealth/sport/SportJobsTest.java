@@ -6,6 +6,7 @@ import static com.zalleren.jchealth.sport.SportSupport.record;
 import static com.zalleren.jchealth.sport.SportSupport.row;
 import static com.zalleren.jchealth.sport.SportSupport.text;
 import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +20,13 @@ import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.blesdk.model.ExerciseMode;
 import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.daoManager.HeartDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.PathRecordDaoManager;
+import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
+import com.zalleren.jchealth.model.publicmode.HeartData;
+import com.zalleren.jchealth.model.publicmode.StepDetailData;
 import com.zalleren.jchealth.model.publicmode.PathRecord;
 import com.zalleren.jchealth.public_activity.CountDownMianActivity;
 import com.zalleren.jchealth.public_activity.MainUI;
@@ -38,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The sport centre with the 1963 watch (jobs F1-F5). */
@@ -72,6 +79,7 @@ public class SportJobsTest {
         View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
         RecyclerView carousel = sport.findViewById(R.id.sport_ClipViewPager);
         click(row(carousel, 2));
+        DeviceSupport.settle();
         assertEquals(sport.getContext().getString(R.string.Kcal), text(sport, R.id.all_value_tips));
         click(row(carousel, 2));
         Intent countdown = next();
@@ -101,8 +109,7 @@ public class SportJobsTest {
     @Test
     public void voiceAnnouncementsSwitchOff() throws Exception {
         SportSupport.watch();
-        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
-        click(sport.findViewById(R.id.sport_center_round_setting));
+        click(SportSupport.centreTab().findViewById(R.id.sport_center_round_setting));
         Intent intent = next();
         assertEquals(VoiceAnnouncementsSettingActivity.class.getName(), intent.getComponent().getClassName());
         VoiceAnnouncementsSettingActivity voice = Robolectric.buildActivity(VoiceAnnouncementsSettingActivity.class, intent).setup().get();
@@ -110,29 +117,49 @@ public class SportJobsTest {
         assertFalse(SharedPreferenceUtils.getBoolean("zallelin_jchealthapp_new1VoiceAnnouncementsSetting", true));
     }
 
-    // F4 + F5: the total opens the history of the centred sport; the filter shows all; a record opens its report
+    // F4, F5: the total opens the centred sport's history by year; the filter shows all sports; a record opens its report
     @Test
     public void historyFiltersAndOpensReport() throws Exception {
         SportSupport.watch();
+        SportSupport.user("1990-05-01");
         record(1, "2025-06-01 08:00:00", 1800, "10", "300", "0", "0");
         record(1, "2026-12-10 08:00:00", 1800, "5", "200", "0", "0");
-        record(8, "2026-12-11 09:00:00", 2400, "0", "400", "0", "140");
-        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
-        click(sport.findViewById(R.id.all_value_rt));
+        record(8, "2026-12-11 09:00:00", 600, "0", "400", "1200", "140");
+        HeartDataDaoManager.insertData(Arrays.asList(new HeartData(null, DeviceSupport.UID, SportSupport.ADDRESS, "2026-12-11 09:01:00", "", 120, 0, 0),
+                new HeartData(null, DeviceSupport.UID, SportSupport.ADDRESS, "2026-12-11 09:05:00", "", 160, 0, 0)));
+        StepDetailDataDaoManager.insertData(Collections.singletonList(new StepDetailData(null, DeviceSupport.UID, SportSupport.ADDRESS, "2026-12-11 09:00:00", "1200", "0", "0", "100 120 130 110 120 140 100 120 130 130")));
+        click(SportSupport.centreTab().findViewById(R.id.all_value_rt));
         Intent intent = next();
         assertEquals(2, intent.getIntExtra("zallelin_jchealthapp_new1TYPE", -1));
 
         SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class, intent).setup().get();
         DeviceSupport.settle();
-        assertEquals(history.getString(R.string.sport_index_2), text(history.getWindow().getDecorView(), R.id.sport_title));
+        View screen = history.getWindow().getDecorView();
+        assertEquals(history.getString(R.string.sport_index_2), text(screen, R.id.sport_title));
         RecyclerView years = history.findViewById(R.id.data_recyclerView);
         assertEquals(2, years.getAdapter().getItemCount());
 
         click(history.findViewById(R.id.sport_switch_img));
-        View all = org.robolectric.Shadows.shadowOf(history.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sport_index_0_rt);
-        click(all);
-        assertEquals(history.getString(R.string.sport_index_0), text(history.getWindow().getDecorView(), R.id.sport_title));
-        View year2026 = row(years, 0);
-        System.out.println("YEARS " + years.getAdapter().getItemCount() + " " + text(year2026, R.id.year_text) + " " + text(year2026, R.id.sport_count) + " " + text(year2026, R.id.sport_total)+ " " + text(year2026, R.id.sport_total_tips));
+        click(shadowOf(history.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sport_index_0_rt));
+        DeviceSupport.settle();
+        assertEquals(history.getString(R.string.sport_index_0), text(screen, R.id.sport_title));
+        View year2026 = "2026".equals(text(row(years, 0), R.id.year_text)) ? row(years, 0) : row(years, 1);
+        assertEquals("2", text(year2026, R.id.sport_count));
+
+        if (year2026.findViewById(R.id.record_rcview).getVisibility() != View.VISIBLE) click(year2026.findViewById(R.id.year_rt));
+        year2026 = "2026".equals(text(row(years, 0), R.id.year_text)) ? row(years, 0) : row(years, 1);
+        click(row(year2026.findViewById(R.id.record_rcview), 0).findViewById(R.id.main_rt));
+        Intent report = next();
+        assertEquals(SportHistoryReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2026-12-11 09:00:00", report.getStringExtra("zallelin_jchealthapp_new1Data"));
+
+        SportHistoryReportActivity shown = Robolectric.buildActivity(SportHistoryReportActivity.class, report).setup().get();
+        DeviceSupport.settle();
+        View page = shown.getWindow().getDecorView();
+        assertEquals(shown.getString(R.string.sport_index_5), text(page, R.id.tongji_sport_type));
+        assertEquals("140 " + shown.getString(R.string.bpm_min), text(page, R.id.report_avg_heart));
+        assertEquals("120", text(page, R.id.min_heart));
+        assertEquals("160", text(page, R.id.max_heart));
+        assertEquals("120 " + shown.getString(R.string.report_buping_tips), text(page, R.id.report_avg_buping));
     }
 }

@@ -3,17 +3,22 @@ package com.zalleren.jchealth.sport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.daoManager.PathRecordDaoManager;
+import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.jchealth.model.publicmode.PathRecord;
+import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.public_activity.MainUI;
 import com.zalleren.jchealth.public_fragment.CentreFragment;
 import com.zalleren.jchealth.public_fragment.Center_sport_Fragment;
@@ -23,6 +28,7 @@ import com.zalleren.stubdevice.BleDevice;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -43,6 +49,14 @@ final class SportSupport {
         BleManager.changeBluetoothDevice(ADDRESS);
         DeviceSupport.settle();
         return watch;
+    }
+
+    /** The signed-in user's profile as the login stores it: birthday as given. */
+    static void user(String birthday) {
+        UserInfo user = new UserInfo();
+        user.setUserId(DeviceSupport.UID);
+        user.setBirthday(birthday);
+        UserInfoDaoManager.insertUser(user);
     }
 
     /** A stored workout of the user: mode, start, seconds, km, kcal, steps, heart. */
@@ -92,7 +106,7 @@ final class SportSupport {
             throw new IllegalStateException(e);
         }
         view.performClick();
-        DeviceSupport.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {
@@ -129,5 +143,22 @@ final class SportSupport {
     static void waitSeconds(int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L + 200;
         DeviceSupport.until(() -> System.currentTimeMillis() > end, 1000);
+    }
+
+    /** Hosts the centre tab alone (as MainUI's tab 2), for what needs no device list nor sync. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CentreFragment()).commitNow();
+        }
+    }
+
+    /** The sport overview, loaded, in a Host. */
+    static View centreTab() {
+        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        DeviceSupport.settle();
+        Fragment centre = host.getSupportFragmentManager().getFragments().get(0);
+        return centre.getChildFragmentManager().findFragmentById(R.id.centre_framelayout).getView();
     }
 }
