@@ -971,7 +971,7 @@ public class SportHistoryReportActivity extends BaseMapActivity {
                             allTime += p.getPace();
                         }
                         PaceData pl = new PaceData();
-                        pl.setPace((time - allTime) / tmpDistance);
+                        pl.setPace((time - allTime) * 1000 / tmpDistance);
                         pl.setTime(time - allTime);
                         pl.setDistanceFinish(false);
                         paceList.add(pl);
@@ -1006,7 +1006,7 @@ public class SportHistoryReportActivity extends BaseMapActivity {
                     allTime += p.getPace();
                 }
                 PaceData pl = new PaceData();
-                pl.setPace((time - allTime) / tmpDistance);
+                pl.setPace((time - allTime) * 1000 / tmpDistance);
                 pl.setTime(time - allTime);
                 pl.setDistanceFinish(false);
                 paceList.add(pl);
