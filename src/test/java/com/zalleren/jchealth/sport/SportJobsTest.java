@@ -47,63 +47,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The sport centre with the 1963 watch (jobs F1-F5). */
+/** The sport centre with the 1963 watch (jobs F3-F5; F1 in SportCentreTest, F2 in SportWorkoutTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SportJobsTest {
-
-    // F1: the sport tab lists the recent workouts, totals the centred sport and reloads on a new record
-    @Test
-    public void overviewShowsRecordsAndReloads() throws Exception {
-        SportSupport.watch();
-        record(1, "2026-12-10 08:00:00", 1800, "10.5", "300", "0", "120");
-        record(0, "2026-12-11 08:00:00", 1800, "5", "250", "5000", "130");
-        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
-        RecyclerView records = sport.findViewById(R.id.Exercise_record_RecyclerView);
-
-        assertEquals(2, records.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, sport.findViewById(R.id.See_more).getVisibility());
-        assertEquals("10.50", text(sport, R.id.all_value));
-        assertEquals(sport.getContext().getString(R.string.kilometre), text(sport, R.id.all_value_tips));
-
-        record(1, "2026-12-12 08:00:00", 600, "3", "90", "0", "110");
-        EventBus.getDefault().post(new EventMsg(31));
-        DeviceSupport.settle();
-        assertEquals(3, records.getAdapter().getItemCount());
-        assertEquals("13.50", text(sport, R.id.all_value));
-    }
-
-    // F2: tapping the centred sport sends the exercise mode, counts down once the watch agrees, and the ended workout is saved
-    @Test
-    public void workoutStartsOnWatchAndIsSaved() throws Exception {
-        BleDevice watch = SportSupport.watch();
-        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
-        RecyclerView carousel = sport.findViewById(R.id.sport_ClipViewPager);
-        click(row(carousel, 2));
-        DeviceSupport.settle();
-        assertEquals(sport.getContext().getString(R.string.Kcal), text(sport, R.id.all_value_tips));
-        click(row(carousel, 2));
-        Intent countdown = next();
-        assertEquals(CountDownMianActivity.class.getName(), countdown.getComponent().getClassName());
-
-        CountDownMianActivity count = Robolectric.buildActivity(CountDownMianActivity.class, countdown).setup().get();
-        click(count.findViewById(R.id.iv_count_start));
-        ExerciseMode on = new ExerciseMode();
-        on.setEnableStatus(1);
-        on.setExerciseMode(10);
-        assertArrayEquals(SingleDealData.sendData(SendCmdState.Set_EXERCISE_MODE, on), DeviceSupport.frames(watch, 0xAC).get(0));
-        assertEquals(View.GONE, count.findViewById(R.id.iv_count_start).getVisibility());
-        Intent workout = SportSupport.awaitStarted(SportIndoorActivity.class);
-
-        SportIndoorActivity indoor = Robolectric.buildActivity(SportIndoorActivity.class, workout).setup().get();
-        SportSupport.waitSeconds(2);
-        click(indoor.findViewById(R.id.sport_end));
-        List<PathRecord> saved = PathRecordDaoManager.getAllPathRecordByMode(DeviceSupport.UID, 10);
-        assertEquals(1, saved.size());
-        assertTrue(Integer.parseInt(saved.get(0).getMDuration()) > 0);
-        assertEquals(0, DeviceSupport.frames(watch, 0xAC).get(1)[1]);
-        assertTrue(indoor.isFinishing());
-        assertEquals(1, ((RecyclerView) sport.findViewById(R.id.Exercise_record_RecyclerView)).getAdapter().getItemCount());
-    }
 
     // F3: the settings icon opens the voice setting; switching it off is kept for the countdown
     @Test
