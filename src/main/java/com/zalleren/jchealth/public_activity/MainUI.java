@@ -946,7 +946,7 @@ public class MainUI extends BaseActivity implements DataListener {
 
     private void getHistoryData() {
         if (MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().needTempData()) {
-            TemperatureHistoryData temperatureHistoryData = TempHistoryDataDaoManager.getLastTemperatureHistoryData(NetWorkUtil.getUserId(), MyApplication.getZallelinDevice().getAddress());
+            TemperatureHistoryData temperatureHistoryData = TempHistoryDataDaoManager.getLastTemperatureHistoryData(NetWorkUtil.getUserId(), SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"));
             if (temperatureHistoryData != null) {
                 lastTempDate = temperatureHistoryData.getTime();
             }
