@@ -35,7 +35,7 @@ public class DateUtils {
     public static long getDatefomat(String date, String pattern) {
         try {
             return format(pattern).parse(date).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) { // no date yet (e.g. no sleep record): time 0
             e.printStackTrace();
             return 0;
         }
