@@ -8,10 +8,27 @@ import static com.zalleren.jchealth.public_fragment.HealthSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.client.android.CaptureActivity2;
 
 import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.daoManager.HealthTabDaoManager;
+import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.jchealth.model.publicmode.HealthTab;
+import com.zalleren.jchealth.public_activity.BandphoneActivity;
+import com.zalleren.jchealth.public_activity.ChenYuanActivity;
+import com.zalleren.jchealth.public_activity.HealthTabEditActivity;
 import com.zalleren.jchealth.public_activity.MainUI;
+import com.zalleren.jchealth.public_activity.MemberHealthActivity;
+import com.zalleren.jchealth.public_adapter.Healthtab_editAdapter;
 import com.zalleren.stubdevice.BleDevice;
 
 import org.junit.Before;
@@ -20,14 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
-/** Today's health dashboard and the screens it opens (jobs B2, B4, B5, B6, B7). */
+/** Today's health dashboard and the screens it opens (jobs B2, B4, B6, B7). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         HealthSupport.signIn();
     }
 
@@ -41,5 +58,56 @@ public class HealthJobsTest {
         assertEquals("37.2 36.4 ℃", text(health, R.id.max_temp_value) + " " + text(health, R.id.min_temp_value) + " " + text(health, R.id.temp_tips));
         assertEquals(Arrays.asList("Blood oxygen 97", "Sleep 0h0m", "Steps 2000", "Blood pressure 120/80", "HRV 40", "Mental stress 30",
                 "Uric acid 0", "Blood glucose 0", "Fetal heart rate 0", "Blood lipids 0"), grid(health));
+    }
+
+    // B4: the gear opens the tab editor; hiding SpO2 and dragging Steps to the top is stored and the dashboard follows
+    @Test
+    public void customisedHealthTabs() throws Exception {
+        MainUI main = HealthSupport.start();
+        DeviceSupport.settle();
+        View health = HealthSupport.tab(main, HealthFragment.class).getView();
+        click(health.findViewById(R.id.heath_setting));
+        HealthTabEditActivity edit = follow(HealthTabEditActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.health_edit_Recy);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        ((CompoundButton) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.health_tab_isshow)).setChecked(false);
+        Healthtab_editAdapter adapter = (Healthtab_editAdapter) rows.getAdapter();
+        adapter.onItemMove(2, 1); // a drag moves the row one place at a time
+        adapter.onItemMove(1, 0);
+        DeviceSupport.settle();
+
+        List<HealthTab> stored = HealthTabDaoManager.queryAllDataer(DeviceSupport.UID);
+        assertEquals(2, stored.get(0).getType());
+        assertFalse(stored.get(1).getIsshow());
+        assertEquals(Arrays.asList("Steps 0", "Sleep 0", "Blood pressure 0"), grid(health).subList(0, 3));
+        assertEquals(9, grid(health).size());
+    }
+
+    // B6: the "chenyuan" button opens the family members page; the Me tab's member row the member health page
+    @Test
+    public void familyMembersPages() throws Exception {
+        MainUI main = HealthSupport.start();
+        DeviceSupport.settle();
+        click(HealthSupport.tab(main, HealthFragment.class).getView().findViewById(R.id.chenyuan_RadioButton));
+        assertEquals("Family members", text(follow(ChenYuanActivity.class).getWindow().getDecorView(), R.id.title));
+        click(HealthSupport.tab(main, MeFragment.class).getView().findViewById(R.id.me_member));
+        assertEquals("Member health", text(follow(MemberHealthActivity.class).getWindow().getDecorView(), R.id.title));
+    }
+
+    // B7: the scan icon opens the QR scanner (camera permitted); a scanned machine IMEI goes to binding it by phone
+    @Test
+    public void scanQrCode() throws Exception {
+        MainUI main = HealthSupport.start();
+        DeviceSupport.settle();
+        click(HealthSupport.tab(main, HealthFragment.class).getView().findViewById(R.id.scan));
+        Intent scan = HealthSupport.next();
+        assertEquals(CaptureActivity2.class.getName(), scan.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "860000000000021"));
+        DeviceSupport.settle();
+        Intent bind = HealthSupport.next();
+        assertEquals(BandphoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(1, bind.getIntExtra("zallelin_jchealthapp_new1TYPE", 0));
+        assertEquals("860000000000021", bind.getStringExtra("zallelin_jchealthapp_new1IMEI"));
     }
 }

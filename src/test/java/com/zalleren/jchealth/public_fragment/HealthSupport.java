@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.daoManager.HealthTabDaoManager;
 import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
@@ -113,11 +115,20 @@ final class HealthSupport {
 
     /** MainUI as the login leaves it, its tabs loaded. */
     static MainUI main() {
-        MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
+        MainUI main = start();
         // the device connects, MainUI starts the sync and the dashboard reloads
         View health = tab(main, HealthFragment.class).getView();
         DeviceSupport.until(() -> text(health, R.id.max_heart_value).length() > 0);
         return main;
+    }
+
+    /** MainUI started; the device link of an earlier test of the class is dropped first. */
+    static MainUI start() {
+        if (BleManager.isConnected()) {
+            BleManager.getInstance().disConnectedDevice();
+            DeviceSupport.settle();
+        }
+        return Robolectric.buildActivity(MainUI.class).setup().get();
     }
 
     static <T extends Fragment> T tab(FragmentActivity main, Class<T> type) {
@@ -143,15 +154,28 @@ final class HealthSupport {
 
     /** The health grid: each card's name and value, in order. */
     static List<String> grid(View health) {
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < ((RecyclerView) health.findViewById(R.id.healttab_MyNestedScrollView)).getAdapter().getItemCount(); i++) {
+            cards.add(text(card(health, i), R.id.health_tab_name) + " " + text(card(health, i), R.id.health_tab_value));
+        }
+        return cards;
+    }
+
+    /** Card i of the health grid, laid out. */
+    static View card(View health, int i) {
         RecyclerView list = health.findViewById(R.id.healttab_MyNestedScrollView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        List<String> cards = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View card = list.findViewHolderForAdapterPosition(i).itemView;
-            cards.add(text(card, R.id.health_tab_name) + " " + text(card, R.id.health_tab_value));
-        }
-        return cards;
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A tab button of MainUI as a touch picks it (MainUI only follows pressed buttons). */
+    static void tap(MainUI main, int id) {
+        RadioButton button = main.findViewById(id);
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        DeviceSupport.settle();
     }
 
     static Intent next() {

@@ -1,0 +1,77 @@
+package com.zalleren.jchealth.public_fragment;
+
+import static com.zalleren.jchealth.public_fragment.HealthSupport.main;
+import static com.zalleren.jchealth.public_fragment.HealthSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.jchealth.model.publicmode.EventMsg;
+import com.zalleren.jchealth.network.api.ZallelinApi;
+import com.zalleren.jchealth.public_activity.MainUI;
+import com.zalleren.stubdevice.BleDevice;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** The main tab shell (B1) and the Find tab (B8). */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        HealthSupport.signIn();
+    }
+
+    // B1: five tabs; EventMsg 6 and 33 bring up the devices tab (6 also has the list reconnect: 7); Centre opens for a bound 1963
+    @Test
+    public void tabShellAndEventRouting() {
+        HealthSupport.current(BleDevice.Family.WATCH_1963);
+        MainUI main = main();
+        ViewPager pager = main.findViewById(R.id.main_framelayout);
+        assertEquals(5, pager.getAdapter().getCount());
+        DeviceSupport.Events events = new DeviceSupport.Events();
+        EventBus.getDefault().post(new EventMsg(6));
+        DeviceSupport.settle();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_ECG)).isChecked());
+        assertTrue(events.codes.contains(7));
+        tap(main, R.id.rb_SPORT);
+        assertEquals(0, pager.getCurrentItem());
+        EventBus.getDefault().post(new EventMsg(33));
+        DeviceSupport.settle();
+        assertEquals(1, pager.getCurrentItem());
+        tap(main, R.id.center_sport);
+        assertEquals(2, pager.getCurrentItem());
+        tap(main, R.id.rb_user);
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    // B8: the Find tab loads the H5 pages; Back there walks the web history first
+    @Test
+    public void findTabLoadsH5() {
+        MainUI main = HealthSupport.start();
+        DeviceSupport.settle();
+        tap(main, R.id.rb_INFO);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.main_framelayout)).getCurrentItem());
+        WebView web = HealthSupport.tab(main, FindFragment.class).web_view;
+        assertEquals(ZallelinApi.H5Urls, shadowOf(web).getLastLoadedUrl());
+        web.loadUrl(ZallelinApi.H5Urls + "/article"); // a link followed inside the page
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(main.isFinishing());
+    }
+}
