@@ -22,8 +22,10 @@ import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.stubdevice.BleDevice;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,7 @@ import java.util.Arrays;
 
 /** Rules the shell and dashboard jobs rest on: what each device family fills and opens, and what a tap needs. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the connected-device test first: a later reconnect in the same JVM is not reliable
 public class DashboardRulesTest {
 
     @Before

@@ -13,11 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.ble.BleManager;
+import com.zalleren.jchealth.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth.db.daoManager.HealthTabDaoManager;
 import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.HealthTab;
 import com.zalleren.jchealth.model.publicmode.StepDetailData;
 import com.zalleren.jchealth.public_activity.MainUI;
@@ -80,6 +83,17 @@ final class HealthSupport {
         device.readings.clear();
         SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", ADDRESS);
         return device;
+    }
+
+    /** A device of the family bound to the user and current, not in reach (no link, no sync). */
+    static void boundOnly(BleDevice.Family family) {
+        BindDeviceInfo info = new BindDeviceInfo();
+        info.setDeviceName(family.deviceName);
+        info.setMacAddress(ADDRESS);
+        info.setUserId(DeviceSupport.UID);
+        info.setZallelinDevice(MyApplication.getZallelinDevice(family.deviceName));
+        BindDeviceInfoDaoManager.insertData(info);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", ADDRESS);
     }
 
     static Map<String, String> record(String... keyValues) {

@@ -1,6 +1,5 @@
 package com.zalleren.jchealth.public_fragment;
 
-import static com.zalleren.jchealth.public_fragment.HealthSupport.main;
 import static com.zalleren.jchealth.public_fragment.HealthSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,8 +38,9 @@ public class MainShellJobsTest {
     // B1: five tabs; EventMsg 6 and 33 bring up the devices tab (6 also has the list reconnect: 7); Centre opens for a bound 1963
     @Test
     public void tabShellAndEventRouting() {
-        HealthSupport.current(BleDevice.Family.WATCH_1963);
-        MainUI main = main();
+        HealthSupport.boundOnly(BleDevice.Family.WATCH_1963); // the shell needs no link
+        MainUI main = HealthSupport.start();
+        DeviceSupport.until(() -> DevicesFragment.devicesMianAdapter != null && DevicesFragment.devicesMianAdapter.getItemCount() > 0, 30);
         ViewPager pager = main.findViewById(R.id.main_framelayout);
         assertEquals(5, pager.getAdapter().getCount());
         DeviceSupport.Events events = new DeviceSupport.Events();
@@ -69,7 +69,8 @@ public class MainShellJobsTest {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_framelayout)).getCurrentItem());
         WebView web = HealthSupport.tab(main, FindFragment.class).web_view;
         assertEquals(ZallelinApi.H5Urls, shadowOf(web).getLastLoadedUrl());
-        web.loadUrl(ZallelinApi.H5Urls + "/article"); // a link followed inside the page
+        shadowOf(web).pushEntryToHistory(ZallelinApi.H5Urls); // the page, then a link followed inside it
+        shadowOf(web).pushEntryToHistory(ZallelinApi.H5Urls + "/article");
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(main.isFinishing());
