@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
 
     List<HealthTab> healthTabs1 = new ArrayList<>();
 
-    private String countryCode = "0086-";
+    private String countryCode = "007-";
     boolean isEmail = false;
 
     @OnClick({R.id.bt_login_getCountryCode, R.id.bt_login_login, R.id.tv_login_forgetpassword,

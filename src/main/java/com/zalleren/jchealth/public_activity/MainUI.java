@@ -1256,8 +1256,7 @@ public class MainUI extends BaseActivity implements DataListener {
 
     /**
      * Saves one chunk of Device1791 temperature history. Zero readings are skipped, and values
-     * under 32 are raised to 32 (30.5 becomes 32). The start time comes from KDate and the time
-     * field is the current milliseconds.
+     * under 32 are raised to 32 (30.5 becomes 32). The start time and the time come from KDate.
      */
     private void SeveTempdata(Map<String, Object> dicData) {
         Log.e("MainUI", "1791保存温度数据");
@@ -1275,7 +1274,7 @@ public class MainUI extends BaseActivity implements DataListener {
                     temp = 32;
                 }
                 temp1.setTempvalue(temp);
-                temp1.setTime("" + System.currentTimeMillis());
+                temp1.setTime(dataList.get(i).get("KDate"));
                 temp1.setUserId(NetWorkUtil.getUserId());
                 temp1791List.add(temp1);
             }

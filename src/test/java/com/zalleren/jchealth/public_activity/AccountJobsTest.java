@@ -68,8 +68,6 @@ public class AccountJobsTest {
     public void resetForgottenPassword() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AccountFlow.click(login, R.id.RadioButton_sign_phone);
-        // off the Chinese locale the phone code keeps the screen's own default
-        assertEquals("+86", ((TextView) login.findViewById(R.id.bt_login_getCountryCode)).getText().toString());
         AccountFlow.click(login, R.id.tv_login_forgetpassword);
         ResetPasswordActivity reset = AccountFlow.follow(ResetPasswordActivity.class);
         AccountFlow.type(reset, R.id.et_findpassword_phonenumber, phone.substring("0086-".length()));

@@ -43,8 +43,7 @@ public class SyncJobsTest {
         BleDevice device = SyncSupport.connect(BleDevice.Family.ECG_1791, "C0:17:91:00:00:31");
         assertTrue(DeviceSupport.until(() -> SyncSupport.records("detailSportData") == 3, 300));
         assertEquals(Arrays.asList(0xBB, 0xBD, 0xBC), SyncSupport.historyOrder(device));
-        // a Temp row is keyed by the phone's clock in ms: readings handled within one ms replace each other here
-        assertTrue(SyncSupport.db().getTempDao().count() > 0);
+        assertEquals(3, SyncSupport.db().getTempDao().count());
         assertEquals(3, SyncSupport.db().getHeartDataDao().count());
         assertEquals(3, SyncSupport.db().getStepDetailDataDao().count());
         assertTrue(SyncSupport.events.containsKey(11) && SyncSupport.events.containsKey(10));
