@@ -13,14 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalleren.jchealth.MyApplication;
+import com.google.gson.JsonParser;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.ble.BleManager;
-import com.zalleren.jchealth.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth.db.daoManager.HealthTabDaoManager;
 import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
-import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.HealthTab;
 import com.zalleren.jchealth.model.publicmode.StepDetailData;
 import com.zalleren.jchealth.public_activity.MainUI;
@@ -37,8 +35,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -83,17 +86,6 @@ final class HealthSupport {
         device.readings.clear();
         SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", ADDRESS);
         return device;
-    }
-
-    /** A device of the family bound to the user and current, not in reach (no link, no sync). */
-    static void boundOnly(BleDevice.Family family) {
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setDeviceName(family.deviceName);
-        info.setMacAddress(ADDRESS);
-        info.setUserId(DeviceSupport.UID);
-        info.setZallelinDevice(MyApplication.getZallelinDevice(family.deviceName));
-        BindDeviceInfoDaoManager.insertData(info);
-        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", ADDRESS);
     }
 
     static Map<String, String> record(String... keyValues) {
@@ -142,7 +134,19 @@ final class HealthSupport {
             BleManager.getInstance().disConnectedDevice();
             DeviceSupport.settle();
         }
-        return Robolectric.buildActivity(MainUI.class).setup().get();
+        shell = Robolectric.buildActivity(MainUI.class).setup();
+        return shell.get();
+    }
+
+    /** The MainUI start() made last; a live one of an earlier test would drive the sync a second time. */
+    static ActivityController<MainUI> shell;
+
+    /** The data/save bodies the server stand-in received from the user. */
+    static int uploads() throws Exception {
+        URL url = new URL(System.getProperty("jchealth.server") + "/jcloud/jclifedata/data/save?userId=" + DeviceSupport.UID);
+        try (InputStream in = url.openConnection(Proxy.NO_PROXY).getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data").size();
+        }
     }
 
     static <T extends Fragment> T tab(FragmentActivity main, Class<T> type) {

@@ -20,10 +20,13 @@ import com.zalleren.jchealth.public_activity.MainUI;
 import com.zalleren.stubdevice.BleDevice;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 
 /** The main tab shell (B1) and the Find tab (B8). */
@@ -35,20 +38,28 @@ public class MainShellJobsTest {
         HealthSupport.signIn();
     }
 
-    // B1: five tabs; EventMsg 6 and 33 bring up the devices tab (6 also has the list reconnect: 7); Centre opens for a bound 1963
+    @After
+    public void tearDown() {
+        HealthSupport.shell.pause().stop().destroy();
+    }
+
+    // B1: five tabs; EventMsg 6 and 33 bring up the devices tab (6 also has the list reconnect the
+    // connected watch: 7, and the new link syncs once); Centre opens for a bound 1963
     @Test
-    public void tabShellAndEventRouting() {
-        HealthSupport.boundOnly(BleDevice.Family.WATCH_1963); // the shell needs no link
+    public void tabShellAndEventRouting() throws Exception {
+        HealthSupport.current(BleDevice.Family.WATCH_1963);
+        DeviceSupport.Events events = new DeviceSupport.Events();
         MainUI main = HealthSupport.start();
-        DeviceSupport.until(() -> DevicesFragment.devicesMianAdapter != null && DevicesFragment.devicesMianAdapter.getItemCount() > 0, 30);
+        assertTrue(DeviceSupport.until(() -> events.codes.contains(23), 300)); // the link's sync is over (25 s)
         ViewPager pager = main.findViewById(R.id.main_framelayout);
         assertEquals(5, pager.getAdapter().getCount());
-        DeviceSupport.Events events = new DeviceSupport.Events();
         EventBus.getDefault().post(new EventMsg(6));
-        DeviceSupport.settle();
+        DeviceSupport.until(() -> Collections.frequency(events.codes, 23) > 1, 300);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_ECG)).isChecked());
         assertTrue(events.codes.contains(7));
+        assertEquals(2, Collections.frequency(events.codes, 22));
+        assertTrue(HealthSupport.uploads() <= 20); // two syncs of at most ten data types each, not a loop
         tap(main, R.id.rb_SPORT);
         assertEquals(0, pager.getCurrentItem());
         EventBus.getDefault().post(new EventMsg(33));
