@@ -34,6 +34,12 @@ public class EcgWaveView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        drawBackground(canvas);
+        drawTrace(canvas);
+    }
+
+    /** The grid behind the trace. */
+    protected void drawBackground(Canvas canvas) {
         float grid = getResources().getDimension(R.dimen.dp_4);
         paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_0_5));
         for (int i = 0; i * grid <= getWidth(); i++) {
@@ -44,7 +50,11 @@ public class EcgWaveView extends View {
             paint.setColor(i % 5 == 0 ? bigColor : smallColor);
             canvas.drawLine(0, i * grid, getWidth(), i * grid, paint);
         }
-        drawTrace(canvas);
+    }
+
+    /** The colour of the trace. */
+    protected int traceColor() {
+        return Color.parseColor("#E64545");
     }
 
     /** Appends a sample; the newest ones that fit across the view are drawn. */
@@ -76,7 +86,7 @@ public class EcgWaveView extends View {
             max = Math.max(max, value);
         }
         float range = Math.max(max - min, 1);
-        tracePaint.setColor(Color.parseColor("#E64545"));
+        tracePaint.setColor(traceColor());
         tracePaint.setStrokeWidth(getResources().getDimension(R.dimen.dp_1));
         for (int i = 1; i < shown.size(); i++) {
             canvas.drawLine((i - 1) * 2, getHeight() - (shown.get(i - 1) - min) / range * getHeight(),
