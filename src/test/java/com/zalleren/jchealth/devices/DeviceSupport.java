@@ -58,11 +58,16 @@ public class DeviceSupport {
 
     /** A device of the family at address, bound to the user as BindingDeviceActivity stores it. */
     public static BleDevice bound(BleDevice.Family family, String address) {
+        return bound(family, address, UID);
+    }
+
+    /** As bound, for the user uid. */
+    public static BleDevice bound(BleDevice.Family family, String address, String uid) {
         BleDevice device = BleDevice.install(RuntimeEnvironment.getApplication(), family, address);
         BindDeviceInfo info = new BindDeviceInfo();
         info.setDeviceName(family.deviceName);
         info.setMacAddress(address);
-        info.setUserId(UID);
+        info.setUserId(uid);
         info.setZallelinDevice(MyApplication.getZallelinDevice(family.deviceName));
         info.setDevicetype(0);
         BindDeviceInfoDaoManager.insertData(info);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.db.daoManager.BreathRate1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.HeartRateData1911DaoManager;
 import com.zalleren.jchealth.model.sleep_1911.BreathData1911;
@@ -20,8 +19,7 @@ import com.zalleren.jchealth.model.sleep_1911.HeartRateData1911;
 import com.zalleren.jchealth.utils.DateUtils;
 import com.zyyoona7.wheel.WheelView;
 import com.zalleren.jchealth.ble.BleManager;
-import com.zalleren.jchealth.db.daoManager.BindDeviceInfoDaoManager;
-import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
+import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.stubdevice.BleDevice;
 
@@ -44,14 +42,7 @@ final class SleepSupport {
     static BleDevice connected(BleDevice.Family family, String address) {
         SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1jstyle_jchealth_uid_app", UID);
         SharedPreferenceUtils.setSpBoolean("zallelin_jchealthapp_new1jstyle_jchealth_is_loginging", true);
-        BleDevice device = BleDevice.install(RuntimeEnvironment.getApplication(), family, address);
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setDeviceName(family.deviceName);
-        info.setMacAddress(address);
-        info.setUserId(UID);
-        info.setZallelinDevice(MyApplication.getZallelinDevice(family.deviceName));
-        info.setDevicetype(0);
-        BindDeviceInfoDaoManager.insertData(info);
+        BleDevice device = DeviceSupport.bound(family, address, UID);
         SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", address);
         BleManager.changeBluetoothDevice(address);
         idle();
