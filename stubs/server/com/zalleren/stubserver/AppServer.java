@@ -45,10 +45,14 @@ public class AppServer {
         for (int i = 0; i < messages.length; i += 2) MSG.put(Integer.valueOf(messages[i]), messages[i + 1]);
     }
 
-    /** A user as userInfo/query returns it (the fields of the app's UserInfoQuery, and email). */
+    /**
+     * A user as userInfo/query returns it (the fields of the app's UserInfoQuery, and email). A new
+     * account has the profile of the app's new UserInfo: its screens and the 1963 sync read a
+     * yyyy-MM-dd birthday, a height and a weight for every account.
+     */
     static class User {
-        String uid, nikeName, avatar, birthday, gender, phone, email;
-        int stature, weight;
+        String uid, nikeName, avatar, birthday = "1990-01-01", gender, phone, email;
+        int stature = 175, weight = 75;
         transient String pwd;
     }
 
