@@ -669,9 +669,8 @@ public class LoginActivity extends BaseActivity {
     boolean isshowpwd = false;
 
     private void showUserInfo() {
-        int logintypea = SharedPreferenceUtils.getInteger(LoginActivity.logintypea,0);
-        if (btLoginGetCountryCode.getVisibility() == View.VISIBLE)
-            countryCode = getString(R.string.DefaultCountryCode);
+        int logintypea = SharedPreferenceUtils.getInteger(LoginActivity.logintypea, Utils.isZh(this) ? 0 : 1);
+        countryCode = getString(R.string.DefaultCountryCode);
         if ((logintypea==0)||(1==logintypea)){
             if (logintypea==0){
                 btLoginGetCountryCode.setVisibility(View.VISIBLE);

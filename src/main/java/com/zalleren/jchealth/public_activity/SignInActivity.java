@@ -51,7 +51,7 @@ public class SignInActivity extends BaseActivity {
     EditTextWithDelete etSignPassword;
     Button btSignGetVerificationCode;
     private Disposable subscription;
-    private String countryCode = "0086-";
+    private String countryCode;
     private boolean isEmail = false;
     private String language;
     LoginViewModel mViewModel;
@@ -71,6 +71,8 @@ public class SignInActivity extends BaseActivity {
         etSignPassword = findViewById(R.id.et_sign_password);
         btSignGetVerificationCode = findViewById(R.id.bt_sign_get_Verification_Code);
         language = getResources().getConfiguration().locale.getLanguage();
+        countryCode = getString(R.string.DefaultCountryCode);
+        btSignCountrycode.setText("+" + countryCode.split("-")[0].replace("0", ""));
         Utils.setEditTextInhibitInputSpace(etSignPhonenumber);
         Utils.setEditTextInhibitInputSpace(etSignVerificationCode);
         Utils.setEditTextInhibitInputSpace(etSignPassword);
