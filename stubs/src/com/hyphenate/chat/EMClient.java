@@ -1,21 +1,48 @@
 // Stand-in for com.hyphenate.chat.EMClient of the Hyphenate IM SDK (io.hyphenate:hyphenate-chat),
 // whose native library and server can't be had here. The server's accounts are kept in the app's
 // SharedPreferences "em_accounts" (name -> password) and the session in "em_session", so a login
-// lasts over a restart of the app until logout.
+// lasts over a restart of the app until logout. "em_logins" holds each account's latest session;
+// when the store removes the signed-in account, changes its password or gets a newer session of
+// it, the connection listeners hear of a disconnect with the matching EMError.
 package com.hyphenate.chat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class EMClient {
     private static final String KEY_CURRENT_USER = "current_user";
+    private static final String KEY_SESSION_ID = "session_id";
     private static EMClient instance;
     private SharedPreferences accounts;
     private SharedPreferences session;
+    private SharedPreferences logins;
+    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
+    // kept here: SharedPreferences holds its change listeners weakly
+    private final SharedPreferences.OnSharedPreferenceChangeListener storeWatcher = (store, name) -> {
+        if (name == null || !name.equals(getCurrentUser())) {
+            return;
+        }
+        int error;
+        if (store == accounts) {
+            error = accounts.contains(name) ? EMError.USER_KICKED_BY_CHANGE_PASSWORD : EMError.USER_REMOVED;
+        } else if (!String.valueOf(logins.getString(name, null)).equals(session.getString(KEY_SESSION_ID, null))) {
+            error = EMError.USER_LOGIN_ANOTHER_DEVICE;
+        } else {
+            return;
+        }
+        for (EMConnectionListener listener : connectionListeners) {
+            listener.onDisconnected(error);
+        }
+    };
 
     public static synchronized EMClient getInstance() {
         if (instance == null) {
@@ -27,6 +54,15 @@ public class EMClient {
     public void init(Context context) {
         accounts = context.getApplicationContext().getSharedPreferences("em_accounts", Context.MODE_PRIVATE);
         session = context.getApplicationContext().getSharedPreferences("em_session", Context.MODE_PRIVATE);
+        logins = context.getApplicationContext().getSharedPreferences("em_logins", Context.MODE_PRIVATE);
+        accounts.registerOnSharedPreferenceChangeListener(storeWatcher);
+        logins.registerOnSharedPreferenceChangeListener(storeWatcher);
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        if (!connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
     }
 
     /**
@@ -41,7 +77,7 @@ public class EMClient {
 
     /**
      * Fails with USER_NOT_FOUND for an unknown name and USER_AUTHENTICATION_FAILED for a wrong
-     * password; on success the session names this user.
+     * password; on success the session names this user and is the account's latest one.
      */
     public void login(String username, String password, EMCallBack callback) {
         String stored = accounts.getString(username, null);
@@ -50,7 +86,12 @@ public class EMClient {
         } else if (!stored.equals(password)) {
             callback.onError(EMError.USER_AUTHENTICATION_FAILED, "Username or password is wrong");
         } else {
-            session.edit().putString(KEY_CURRENT_USER, username).commit();
+            String id = UUID.randomUUID().toString();
+            session.edit().putString(KEY_CURRENT_USER, username).putString(KEY_SESSION_ID, id).commit();
+            logins.edit().putString(username, id).commit();
+            for (EMConnectionListener listener : connectionListeners) {
+                listener.onConnected();
+            }
             callback.onSuccess();
         }
     }
@@ -59,7 +100,7 @@ public class EMClient {
      * Ends the session. There is no push service here, so unbindToken changes nothing.
      */
     public void logout(boolean unbindToken, EMCallBack callback) {
-        session.edit().remove(KEY_CURRENT_USER).commit();
+        session.edit().remove(KEY_CURRENT_USER).remove(KEY_SESSION_ID).commit();
         callback.onSuccess();
     }
 

@@ -3,14 +3,44 @@ package com.hyphenate.easeim;
 import android.content.Context;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeim.common.livedatas.LiveDataBus;
 import com.hyphenate.easeim.common.utils.PreferenceManager;
+import com.hyphenate.easeui.model.EaseEvent;
 
 /**
- * Entry to the IM client: start-up, the auto-login setting, the session and logout.
+ * Entry to the IM client: start-up, the auto-login setting, the session and logout. A disconnect
+ * that ends the account's session is posted as an EaseEvent on LiveDataBus "account_change",
+ * where MainUI reacts to it.
  */
 public class DemoHelper {
     private static DemoHelper instance;
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(int error) {
+            String event = null;
+            if (error == EMError.USER_REMOVED) {
+                event = "account_removed";
+            } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                event = "conflict";
+            } else if (error == EMError.SERVER_SERVICE_RESTRICTED) {
+                event = "user_forbidden";
+            } else if (error == EMError.USER_KICKED_BY_CHANGE_PASSWORD) {
+                event = "kicked_by_change_password";
+            } else if (error == EMError.USER_KICKED_BY_OTHER_DEVICE) {
+                event = "kicked_by_another_device";
+            }
+            if (event != null) {
+                LiveDataBus.get().with("account_change", EaseEvent.class).postValue(new EaseEvent(event, true));
+            }
+        }
+    };
 
     public static synchronized DemoHelper getInstance() {
         if (instance == null) {
@@ -21,6 +51,7 @@ public class DemoHelper {
 
     public void init(Context context) {
         EMClient.getInstance().init(context);
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     /**
