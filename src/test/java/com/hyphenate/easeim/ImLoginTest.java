@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeim.common.livedatas.LiveDataBus;
 import com.hyphenate.easeim.common.net.Resource;
 import com.hyphenate.easeim.common.utils.PreferenceManager;
 import com.hyphenate.easeim.section.login.viewmodels.LoginFragmentViewModel;
 import com.hyphenate.easeim.section.login.viewmodels.LoginViewModel;
 import com.hyphenate.easeim.section.login.viewmodels.SplashViewModel;
+import com.hyphenate.easeui.model.EaseEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginTest {
@@ -80,6 +87,27 @@ public class ImLoginTest {
         restartApp();
         assertFalse(DemoHelper.getInstance().isLoggedIn());
         assertFalse(DemoHelper.getInstance().getAutoLogin());
+    }
+
+    // A11's sender: a change of the signed-in account in the IM store (a newer session elsewhere, a
+    // new password, its removal) reaches LiveDataBus as the account event MainUI acts on; a change
+    // of another account is none.
+    @Test
+    public void storeChangesOfSignedInAccountPostAccountEvents() {
+        new LoginViewModel().register(USER, "123456");
+        new LoginViewModel().register("8jchealth_phone", "123456");
+        login(USER, "123456");
+        List<String> events = new ArrayList<>();
+        LiveDataBus.get().with("account_change", EaseEvent.class).observeForever(event -> events.add(event.event));
+        events.clear();
+        SharedPreferences accounts = app.getSharedPreferences("em_accounts", Context.MODE_PRIVATE);
+        for (SharedPreferences.Editor change : Arrays.asList(accounts.edit().putString("8jchealth_phone", "654321"),
+                app.getSharedPreferences("em_logins", Context.MODE_PRIVATE).edit().putString(USER, "another device"),
+                accounts.edit().putString(USER, "654321"), accounts.edit().remove(USER))) {
+            change.commit();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("conflict", "kicked_by_change_password", "account_removed"), events);
     }
 
     @Test

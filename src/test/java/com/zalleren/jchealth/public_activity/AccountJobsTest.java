@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -15,9 +17,9 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import androidx.appcompat.app.AlertDialog;
+
 import com.hyphenate.easeim.DemoHelper;
-import com.hyphenate.easeim.common.livedatas.LiveDataBus;
-import com.hyphenate.easeui.model.EaseEvent;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -140,14 +143,13 @@ public class AccountJobsTest {
         assertFalse(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
     }
 
-    // A11: the IM server signs the account in elsewhere: MainUI logs out and goes to login.
-    @Test
-    public void kickedByAnotherDeviceLogsOut() throws Exception {
-        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
-        MainUI main = controller.get();
-        AccountFlow.idle();
-        LiveDataBus.get().with("account_change", EaseEvent.class).postValue(new EaseEvent("kicked_by_another_device", true));
-        AccountFlow.idle();
+    /** The IM service's account store (the IM stand-in keeps it in these preferences). */
+    private static SharedPreferences imStore(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** MainUI left for the login screen, the IM session and the login flag ended. */
+    private static void assertBackAtLogin(MainUI main) {
         Intent next;
         do {
             next = AccountFlow.nextStarted();
@@ -156,6 +158,31 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
         assertFalse(DemoHelper.getInstance().isLoggedIn());
         assertFalse(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
+    }
+
+    // A11: the IM service removes the account while MainUI is open: MainUI logs out and goes to login.
+    @Test
+    public void removedImAccountLogsOut() throws Exception {
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
+        AccountFlow.idle();
+        imStore("em_accounts").edit().remove(uid + "jchealth_phone").commit();
+        AccountFlow.idle();
+        assertBackAtLogin(controller.get());
+        controller.pause().stop().destroy();
+    }
+
+    // A11: the account signs in on another device: MainUI says so, and OK logs out to login.
+    @Test
+    public void newerImSessionShowsConflict() throws Exception {
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
+        AccountFlow.idle();
+        imStore("em_logins").edit().putString(uid + "jchealth_phone", "another device").commit();
+        AccountFlow.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(hub.getString(R.string.base_account_conflict), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AccountFlow.idle();
+        assertBackAtLogin(controller.get());
         controller.pause().stop().destroy();
     }
 }

@@ -1,9 +1,13 @@
 package com.zalleren.jchealth.public_activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.zalleren.jchealth.R;
@@ -12,9 +16,13 @@ import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.network.api.NetWorkConast;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.stubdevice.BleDevice;
 import com.zalleren.stubserver.AppServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login screen and what it opens (A3-A5), with phone accounts as in the app's home locale. */
+/** The login screen and what it opens (A3-A5), in the app's home locale unless a test says otherwise. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh")
 public class LoginJobsTest {
@@ -47,15 +57,34 @@ public class LoginJobsTest {
         return phone.substring("0086-".length());
     }
 
+    /** Makes an account on the sign-up screen the login screen opens, with that screen's defaults. */
+    private static void signUp(LoginActivity login, String typed, String account, String password) throws Exception {
+        AccountFlow.click(login, R.id.create_account);
+        SignInActivity signIn = AccountFlow.follow(SignInActivity.class);
+        AccountFlow.type(signIn, R.id.et_sign_phonenumber, typed);
+        AccountFlow.click(signIn, R.id.bt_sign_get_Verification_Code);
+        AccountFlow.type(signIn, R.id.et_sign_Verification_Code, AppServer.sentCode(account));
+        AccountFlow.type(signIn, R.id.et_sign_password, password);
+        AccountFlow.click(signIn, R.id.bt_sign_signin);
+        assertTrue(signIn.isFinishing());
+    }
+
+    /** Logs in on the login screen as it stands; MainUI opens. */
+    private static Intent logIn(LoginActivity login, String typed, String password) throws Exception {
+        AccountFlow.type(login, R.id.et_login_phonenumber, typed);
+        AccountFlow.type(login, R.id.et_login_password, password);
+        AccountFlow.click(login, R.id.bt_login_login);
+        Intent next = AccountFlow.nextStarted();
+        assertEquals(MainUI.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     // A3: phone and password → user row, uid, IM account and session, default health tabs → MainUI.
     @Test
     public void passwordLoginReachesMain() throws Exception {
         String phone = AccountFlow.newPhone();
         String uid = AccountFlow.register(phone, "secret");
-        AccountFlow.type(login, R.id.et_login_phonenumber, local(phone));
-        AccountFlow.type(login, R.id.et_login_password, "secret");
-        AccountFlow.click(login, R.id.bt_login_login);
-        assertEquals(MainUI.class.getName(), AccountFlow.nextStarted().getComponent().getClassName());
+        logIn(login, local(phone), "secret");
         assertEquals(uid, NetWorkUtil.getUserId());
         assertEquals(phone, UserInfoDaoManager.getUserByUid(uid).getPhone());
         assertEquals(10, HealthTabDaoManager.queryAllData(uid).size());
@@ -76,26 +105,65 @@ public class LoginJobsTest {
     }
 
     // A4: third-party sign-in isn't available here; the screen says so and doesn't stay busy.
+    // Alipay's SDK refuses: the screen reports a failed login.
     @Test
     public void thirdPartySignInReportsUnavailable() throws Exception {
         AccountFlow.click(login, R.id.longin_wechart);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AccountFlow.click(login, R.id.longin_aiplay);
+        assertEquals(login.getString(R.string.login_loginfailedd), ShadowToast.getTextOfLatestToast());
         assertNull(AccountFlow.nextStarted());
     }
 
-    // A5: create an account with the phone code; it can then log in.
+    // A5, A3, A8, B3: an account made with the phone code logs in with the screen's defaults; its
+    // profile opens and a bound 1963 gets it (sex, age, height, weight) and syncs its history.
     @Test
-    public void createAccount() throws Exception {
-        AccountFlow.click(login, R.id.create_account);
-        SignInActivity signIn = AccountFlow.follow(SignInActivity.class);
+    public void createdAccountLogsInOpensProfileAndSyncs() throws Exception {
+        DeviceSupport.signIn();
         String phone = AccountFlow.newPhone();
-        AccountFlow.type(signIn, R.id.et_sign_phonenumber, local(phone));
-        AccountFlow.click(signIn, R.id.bt_sign_get_Verification_Code);
-        AccountFlow.type(signIn, R.id.et_sign_Verification_Code, AppServer.sentCode(phone));
-        AccountFlow.type(signIn, R.id.et_sign_password, "newpass");
-        AccountFlow.click(signIn, R.id.bt_sign_signin);
-        assertTrue(signIn.isFinishing());
-        assertEquals(1, AccountFlow.login(phone, "newpass"));
+        signUp(login, local(phone), phone, "newpass");
+        Intent main = logIn(login, local(phone), "newpass");
+        String uid = NetWorkUtil.getUserId();
+
+        AccountManagementActivity hub = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        AccountFlow.click(hub, R.id.account_personal);
+        PersonalInformationActivity personal = AccountFlow.follow(PersonalInformationActivity.class);
+        assertEquals("175" + personal.getString(R.string.cm), ((TextView) personal.findViewById(R.id.height_value)).getText().toString());
+        AccountFlow.click(personal, R.id.birth_Rt);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        BleDevice device = DeviceSupport.bound(BleDevice.Family.WATCH_1963, "C0:19:63:00:00:22", uid);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", "C0:19:63:00:00:22");
+        RxJavaPlugins.reset();
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class, main).setup();
+        assertTrue(DeviceSupport.until(() -> device.commands.stream().anyMatch(f -> (f[0] & 0xFF) == 0xB0), 300));
+        byte[] info = device.commands.stream().filter(f -> f[0] == 0x02).findFirst().get();
+        int age = Calendar.getInstance().get(Calendar.YEAR) - 1990;
+        assertArrayEquals(new int[]{1, age, 175, 75}, new int[]{info[1], info[2], info[3] & 0xFF, info[4]});
+        controller.pause().stop().destroy();
+    }
+
+    // A5, A3: in English an e-mail account (the screen's default) and a phone account (+1) made on
+    // the screens log in with the screen's defaults; in Chinese an e-mail account too.
+    @Test
+    @Config(qualifiers = "en")
+    public void createdAccountsLogInWithDefaults() throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        signUp(login, email, email, "newpass");
+        logIn(login, email, "newpass");
+
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountFlow.click(login, R.id.RadioButton_sign_phone);
+        String phone = local(AccountFlow.newPhone());
+        signUp(login, phone, "001-" + phone, "newpass");
+        logIn(login, phone, "newpass");
+
+        RuntimeEnvironment.setQualifiers("zh");
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountFlow.click(login, R.id.RadioButton_sign_email);
+        email = "v" + System.nanoTime() + "@example.com";
+        signUp(login, email, email, "newpass");
+        logIn(login, email, "newpass");
     }
 }
