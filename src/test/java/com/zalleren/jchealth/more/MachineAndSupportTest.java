@@ -135,13 +135,14 @@ public class MachineAndSupportTest {
     // I1 (a): at login, the machine the server has bound to the user's phone is added to the devices
     @Test
     public void machineBoundAtLogin() {
-        serverUser("007-5550000013");
+        serverUser("001-5550000013");
         Map<String, Object> machine = new HashMap<>();
         machine.put("imei", "860000000000013");
         machine.put("state", "bind");
-        machine.put("phone", "007-5550000013");
+        machine.put("phone", "001-5550000013");
         NetWorkUtil.getInstance().getZallelinApi().BandYItiji(machine).blockingFirst();
         LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.RadioButton_sign_phone);
         type(login, R.id.et_login_phonenumber, "5550000013");
         type(login, R.id.et_login_password, "secret");
         click(login, R.id.bt_login_login);

@@ -3,6 +3,7 @@ package com.zalleren.jchealth.public_activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,7 @@ public class LoginJobsTest {
         AccountFlow.type(login, R.id.et_login_password, password);
         AccountFlow.click(login, R.id.bt_login_login);
         Intent next = AccountFlow.nextStarted();
+        assertNotNull("no screen after login: " + ShadowToast.getTextOfLatestToast(), next);
         assertEquals(MainUI.class.getName(), next.getComponent().getClassName());
         return next;
     }
