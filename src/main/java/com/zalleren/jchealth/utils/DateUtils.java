@@ -245,10 +245,11 @@ public class DateUtils {
     }
 
     /**
-     * Position of the value in a picker's list of numbers, 0 when it is not there.
+     * Position of the value in a picker's list of numbers (DialogUtils.getListData, two digits at
+     * least), 0 when it is not there.
      */
     public static int getStingIndex(List<?> list, int value) {
-        int index = list.indexOf(String.valueOf(value));
+        int index = list.indexOf(String.format("%02d", value));
         return Math.max(index, 0);
     }
 

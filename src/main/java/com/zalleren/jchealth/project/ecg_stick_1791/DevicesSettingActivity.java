@@ -149,11 +149,11 @@ public class DevicesSettingActivity extends BaseActivity {
             ecgppg_switch.setToggleOff(false);
         }
         // Every change saves the flag and sends two commands, both with the stored interval
-        // (default 30) and 60.
+        // (minutes, default 30) in seconds and 60.
         ecgppg_switch.setOnToggleChanged(on -> {
             SharedPreferenceUtils.setSpBoolean(Address + "zallelin_jchealthapp_new1EcgPpg_warning", on);
-            BleManager.getInstance().writeValue(BleCommand.Automatic_temperature(on, SharedPreferenceUtils.getInteger(Address + "zallelin_jchealthapp_new1EcgPPGTemp", 30), 60));
-            BleManager.getInstance().writeValue(BleCommand.Temperature_and_time_interval(on, on, SharedPreferenceUtils.getInteger(Address + "zallelin_jchealthapp_new1EcgPPGTemp", 30), 60));
+            BleManager.getInstance().writeValue(BleCommand.Automatic_temperature(on, SharedPreferenceUtils.getInteger(Address + "zallelin_jchealthapp_new1EcgPPGTemp", 30) * 60, 60));
+            BleManager.getInstance().writeValue(BleCommand.Temperature_and_time_interval(on, on, SharedPreferenceUtils.getInteger(Address + "zallelin_jchealthapp_new1EcgPPGTemp", 30) * 60, 60));
         });
         donot_disturb_switch.setOnToggleChanged(on -> {
             // Set before the write so a reply arriving afterwards cannot undo the user's choice.

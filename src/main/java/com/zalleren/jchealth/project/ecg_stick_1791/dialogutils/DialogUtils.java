@@ -21,12 +21,13 @@ public class DialogUtils {
             R.string.views_ble_status_7, R.string.views_ble_status_8, 0, R.string.views_ble_status_10};
 
     /**
-     * "min" up to "max - 1", so (0, 24) gives the 24 hours.
+     * "min" up to "max - 1", two digits at least as the wheels' lookups search them, so (0, 24)
+     * gives the 24 hours "00" to "23".
      */
     public static List<String> getListData(int min, int max) {
         List<String> list = new ArrayList<>();
         for (int i = min; i < max; i++) {
-            list.add(String.valueOf(i));
+            list.add(String.format("%02d", i));
         }
         return list;
     }
@@ -54,10 +55,11 @@ public class DialogUtils {
     }
 
     /**
-     * Position of value in list, or -1.
+     * Position of value in list, written as getListData writes it or plain, or -1.
      */
     public static int postion(List<String> list, int value) {
-        return list.indexOf(String.valueOf(value));
+        int position = list.indexOf(String.format("%02d", value));
+        return position != -1 ? position : list.indexOf(String.valueOf(value));
     }
 
     public static int postionFloat(List<String> list, float value) {
@@ -102,7 +104,7 @@ public class DialogUtils {
 
     /**
      * Picks the automatic temperature interval in minutes, saves it for this device and sends it
-     * with the stored on/off flag, as the ECG/PPG switch does.
+     * in seconds with the stored on/off flag, as the ECG/PPG switch does.
      */
     public static void ShowTime(Activity mActivity, List<String> data, TextView textView, String Address) {
         int value = SharedPreferenceUtils.getInteger(Address + "zallelin_jchealthapp_new1EcgPPGTemp", 30);
@@ -111,8 +113,8 @@ public class DialogUtils {
             SharedPreferenceUtils.setSpInteger(Address + "zallelin_jchealthapp_new1EcgPPGTemp", minutes);
             textView.setText(String.format("%02d", minutes) + mActivity.getString(R.string.time_minute));
             boolean on = SharedPreferenceUtils.getBoolean(Address + "zallelin_jchealthapp_new1EcgPpg_warning", true);
-            BleManager.getInstance().writeValue(BleCommand.Automatic_temperature(on, minutes, 60));
-            BleManager.getInstance().writeValue(BleCommand.Temperature_and_time_interval(on, on, minutes, 60));
+            BleManager.getInstance().writeValue(BleCommand.Automatic_temperature(on, minutes * 60, 60));
+            BleManager.getInstance().writeValue(BleCommand.Temperature_and_time_interval(on, on, minutes * 60, 60));
         });
     }
 }
