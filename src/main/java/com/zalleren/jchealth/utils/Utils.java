@@ -449,12 +449,12 @@ public class Utils {
     private static final int LINGXING_MINUTES = 30;
 
     /**
-     * The sleep rows of the night ending on date (12:00 the day before to 12:00) as groups of
-     * segments of one level; each five-minute row counts 5 minutes, and a gap of more than 30
-     * minutes starts a new group.
+     * The sleep rows of the night starting on date (12:00 on date to 12:00 the day after, as
+     * SleepDataDaoManager.querybyData reads a night) as groups of segments of one level; each
+     * five-minute row counts 5 minutes, and a gap of more than 30 minutes starts a new group.
      */
     public static List<List<Sleepfordata>> Getdata(List<SleepData> list, String date) {
-        String begin = DateUtils.getYesterdayDateString(date, "yyyy-MM-dd") + " 12:00:00";
+        String begin = date + " 12:00:00";
         List<List<Sleepfordata>> groups = new ArrayList<>();
         List<Sleepfordata> group = null;
         int lastIndex = Integer.MIN_VALUE;
