@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.zalleren.jchealth.db.DbManager;
 import com.zalleren.jchealth.db.dao.HeartRateData1911Dao;
 import com.zalleren.jchealth.model.sleep_1911.HeartRateData1911;
+import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +40,13 @@ public class HeartRateData1911DaoManager {
     }
 
     /**
-     * The newest Time stored for this user, or null when there is none.
+     * The newest Time stored for this user from the current device, or null when there is none.
      */
     public static String getLastStaticHeartDataTime(String uid) {
+        String address = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
         List<HeartRateData1911> list = DbManager.getInstance().getDaoSession().getHeartRateData1911Dao().queryBuilder()
-                .where(HeartRateData1911Dao.Properties.UserId.eq(uid))
+                .where(HeartRateData1911Dao.Properties.UserId.eq(uid),
+                        HeartRateData1911Dao.Properties.Address.eq(address))
                 .orderDesc(HeartRateData1911Dao.Properties.Time)
                 .limit(1)
                 .list();
