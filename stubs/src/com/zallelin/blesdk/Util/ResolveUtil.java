@@ -43,6 +43,7 @@ public class ResolveUtil {
      * Record fields, "code:key" in order. Codes: D six BCD bytes -> "20yy-MM-dd HH:mm:ss";
      * G the same without the century ("yy-MM-dd HH:mm:ss"); d three BCD bytes -> "20yy-MM-dd";
      * 1, 2, 4 an unsigned little-endian number of that many bytes; T two bytes of tenths -> "36.5";
+     * K two bytes of metres -> kilometres, "0.56", the unit the app shows step distances in;
      * P a signed four-byte coordinate in millionths -> "22.543210"; Ln n one-byte values joined by
      * spaces; W a week mask -> "1-0-1-0-0-0-0-0"; S a 30-byte UTF-8 text.
      */
@@ -54,11 +55,11 @@ public class ResolveUtil {
 
     static {
         record(SingleDealData.STEP_TOTAL, SendCmdState.GET_STEP_DATA,
-                "d:historyDate,4:historySteps,2:historyTime,2:historyDistance,2:historyCalories,4:historyGoal,2:KHistoryExerciseTime");
+                "d:historyDate,4:historySteps,2:historyTime,K:historyDistance,2:historyCalories,4:historyGoal,2:KHistoryExerciseTime");
         record(SingleDealData.STEP_DETAIL, SendCmdState.GET_STEP_DETAIL,
-                "D:detailDate,2:detailSteps,2:detailCalories,2:detailDistance,L10:detailMinterStep");
+                "D:detailDate,2:detailSteps,2:detailCalories,K:detailDistance,L10:detailMinterStep");
         record(SingleDealData.SPORT_1791, SendCmdState.GetAllSport_1791,
-                "D:detailDate,2:detailSteps,2:detailCalories,2:detailDistance,L10:detailMinterStep");
+                "D:detailDate,2:detailSteps,2:detailCalories,K:detailDistance,L10:detailMinterStep");
         record(SingleDealData.SLEEP, SendCmdState.GET_SLEEP_DETAIL, "D:sleepDate,L24:sleepQuantity");
         record(SingleDealData.ONCE_HEART, SendCmdState.GET_ONCE_HEARTDATA, "D:onceHeartDate,1:onceHeartValue");
         record(SingleDealData.HEART, SendCmdState.GET_HEART_DATA, "D:heartDate,L15:heartData");
@@ -88,6 +89,7 @@ public class ResolveUtil {
             case 'd':
                 return 3;
             case 'T':
+            case 'K':
                 return 2;
             case 'P':
                 return 4;
@@ -121,6 +123,8 @@ public class ResolveUtil {
                 return "20" + bcd2String(v[at]) + "-" + bcd2String(v[at + 1]) + "-" + bcd2String(v[at + 2]);
             case 'T':
                 return String.valueOf(number(v, at, 2) / 10.0);
+            case 'K':
+                return String.valueOf(number(v, at, 2) / 1000.0);
             case 'P':
                 return String.format("%.6f", number(v, at, 4) / 1e6);
             case 'W':
