@@ -85,11 +85,12 @@ public class AppServer {
             {"London", 51.51, -0.13, "Overcast", 9, 12, 8, 14}};
 
     static {
-        addFirmware("1911", "V1.0.6", false);
-        addFirmware("1812-2", "V2.1.0", false);
-        addFirmware("1657W", "V1.2.0", false);
-        addFirmware("1791", "V1.1.0", false);
-        addFirmware("1963yh", "V3.0.1", true);
+        // versions in the form the app builds from each family's version reply (ResolveUtil)
+        addFirmware("1911", "1.06", false);
+        addFirmware("1812-2", "2.1.0", false);
+        addFirmware("1657W", "1.2.0", false);
+        addFirmware("1791", "1.1.0.0", false);
+        addFirmware("1963yh", "3.0.1.0", true);
     }
 
     /** Holds a firmware file for a device type; the 1963 update comes as a zip holding firmware.zip. */
