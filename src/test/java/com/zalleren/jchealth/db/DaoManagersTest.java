@@ -13,6 +13,7 @@ import com.zalleren.jchealth.model.publicmode.HeartData;
 import com.zalleren.jchealth.model.publicmode.PathRecord;
 import com.zalleren.jchealth.model.publicmode.Spo2Data;
 import com.zalleren.jchealth.model.sleep_1911.HeartRateData1911;
+import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +94,7 @@ public class DaoManagersTest {
         List<HeartRateData1911> night = HeartRateData1911DaoManager.queryData("u1", "2024-03-02", "2024-03-03", "A");
         assertEquals(2, night.size());
         assertEquals("2024-03-02 23:00:00", night.get(0).getTime());
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", "A"); // the current device
         assertEquals("2024-03-03 12:00:00", HeartRateData1911DaoManager.getLastStaticHeartDataTime("u1"));
     }
 

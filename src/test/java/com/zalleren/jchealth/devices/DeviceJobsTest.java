@@ -247,8 +247,24 @@ public class DeviceJobsTest {
         assertTrue(until(() -> events.codes.contains(24)));
         java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
         for (byte[] frame : dfu.commands) sent.write(frame);
-        assertEquals("1791 firmware V1.1.0", new String(sent.toByteArray(), StandardCharsets.UTF_8));
+        assertEquals("1791 firmware 1.1.0.0", new String(sent.toByteArray(), StandardCharsets.UTF_8));
         assertEquals(View.VISIBLE, ota.findViewById(R.id.dfu_status_completed).getVisibility());
+    }
+
+    // C6 (1911): the apparatus reports 1.05; the server's 1.06 is offered on its home's update row
+    @Test
+    public void sleep1911IsOfferedItsUpdate() {
+        String mac = "C0:19:11:00:00:06";
+        BleDevice device = bound(BleDevice.Family.SLEEP_1911, mac);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", mac);
+        BleManager.changeBluetoothDevice(mac);
+        assertTrue(until(device::isConnected));
+        Intent intent = new Intent(app, MainSleepApparatusActivity.class).putExtra("zallelin_jchealthapp_new1ITEMdevicesName", BleDevice.Family.SLEEP_1911.deviceName);
+        MainSleepApparatusActivity home = Robolectric.buildActivity(MainSleepApparatusActivity.class, intent).setup().get();
+        DeviceSupport.settle(); // the version reply
+        tick();
+        home.findViewById(R.id.devices_updata_rt).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.down_shenji) != null));
     }
 
     // C7: reset on the 1791 home writes the reset frame

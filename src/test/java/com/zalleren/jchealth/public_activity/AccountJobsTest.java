@@ -84,7 +84,8 @@ public class AccountJobsTest {
         assertEquals(1, AccountFlow.login(phone, "newpass"));
     }
 
-    // A8: pick a new height, save: the user row and the server profile have it.
+    // A8: pick a new height, save: the user row and the server profile have it; the birthday
+    // confirmed as its wheels open stays yyyy-MM-dd.
     @Test
     public void editProfileIsSaved() throws Exception {
         AccountFlow.click(hub, R.id.account_personal);
@@ -94,6 +95,9 @@ public class AccountJobsTest {
         wheel.setSelectedItemPosition(wheel.getData().indexOf("180"));
         clickInDialog(R.id.time_ok);
         assertEquals("180" + personal.getString(R.string.cm), ((TextView) personal.findViewById(R.id.height_value)).getText().toString());
+        AccountFlow.click(personal, R.id.birth_Rt);
+        clickInDialog(R.id.time_ok);
+        assertEquals("1990-05-01", UserInfoDaoManager.getUserByUid(uid).getBirthday());
         AccountFlow.click(personal, R.id.save);
         assertTrue(personal.isFinishing());
         assertEquals(180, UserInfoDaoManager.getUserByUid(uid).getHeight());

@@ -29,6 +29,8 @@ import com.zalleren.jchealth.public_activity.HealthTabEditActivity;
 import com.zalleren.jchealth.public_activity.MainUI;
 import com.zalleren.jchealth.public_activity.MemberHealthActivity;
 import com.zalleren.jchealth.public_adapter.Healthtab_editAdapter;
+import com.zalleren.jchealth.utils.DateUtils;
+import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.stubdevice.BleDevice;
 
 import org.junit.Before;
@@ -36,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Today's health dashboard and the screens it opens (jobs B2, B4, B6, B7). */
@@ -49,14 +53,18 @@ public class HealthJobsTest {
     }
 
     // B2: a 1963 watch's readings of today: heart rate avg/max/min, temperature max/min and the grid
+    // with last night's sleep (22:40 to 02:35 in five-minute rows)
     @Test
     public void dashboardOfTheWatch() {
         HealthSupport.current(BleDevice.Family.WATCH_1963);
         HealthSupport.watchReadingsToday();
+        Bleutils.saveSleepData(new ArrayList<>(Arrays.asList(HealthSupport.record("sleepDate",
+                DateUtils.getYesterdayDateString(HealthSupport.TODAY, "yyyy-MM-dd") + " 22:40:00", "sleepQuantity", String.join(" ", Collections.nCopies(47, "40"))))));
+        DeviceSupport.settle();
         View health = HealthSupport.tab(main(), HealthFragment.class).getView();
         assertEquals("78 90 60", text(health, R.id.heart_value) + " " + text(health, R.id.max_heart_value) + " " + text(health, R.id.min_heart_value));
         assertEquals("37.2 36.4 ℃", text(health, R.id.max_temp_value) + " " + text(health, R.id.min_temp_value) + " " + text(health, R.id.temp_tips));
-        assertEquals(Arrays.asList("Blood oxygen 97", "Sleep 0h0m", "Steps 2000", "Blood pressure 120/80", "HRV 40", "Mental stress 30",
+        assertEquals(Arrays.asList("Blood oxygen 97", "Sleep 3h55m", "Steps 2000", "Blood pressure 120/80", "HRV 40", "Mental stress 30",
                 "Uric acid 0", "Blood glucose 0", "Fetal heart rate 0", "Blood lipids 0"), grid(health));
     }
 

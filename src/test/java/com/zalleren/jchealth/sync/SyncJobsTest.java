@@ -3,15 +3,25 @@ package com.zalleren.jchealth.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.daoManager.HeartRateData1911DaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.jchealth.model.sleep_1911.HeartRateData1911;
+import com.zalleren.jchealth.project.ecg_stick_1791.MianEcgStickActivity;
+import com.zalleren.jchealth.utils.DateUtils;
 import com.zalleren.stubdevice.BleDevice;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Job B3, sync history from the device: one sync per device family, started by the connection (EventMsg 21). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +57,11 @@ public class SyncJobsTest {
         assertEquals(3, SyncSupport.db().getHeartDataDao().count());
         assertEquals(3, SyncSupport.db().getStepDetailDataDao().count());
         assertTrue(SyncSupport.events.containsKey(11) && SyncSupport.events.containsKey(10));
+        // D1: the stick's home shows the day's distance the stick served (560 + 770 + 980 m) in km
+        MianEcgStickActivity home = Robolectric.buildActivity(MianEcgStickActivity.class,
+                new Intent().putExtra("zallelin_jchealthapp_new1ITEMdevicesName", device.family.deviceName)).setup().get();
+        DeviceSupport.settle();
+        assertEquals("2.31", ((TextView) home.findViewById(R.id.kilometre_value)).getText().toString());
     }
 
     // B3, 1911: heart and breath, temperature, room, turnovers (stored only: this chain uploads nothing)
@@ -63,14 +78,18 @@ public class SyncJobsTest {
         assertEquals(6, SyncSupport.db().getTurnOverData1911Dao().count());
     }
 
-    // B3, 1657: heart and breath, room, turnovers (no temperature history)
+    // B3, 1657: heart and breath, room, turnovers (no temperature history); G4: a newer night of the
+    // user's 1911 does not count as the band's
     @Test
     public void band1657SyncsIntoDb() throws Exception {
+        DeviceSupport.signIn();
+        HeartRateData1911DaoManager.insertData(Collections.singletonList(new HeartRateData1911(1L, DeviceSupport.UID, "C0:19:11:00:00:32",
+                DateUtils.getFormatTimeString(System.currentTimeMillis()), 60)));
         BleDevice device = SyncSupport.connect(BleDevice.Family.BAND_1657, "C0:16:57:00:00:31");
         assertTrue(DeviceSupport.until(() -> SyncSupport.events.containsKey(11), 300));
         DeviceSupport.settle();
         assertEquals(Arrays.asList(0xC0, 0xC2, 0xC3), SyncSupport.historyOrder(device));
-        assertEquals(90, SyncSupport.db().getHeartRateData1911Dao().count());
+        assertEquals(1 + 90, SyncSupport.db().getHeartRateData1911Dao().count());
         assertEquals(3, SyncSupport.db().getEnviromentTempHimidity1911Dao().count());
         assertEquals(6, SyncSupport.db().getTurnOverData1911Dao().count());
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zalleren.jchealth.R;
@@ -164,6 +166,20 @@ public class MianEcgStickActivityTest {
 
         assertEquals(Arrays.asList("34 00", "37 00", "50 00"), heads(device));
         assertEquals(false, SharedPreferenceUtils.getBoolean(MAC + "zallelin_jchealthapp_new1EcgPpg_warning", true));
+        assertEquals(30 * 60, seconds(device.commands.get(0), 2)); // the stored 30 minutes, in seconds
+
+        device.commands.clear(); // an interval of 15 minutes picked goes out as 900 s
+        settings.findViewById(R.id.temp_rt).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.picker)).setValue(2);
+        picker.findViewById(R.id.button_confim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(15 * 60, 15 * 60), Arrays.asList(seconds(device.commands.get(0), 2), seconds(device.commands.get(1), 3)));
+    }
+
+    /** The big-endian four-byte interval at index of a frame. */
+    private static int seconds(byte[] v, int index) {
+        return (v[index] & 0xFF) << 24 | (v[index + 1] & 0xFF) << 16 | (v[index + 2] & 0xFF) << 8 | (v[index + 3] & 0xFF);
     }
 
     /** Id and first value of each command the stick heard, in hex. */

@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -55,9 +57,13 @@ public class AlarmsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the editor the list started, sets the time and saves; the list then reads the watch again. */
-    private static void edit(ClockMianActivity list, Intent editor, int hour, int... weekdays) {
+    /** Opens the editor the list started, picks the kind (unless null), sets the time and saves; the list then reads the watch again. */
+    private static void edit(ClockMianActivity list, Intent editor, String kind, int hour, int... weekdays) {
         AlarmSetActivity set = start(AlarmSetActivity.class, editor);
+        RadioGroup kinds = set.findViewById(R.id.alarm_type);
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            if (((TextView) kinds.getChildAt(i)).getText().toString().equals(kind)) click(kinds.getChildAt(i));
+        }
         TimePicker time = set.findViewById(R.id.alarm_time);
         time.setHour(hour);
         time.setMinute(30);
@@ -81,9 +87,11 @@ public class AlarmsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.not_colock_rt).getVisibility());
 
         click(list, R.id.iv_share);
-        edit(list, next(), 7, 0, 2);
+        edit(list, next(), "Take medicine", 7, 0, 2);
         assertEquals(1, alarms(list).size());
         Clock clock = alarms(list).get(0);
+        assertEquals(2, clock.getType()); // the medicine kind, shown with its icon
+        assertEquals(R.drawable.clock_med_checked, shadowOf(((ImageView) row(list, R.id.RecyclerView_clock_setting, 0).findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId());
         assertEquals(7, clock.getHour());
         assertEquals(30, clock.getMinute());
         assertEquals(0b101, clock.getWeek()); // weekdays 0 and 2 are bits 0 and 2
@@ -93,7 +101,7 @@ public class AlarmsTest {
         click(row(list, R.id.RecyclerView_clock_setting, 0));
         Intent editor = next();
         assertEquals(1, editor.getIntExtra("zallelin_jchealthapp_new1TYPE", 0));
-        edit(list, editor, 8);
+        edit(list, editor, null, 8);
         assertEquals(8, alarms(list).get(0).getHour());
         assertEquals(0b101, alarms(list).get(0).getWeek());
 
@@ -126,7 +134,7 @@ public class AlarmsTest {
 
         int before = watch.commands.size();
         click(list, R.id.iv_share);
-        edit(list, next(), 21);
+        edit(list, next(), null, 21);
         List<Integer> parts = new ArrayList<>();
         for (byte[] v : watch.commands.subList(before, watch.commands.size())) if (v.length != 16) parts.add(v.length);
         assertEquals(List.of(195, 195, 10), parts);

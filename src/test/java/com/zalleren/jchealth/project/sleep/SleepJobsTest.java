@@ -26,6 +26,7 @@ import com.zalleren.jchealth.project.sleeping_band_1657.SleepSettingActivity1657
 import com.zalleren.jchealth.utils.DateUtils;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.stubdevice.BleDevice;
+import com.zyyoona7.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,12 +101,13 @@ public class SleepJobsTest {
         assertTrue(hr >= 64 && hr <= 68);
         assertEquals("15", text(phy, R.id.sleepRealtimePhy_tv_breathe));
 
-        click(phy, R.id.sleepRealtimePhy_iv_setting); // 55 C, reminder position 1
+        click(phy, R.id.sleepRealtimePhy_iv_setting); // 55 C, the "45" minutes entry (position 1)
         Dialog settings = dialog(phy.getSupportFragmentManager(), "Time");
         wheel(settings, R.id.phySettingDialog_wv_temp, 2);
-        wheel(settings, R.id.phySettingDialog_wv_time, 1);
+        wheel(settings, R.id.phySettingDialog_wv_time, ((WheelView<?>) settings.findViewById(R.id.phySettingDialog_wv_time)).getData().indexOf("45"));
         settings.findViewById(R.id.time_ok).performClick();
         idle();
+        assertTrue(text(phy, R.id.sleepRealtimePhy_tv_time), text(phy, R.id.sleepRealtimePhy_tv_time).startsWith("44:")); // 45 minutes run
         assertEquals(2, SharedPreferenceUtils.getInteger("zallelin_jchealthapp_new1KEY_PhyTempPosition", 0));
         assertEquals(1, SharedPreferenceUtils.getInteger("zallelin_jchealthapp_new1KEY_PhyTimePosition", 0));
         int n = frames(device, 0xC9).size();
@@ -165,6 +167,13 @@ public class SleepJobsTest {
         assertArrayEquals(new byte[]{1, 23, 30}, args(frames(device, 0xCB).get(0), 3));
         assertEquals("23:30", ((android.widget.TextView) view.findViewById(R.id.tv_aiSleepGoBedTime)).getText().toString());
 
+        tick(); // the rise time (07:00 by default) confirmed as it opens stays 07:00
+        view.findViewById(R.id.tv_aiSleepUpBedTime).performClick();
+        idle();
+        dialog(sleepMode.getChildFragmentManager(), "Time").findViewById(R.id.time_ok).performClick();
+        idle();
+        assertArrayEquals(new byte[]{2, 7, 0}, args(frames(device, 0xCB).get(1), 3));
+
         tick();
         view.findViewById(R.id.tv_sleepTempValue).performClick();
         idle();
@@ -182,6 +191,7 @@ public class SleepJobsTest {
         ai.findViewById(R.id.radio_aiPhyMode).setPressed(true); // a tap, not a change from code
         click(ai, R.id.radio_aiPhyMode);
         View phy = fragment(ai, PhyModeFragment.class).getView();
+        assertEquals("30min", ((android.widget.TextView) phy.findViewById(R.id.tv_aiSleepUpBedTime)).getText().toString()); // the therapy time
         phy.findViewById(R.id.aiSleepModeSwitch).performClick();
         idle();
         assertEquals(3, frames(device, 0xCD).size());
