@@ -17,6 +17,7 @@ import com.zalleren.jchealth.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.Device;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
+import com.zalleren.jchealth.model.watch_for_the_elderly_2032.Device2032;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
@@ -31,7 +32,8 @@ import org.greenrobot.eventbus.EventBus;
  * Binds a device of the model chosen on Devices_Type_itemActivity (extras TYPE = category,
  * Posion = row of its fliter_name array). Scans for devices whose name contains that filter name;
  * tapping one stores it as a BindDeviceInfo, makes it the current device (SP ADDRESS) and posts 6,
- * on which MainUI shows the device list and connects it and the type screens close.
+ * on which MainUI shows the device list and connects it and the type screens close. A 2032 is
+ * stored as type 1 and is not made the current device.
  */
 public class BindingDeviceActivity extends BaseActivity {
 
@@ -121,9 +123,12 @@ public class BindingDeviceActivity extends BaseActivity {
         bindDeviceInfo.setMacAddress(device.getMac());
         bindDeviceInfo.setUserId(NetWorkUtil.getUserId());
         bindDeviceInfo.setZallelinDevice(MyApplication.getZallelinDevice(device.getName()));
-        bindDeviceInfo.setDevicetype(0);
+        // A 2032 is type 1, reached over the network: it gets no BLE link, so it does not become
+        // the current device.
+        boolean watch2032 = bindDeviceInfo.getZallelinDevice() instanceof Device2032;
+        bindDeviceInfo.setDevicetype(watch2032 ? 1 : 0);
         BindDeviceInfoDaoManager.insertData(bindDeviceInfo);
-        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", device.getMac());
+        if (!watch2032) SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", device.getMac());
         EventBus.getDefault().post(new EventMsg(6));
         finish();
     }

@@ -19,7 +19,12 @@ import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
+import com.zalleren.jchealth.network.NetWorkUtil;
+import com.zalleren.jchealth.network.api.NetWorkConast;
+import com.zalleren.jchealth.utils.DateUtils;
+import com.zalleren.jchealth.utils.FileDownUtils;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.views.public_views.CirclePercentView;
 
@@ -27,7 +32,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +47,8 @@ import org.greenrobot.eventbus.EventBus;
  * isNormal). The file goes to the device's write characteristic (0xFFF6 of service 0xFFF0) in
  * 20-byte writes, each after the previous one is acknowledged; the circle shows the share sent.
  * When all is sent the device restarts with the new firmware: 24 refreshes the device list and the
- * bound device is connected again.
+ * bound device is connected again. Either way the update ends with its outcome posted to the
+ * server's app log (uploadOtaLog).
  * Its own GATT link, because BleService sets up no link for devices named "dfu".
  */
 public class OtaActivity extends BaseActivity {
@@ -141,6 +152,7 @@ public class OtaActivity extends BaseActivity {
             dfu_status_completed.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new EventMsg(24));
             BleManager.ConnectedDevice(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"));
+            uploadOtaLog(R.string.ota_completed);
         });
     }
 
@@ -148,7 +160,25 @@ public class OtaActivity extends BaseActivity {
         runOnUiThread(() -> {
             ota_ing.setText(getString(R.string.ota_failed));
             dfu_status_completed.setVisibility(View.VISIBLE);
+            uploadOtaLog(R.string.ota_failed);
         });
+    }
+
+    /** Posts the update's outcome (result) to the server's app log. */
+    private void uploadOtaLog(int result) {
+        Map<String, String> map = new HashMap<>();
+        map.put(NetWorkConast.KEY_uid, NetWorkUtil.getUserId());
+        map.put(NetWorkConast.KEY_AppName, "JChealth");
+        map.put(NetWorkConast.KEY_osType, "Android");
+        map.put(NetWorkConast.KEY_AppVersion, Utils.getAppVersion(this));
+        map.put(NetWorkConast.KEY_devicetype, String.valueOf(getIntent().getStringExtra("zallelin_jchealthapp_new1devicesName")));
+        map.put(NetWorkConast.KEY_FimwareVersion, FileDownUtils.Version);
+        map.put(NetWorkConast.KEY_LOGDate, DateUtils.getDefaultFormatTime(new Date()));
+        map.put(NetWorkConast.KEY_LOGContent, getString(result));
+        NetWorkUtil.getInstance().getZallelinApi().uploadOtaLog(map)
+                .subscribeOn(Schedulers.io())
+                .subscribe(reply -> {
+                }, Throwable::printStackTrace);
     }
 
     @OnClick({R.id.dfu_status_completed})

@@ -157,6 +157,7 @@ public class DevicesFragment extends BaseFragment {
                         if ("BleConted".equals(action)) {
                             Log.e("BleService", "蓝牙连接成功");
                             disMissProgressDialog();
+                            DialogMian.GetBleErrorConted();
                             devicesMianAdapter.upDevicesStatus(() -> requireActivity().runOnUiThread(() -> {
                                 GetViewshow();
                                 EventBus.getDefault().post(new EventMsg(21));
@@ -166,6 +167,14 @@ public class DevicesFragment extends BaseFragment {
                             devicesMianAdapter.upDevicesStatus(() -> GetViewshow());
                             disMissProgressDialog();
                             DialogMian.GetBleErrorFindphone();
+                        } else if ("BleUnConted_error".equals(action)) {
+                            // The link dropped unasked: a 1963 whose disconnect reminder is on
+                            // (SettingActivity; on until set) shows it until the link is back.
+                            String bindAddress = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
+                            if (MyApplication.getZallelinDevice() instanceof Device1963YH
+                                    && SharedPreferenceUtils.getBoolean(bindAddress + "zallelin_jchealthapp_new1KEY_bluetooth_disconnect_reminder", true)) {
+                                DialogMian.BleErrorConted(requireActivity());
+                            }
                         } else if ("com.zalleren.jchealth.ACTION_DATA_AVAILABLE".equals(action)){
                             byte[]  datas = event.getValue();
                             // The first byte selects the reply type, so the payload must hold at

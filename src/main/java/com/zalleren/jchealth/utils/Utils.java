@@ -559,7 +559,8 @@ public class Utils {
     }
 
     /**
-     * Asks the server whether the phone number is bound to an integrated machine.
+     * Asks the server whether the phone number is bound to an integrated machine. The callback
+     * stores the "Yitiji" row; the machine's IMEI the server returns is then kept on it.
      */
     public static void BandDevices(Activity activity, String phone, BandDevicesinterface callback) {
         Map<String, Object> map = new HashMap<>();
@@ -567,7 +568,14 @@ public class Utils {
         NetWorkUtil.getInstance().getZallelinApi().binddevices(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> callback.BandDevices(result.getCode() == 1),
+                .subscribe(result -> {
+                            callback.BandDevices(result.getCode() == 1);
+                            BindDeviceInfo machine = BindDeviceInfoDaoManager.queryData("Yitiji", NetWorkUtil.getUserId());
+                            if (result.getCode() == 1 && result.getData() != null && machine != null) {
+                                machine.setImei(result.getData().getImei());
+                                BindDeviceInfoDaoManager.updateData(machine);
+                            }
+                        },
                         e -> callback.onError(e.getMessage()));
     }
 

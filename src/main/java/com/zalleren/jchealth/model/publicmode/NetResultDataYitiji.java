@@ -11,4 +11,8 @@ public class NetResultDataYitiji<T> {
     public int getCode() {
         return code;
     }
+
+    public T getData() {
+        return data;
+    }
 }

@@ -13,6 +13,8 @@ public class UserInfoQuery {
     private String phone;
     private int stature;
     private int weight;
+    /** The integrated machine bound to this phone (yitiji/bind/record). */
+    private String imei;
 
     public String getUid() {
         return uid;
@@ -52,5 +54,9 @@ public class UserInfoQuery {
 
     public int getWeight() {
         return weight;
+    }
+
+    public String getImei() {
+        return imei;
     }
 }

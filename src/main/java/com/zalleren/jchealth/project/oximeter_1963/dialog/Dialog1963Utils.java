@@ -21,14 +21,16 @@ import java.util.List;
  */
 public class Dialog1963Utils {
     /**
-     * Asks, then removes the device: its bound row goes, a live link to it is dropped, the device
-     * list gets EventMsg(9) with the address, and the device screen closes.
+     * Asks, then removes the device: its bound row goes, a live link to it is dropped and it is no
+     * longer the current device, the device list gets EventMsg(9) with the address, and the device
+     * screen closes.
      */
     public static void Unbind(Activity mActivity, String address) {
         PublicDialog.ShowTips(mActivity, mActivity.getString(R.string.views_unbind_tips), true, () -> {
             BindDeviceInfoDaoManager.deleteDeviceInfo(address);
-            if (address.equals(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS")) && BleManager.isConnected()) {
-                BleManager.getInstance().disConnectedDevice();
+            if (address.equals(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"))) {
+                if (BleManager.isConnected()) BleManager.getInstance().disConnectedDevice();
+                SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", "");
             }
             EventMsg msg = new EventMsg(9);
             msg.setObject(address);
