@@ -41,6 +41,8 @@ public class BleDevice {
     /** The advertised name picks the family, as MyApplication.getZallelinDevice(name) reads it. */
     public enum Family {
         ECG_1791("JC-1791"), WATCH_1963("JC-1963YH"), SLEEP_1911("ABASK-1"), BAND_1657("J1657_02"), BAND_1657W("J1657W"),
+        /** The elderly watch, found by its advertised name; the app reaches it over the network. */
+        WATCH_2032("JC-2032"),
         /** A device restarted in its update mode, taking the firmware (at its address plus one). */
         DFU("JC_dfu");
         public final String deviceName;
@@ -168,6 +170,11 @@ public class BleDevice {
             }
         });
         handler.post(newGatt::connect);
+    }
+
+    /** The link drops unasked, as when the device goes out of range; the device stays reachable. */
+    public void drop() {
+        ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(address);
     }
 
     /** Sends a notification after the current message, as a device answers after the write. */

@@ -22,8 +22,10 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,10 +53,13 @@ import com.zalleren.jchealth.service.NotificationListener;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.stubdevice.BleDevice;
+import com.zalleren.stubserver.AppServer;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -114,12 +119,18 @@ public class DeviceJobsTest {
         }
     }
 
+    /** A real tap (touch down and up) on the list's tile at position. */
     static void click(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         tick();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View tile = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // C1: category -> model -> scan and bind: BindDeviceInfo row, current device, EventMsg 6 closing the type screens
@@ -132,22 +143,42 @@ public class DeviceJobsTest {
             String mac = "C0:00:00:00:00:1" + i;
             BleDevice.install(app, family, mac);
             DeviceSupport.Events events = new DeviceSupport.Events();
-            Activity types = Robolectric.buildActivity(Devices_TypeActivity.class).setup().get();
-            click(types.findViewById(R.id.health_edit_Recy), (Integer) picks[i][0]);
-            Activity models = next(types);
-            click(models.findViewById(R.id.health_edit_Recy), (Integer) picks[i][1]);
-            assertNotNull(family.name(), shadowOf(models).peekNextStartedActivity());
-            Activity binding = next(models);
-            assertTrue(until(() -> ((ListView) binding.findViewById(R.id.devices_list)).getCount() == 1));
-            ListView found = binding.findViewById(R.id.devices_list);
-            found.performItemClick(found.getChildAt(0), 0, 0);
+            Activity[] screens = bindFromTypes((Integer) picks[i][0], (Integer) picks[i][1]);
 
             BindDeviceInfo info = BindDeviceInfoDaoManager.queryData(mac, DeviceSupport.UID);
             assertEquals(family.deviceName, info.getDeviceName());
             assertEquals(mac, SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"));
             assertTrue(events.codes.contains(6));
-            assertTrue(types.isFinishing() && models.isFinishing() && binding.isFinishing());
+            for (Activity screen : screens) assertTrue(family.name(), screen.isFinishing());
         }
+    }
+
+    /** Category tile, model tile, then the one device found: the type screens and the binding screen. */
+    private static Activity[] bindFromTypes(int category, int model) {
+        Activity types = Robolectric.buildActivity(Devices_TypeActivity.class).setup().get();
+        click(types.findViewById(R.id.health_edit_Recy), category);
+        Activity models = next(types);
+        click(models.findViewById(R.id.health_edit_Recy), model);
+        Activity binding = next(models);
+        assertTrue(until(() -> ((ListView) binding.findViewById(R.id.devices_list)).getCount() == 1));
+        ListView found = binding.findViewById(R.id.devices_list);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        return new Activity[]{types, models, binding};
+    }
+
+    // C1 -> H1: a 2032 is bound as the network watch (type 1): listed as a bound elderly watch, no BLE link
+    @Test
+    public void add2032ListedAsNetworkWatch() {
+        String mac = "C0:20:32:00:00:01";
+        BleDevice watch = BleDevice.install(app, BleDevice.Family.WATCH_2032, mac);
+        bindFromTypes(4, 0);
+        devicesTab();
+        assertTrue(until(() -> row(mac) != null));
+        assertEquals(app.getString(R.string.title_name_2032), ((TextView) row(mac).findViewById(R.id.devices_name)).getText().toString());
+        assertEquals(app.getString(R.string.banded_2032), ((TextView) row(mac).findViewById(R.id.battery_value)).getText().toString());
+        assertEquals(View.INVISIBLE, row(mac).findViewById(R.id.ble_toconted).getVisibility());
+        DeviceSupport.settle();
+        assertFalse(watch.isConnected());
     }
 
     // C2 + C3: the list connects the current device, shows its battery, version and new-version badge; rows connect and disconnect
@@ -227,10 +258,15 @@ public class DeviceJobsTest {
         assertTrue(until(() -> row(A) == null));
         assertFalse(stick.isConnected());
         assertTrue(home.isFinishing());
+        // Bluetooth off and on again does not bring the unbound stick back
+        for (int state : new int[]{BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON})
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        assertFalse(until(stick::isConnected, 30));
     }
 
     // C6: update on the 1791 home: server version check, download, DFU device found, firmware sent, EventMsg 24
     @Test
+    @SuppressWarnings("unchecked")
     public void firmwareUpdateEndToEnd() throws Exception {
         BleDevice stick = bound(BleDevice.Family.ECG_1791, A);
         BleDevice dfu = BleDevice.install(app, BleDevice.Family.DFU, Bleutils.getMacAdd(A));
@@ -249,6 +285,12 @@ public class DeviceJobsTest {
         for (byte[] frame : dfu.commands) sent.write(frame);
         assertEquals("1791 firmware V1.1.0", new String(sent.toByteArray(), StandardCharsets.UTF_8));
         assertEquals(View.VISIBLE, ota.findViewById(R.id.dfu_status_completed).getVisibility());
+        // the finished update reaches the server's OTA log
+        Field kept = AppServer.class.getDeclaredField("appLogs");
+        kept.setAccessible(true);
+        List<Map<String, String>> logs = (List<Map<String, String>>) kept.get(null);
+        assertTrue(until(() -> logs.stream().anyMatch(log -> app.getString(R.string.ota_completed).equals(log.get("content"))
+                && DeviceSupport.UID.equals(log.get("uid")) && "V1.1.0".equals(log.get("fwVersion")))));
     }
 
     // C7: reset on the 1791 home writes the reset frame
@@ -288,6 +330,25 @@ public class DeviceJobsTest {
         assertTrue(ring.isShowing());
         ring.findViewById(R.id.button_confim).performClick();
         assertTrue(until(() -> frames(watch, 0xA4).size() == 1, 10));
+    }
+
+    // E8: an unasked drop of a 1963 (disconnect reminder on, as it is until set) shows the reminder; the reconnect closes it
+    @Test
+    public void droppedWatchShowsDisconnectReminder() {
+        BleDevice watch = bound(BleDevice.Family.WATCH_1963, B);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", B);
+        devicesTab();
+        assertTrue(until(watch::isConnected));
+        watch.drop();
+        assertTrue(until(() -> reminder() != null)); // shown (the reconnect may follow within the same step)
+        Dialog shown = reminder();
+        assertTrue(until(() -> watch.isConnected() && !shown.isShowing(), 1000)); // BleService retries every 5 s
+    }
+
+    /** The latest dialog shown if it is the disconnect reminder (the find-phone dialog, of the same views, is not asked for here). */
+    static Dialog reminder() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.findViewById(R.id.llrestore_mian) != null ? dialog : null;
     }
 
     // C10: a posted WeChat notification goes to the device as SET_NOTIFIER while its switch is on
