@@ -4,6 +4,7 @@ import static com.zalleren.jchealth.devices.DeviceSupport.bound;
 import static com.zalleren.jchealth.devices.DeviceSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -61,5 +62,19 @@ public class DeviceRulesTest {
         watch.send(new byte[]{0x16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x16});
         until(() -> watch.commands.size() > 3); // the reply has been handled (before MainUI's sync starts)
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.llrestore_mian) != null);
+    }
+
+    // E8 rule: a 1963 with its disconnect reminder switched off shows none when its link drops
+    @Test
+    public void disconnectReminderOffShowsNone() {
+        String mac = "C0:19:63:00:00:02";
+        BleDevice watch = bound(BleDevice.Family.WATCH_1963, mac);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", mac);
+        SharedPreferenceUtils.setSpBoolean(mac + "zallelin_jchealthapp_new1KEY_bluetooth_disconnect_reminder", false);
+        DeviceSupport.devicesTab();
+        assertTrue(until(watch::isConnected));
+        watch.drop();
+        assertTrue(until(watch::isConnected, 1000)); // dropped, then reconnected by BleService
+        assertNull(DeviceJobsTest.reminder());
     }
 }

@@ -132,7 +132,7 @@ public class MachineAndSupportTest {
         assertEquals(ZallelinApi.H5Urlsyitiji + "imei=860000000000011", shadowOf(page).getLastLoadedUrl());
     }
 
-    // I1 (a): at login, the machine the server has bound to the user's phone is added to the devices
+    // I1 (a): at login, the machine the server has bound to the user's phone is added to the devices, with its IMEI
     @Test
     public void machineBoundAtLogin() {
         serverUser("007-5550000013");
@@ -146,7 +146,9 @@ public class MachineAndSupportTest {
         type(login, R.id.et_login_password, "secret");
         click(login, R.id.bt_login_login);
         for (int i = 0; i < 3; i++) MoreSupport.awaitServer();
-        assertEquals(2, BindDeviceInfoDaoManager.queryData("Yitiji", NetWorkUtil.getUserId()).getDevicetype());
+        BindDeviceInfo bound = BindDeviceInfoDaoManager.queryData("Yitiji", NetWorkUtil.getUserId());
+        assertEquals(2, bound.getDevicetype());
+        assertEquals("860000000000013", bound.getImei()); // what its row opens the results page with (I2)
         assertEquals(MainUI.class.getName(), next().getComponent().getClassName());
     }
 
