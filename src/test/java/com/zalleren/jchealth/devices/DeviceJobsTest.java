@@ -65,6 +65,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,11 @@ public class DeviceJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         DeviceSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        DeviceSupport.closeTab();
     }
 
     static void tick() {

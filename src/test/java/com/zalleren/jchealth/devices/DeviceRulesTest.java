@@ -16,6 +16,7 @@ import com.zalleren.jchealth.public_activity.BindingDeviceActivity;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.stubdevice.BleDevice;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class DeviceRulesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         DeviceSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        DeviceSupport.closeTab();
     }
 
     // C1 rule: only devices of the chosen model that are not bound yet are offered

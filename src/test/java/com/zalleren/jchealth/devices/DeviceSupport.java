@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -104,11 +105,19 @@ public class DeviceSupport {
 
     static DevicesFragment fragment;
 
+    static ActivityController<Host> host;
+
     /** The device list (DevicesFragment, as on MainUI's tab 1), loaded. */
     public static Activity devicesTab() {
-        Activity host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(Host.class).setup();
         until(() -> list() != null && list().getAdapter() != null);
-        return host;
+        return host.get();
+    }
+
+    /** Closes the device list of devicesTab, so it no longer answers the link in later tests. */
+    public static void closeTab() {
+        if (host != null) host.pause().stop().destroy();
+        host = null;
     }
 
     /** Runs the main looper and io hand-overs for about 2 s of app time. */
