@@ -4,6 +4,7 @@ import static com.zalleren.jchealth.devices.DeviceSupport.bound;
 import static com.zalleren.jchealth.devices.DeviceSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import com.zalleren.jchealth.public_activity.BindingDeviceActivity;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.stubdevice.BleDevice;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class DeviceRulesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         DeviceSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        DeviceSupport.closeTab();
     }
 
     // C1 rule: only devices of the chosen model that are not bound yet are offered
@@ -61,5 +68,19 @@ public class DeviceRulesTest {
         watch.send(new byte[]{0x16, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x16});
         until(() -> watch.commands.size() > 3); // the reply has been handled (before MainUI's sync starts)
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.llrestore_mian) != null);
+    }
+
+    // E8 rule: a 1963 with its disconnect reminder switched off shows none when its link drops
+    @Test
+    public void disconnectReminderOffShowsNone() {
+        String mac = "C0:19:63:00:00:02";
+        BleDevice watch = bound(BleDevice.Family.WATCH_1963, mac);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", mac);
+        SharedPreferenceUtils.setSpBoolean(mac + "zallelin_jchealthapp_new1KEY_bluetooth_disconnect_reminder", false);
+        DeviceSupport.devicesTab();
+        assertTrue(until(watch::isConnected));
+        watch.drop();
+        assertTrue(until(watch::isConnected, 1000)); // dropped, then reconnected by BleService
+        assertNull(DeviceJobsTest.reminder());
     }
 }
