@@ -310,7 +310,7 @@ public class BleDevice {
                 else setClocks(v);
                 break;
             case 0xAC:
-                exercise = v[1];
+                exercise(v);
                 send(frame(id, exercise));
                 break;
             case 0xAD:
@@ -365,6 +365,38 @@ public class BleDevice {
         clockWrite.reset();
         clocks.clear();
         for (int at = 0; at + 40 <= v.length; at += 40) clocks.add(Arrays.copyOfRange(v, at + 2, at + 38));
+    }
+
+    /** Sport records, one per workout run in exercise mode; the running one started at exerciseStart. */
+    private final List<byte[]> sports = new ArrayList<>();
+    private long exerciseStart;
+    private int exerciseMode;
+
+    /**
+     * Exercise mode on (1, with the sport mode) starts a workout; off ends the running one into a
+     * sport record: start, mode, average heart, seconds, steps (two a second), pace (s/km) twice,
+     * kcal (8 a minute, rounded up), distance (0.7 m a step) in hundredths of a kilometre.
+     */
+    private void exercise(byte[] v) {
+        if (v[1] == 1) {
+            exerciseStart = now();
+            exerciseMode = v[2] & 0xFF;
+        } else if (exercise == 1) {
+            int seconds = (int) ((now() - exerciseStart) / 1000), steps = 2 * seconds, metres = steps * 7 / 10;
+            int pace = metres == 0 ? 0 : seconds * 1000 / metres;
+            ByteArrayOutputStream r = new ByteArrayOutputStream();
+            time(r, exerciseStart, 6);
+            r.write(exerciseMode);
+            r.write(100 + Math.min(60, seconds / 60));
+            le(r, seconds, 2);
+            le(r, steps, 2);
+            le(r, pace, 2);
+            le(r, pace, 2);
+            le(r, (seconds * 8 + 59) / 60, 2);
+            le(r, metres / 10, 2);
+            sports.add(r.toByteArray());
+        }
+        exercise = v[1];
     }
 
     /** The shutter key of the watch: sends the press while the app holds it in camera mode. */
@@ -432,7 +464,9 @@ public class BleDevice {
         int cmd = id & 0xFF;
         if (cmd == 0xAB) {
             records.addAll(clocks);
-        } else if (cmd != 0xB5 && cmd != 0xB6 && cmd != 0xB7) { // no sport, GPS or body fat stored
+        } else if (cmd == 0xB5) {
+            for (byte[] r : sports) if (bcdTime(r, 0) > since) records.add(r);
+        } else if (cmd != 0xB6 && cmd != 0xB7) { // no GPS or body fat stored
             for (int k = 0; k < readings.size(); k++) {
                 long t = readings.get(k);
                 // one day total per day, from the day's last reading

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ResolveUtil {
@@ -43,6 +44,7 @@ public class ResolveUtil {
      * Record fields, "code:key" in order. Codes: D six BCD bytes -> "20yy-MM-dd HH:mm:ss";
      * G the same without the century ("yy-MM-dd HH:mm:ss"); d three BCD bytes -> "20yy-MM-dd";
      * 1, 2, 4 an unsigned little-endian number of that many bytes; T two bytes of tenths -> "36.5";
+     * K two bytes of hundredths (kilometres) -> "1.25"; p two bytes of seconds (pace per km) -> 6'05";
      * P a signed four-byte coordinate in millionths -> "22.543210"; Ln n one-byte values joined by
      * spaces; W a week mask -> "1-0-1-0-0-0-0-0"; S a 30-byte UTF-8 text.
      */
@@ -65,7 +67,7 @@ public class ResolveUtil {
         record(SingleDealData.HRV, SendCmdState.GET_HRV_DATA,
                 "D:hrvDate,1:hrvValue,1:hrvBloodValue,1:hrvHeartValue,1:hrvTired,1:KHrvBloodHighPressure,1:KHrvBloodLowPressure,1:KHrvMoodValue,1:KHrvBreathRate");
         record(SingleDealData.SPORT, SendCmdState.GET_SPORTMODEL_DATA,
-                "D:sportModelDate,1:sportModel,1:sportModelHeart,2:sportModelTime,2:sportModelSteps,2:sportModelSpeed,2:KSportSpeedSeconds,2:sportModelCalories,2:sportModelDistance");
+                "D:sportModelDate,1:sportModel,1:sportModelHeart,2:sportModelTime,2:sportModelSteps,p:sportModelSpeed,2:KSportSpeedSeconds,2:sportModelCalories,K:sportModelDistance");
         record(SingleDealData.GPS, SendCmdState.GET_GPS_DATA,
                 "G:locationTIme,1:KIsLocationStart,2:KDataID,2:KDataIndex,P:locationLatitude,P:locationLongitude");
         record(SingleDealData.BODY_FAT, SendCmdState.GET_BODYFAT_RESULT,
@@ -88,6 +90,8 @@ public class ResolveUtil {
             case 'd':
                 return 3;
             case 'T':
+            case 'K':
+            case 'p':
                 return 2;
             case 'P':
                 return 4;
@@ -121,6 +125,11 @@ public class ResolveUtil {
                 return "20" + bcd2String(v[at]) + "-" + bcd2String(v[at + 1]) + "-" + bcd2String(v[at + 2]);
             case 'T':
                 return String.valueOf(number(v, at, 2) / 10.0);
+            case 'K':
+                return String.valueOf(number(v, at, 2) / 100.0);
+            case 'p':
+                int pace = number(v, at, 2);
+                return String.format(Locale.ENGLISH, "%d'%02d\"", pace / 60, pace % 60);
             case 'P':
                 return String.format("%.6f", number(v, at, 4) / 1e6);
             case 'W':

@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.blesdk.model.ExerciseMode;
@@ -34,6 +35,7 @@ import com.zalleren.jchealth.public_activity.sport.SportHistoryActivity;
 import com.zalleren.jchealth.public_activity.sport.SportHistoryReportActivity;
 import com.zalleren.jchealth.public_activity.sport.SportIndoorActivity;
 import com.zalleren.jchealth.public_activity.sport.VoiceAnnouncementsSettingActivity;
+import com.zalleren.jchealth.public_fragment.Center_sport_Fragment;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.stubdevice.BleDevice;
 
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,24 +54,34 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SportWorkoutTest {
 
-    // F2: tapping the centred sport sends the exercise mode, counts down once the watch agrees, and the ended workout is saved
+    // F2: every sport of the carousel is centred by a tap and started by the next; the start sends the exercise mode,
+    // counts down once the watch agrees, and the ended workout is stored once, from the watch's record (F1, F5)
     @Test
     public void workoutStartsOnWatchAndIsSaved() throws Exception {
         BleDevice watch = SportSupport.watch();
-        View sport = SportSupport.fragment(SportSupport.sportTab()).getView();
+        Center_sport_Fragment centre = SportSupport.fragment(SportSupport.sportTab());
+        View sport = centre.getView();
         RecyclerView carousel = sport.findViewById(R.id.sport_ClipViewPager);
-        click(row(carousel, 2));
-        DeviceSupport.settle();
+        AMapLocation fix = new AMapLocation("gps"); // AMap reports no place here: a fix in mainland China
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        ReflectionHelpers.setField(centre, "aMapLocation", fix);
+        Intent countdown = null;
+        for (int i = 0; i < 8; i++) {
+            click(row(carousel, i));
+            DeviceSupport.settle();
+            click(row(carousel, i));
+            countdown = next();
+            assertEquals(CountDownMianActivity.class.getName(), countdown.getComponent().getClassName());
+            assertEquals(i, countdown.getIntExtra("zallelin_jchealthapp_new1Posion", -1));
+        }
         assertEquals(sport.getContext().getString(R.string.Kcal), text(sport, R.id.all_value_tips));
-        click(row(carousel, 2));
-        Intent countdown = next();
-        assertEquals(CountDownMianActivity.class.getName(), countdown.getComponent().getClassName());
 
         CountDownMianActivity count = Robolectric.buildActivity(CountDownMianActivity.class, countdown).setup().get();
         click(count.findViewById(R.id.iv_count_start));
         ExerciseMode on = new ExerciseMode();
         on.setEnableStatus(1);
-        on.setExerciseMode(10);
+        on.setExerciseMode(4); // tennis, the last sport
         assertArrayEquals(SingleDealData.sendData(SendCmdState.Set_EXERCISE_MODE, on), DeviceSupport.frames(watch, 0xAC).get(0));
         assertEquals(View.GONE, count.findViewById(R.id.iv_count_start).getVisibility());
         Intent workout = SportSupport.awaitStarted(SportIndoorActivity.class);
@@ -76,11 +89,29 @@ public class SportWorkoutTest {
         SportIndoorActivity indoor = Robolectric.buildActivity(SportIndoorActivity.class, workout).setup().get();
         SportSupport.waitSeconds(2);
         click(indoor.findViewById(R.id.sport_end));
-        List<PathRecord> saved = PathRecordDaoManager.getAllPathRecordByMode(DeviceSupport.UID, 10);
-        assertEquals(1, saved.size());
-        assertTrue(Integer.parseInt(saved.get(0).getMDuration()) > 0);
+        DeviceSupport.settle();
         assertEquals(0, DeviceSupport.frames(watch, 0xAC).get(1)[1]);
         assertTrue(indoor.isFinishing());
-        assertEquals(1, ((RecyclerView) sport.findViewById(R.id.Exercise_record_RecyclerView)).getAdapter().getItemCount());
+        click(sport.findViewById(R.id.sport_avg_refash)); // read again: still one record for the workout
+        DeviceSupport.settle();
+        List<PathRecord> saved = PathRecordDaoManager.getAllPathRecord(DeviceSupport.UID);
+        assertEquals(1, saved.size());
+        PathRecord record = saved.get(0);
+        assertEquals(4, record.getExerciseMode());
+        int seconds = Integer.parseInt(record.getMDuration()); // the watch's: from exercise mode on to off
+        assertTrue(seconds >= 2);
+        String kcal = String.valueOf((seconds * 8 + 59) / 60), steps = String.valueOf(2 * seconds);
+        assertEquals(List.of(kcal, steps, "100"), List.of(record.getCalString(), record.getMStep(), record.getHeart()));
+
+        RecyclerView records = sport.findViewById(R.id.Exercise_record_RecyclerView);
+        assertEquals(1, records.getAdapter().getItemCount());
+        View row = row(records, 0);
+        assertEquals(kcal + ".00", text(row, R.id.dictance));
+        click(row.findViewById(R.id.main_rt));
+        SportHistoryReportActivity report = Robolectric.buildActivity(SportHistoryReportActivity.class, next()).setup().get();
+        DeviceSupport.settle();
+        RecyclerView detail = report.findViewById(R.id.recyclerView_track_detail);
+        assertEquals(List.of(kcal + ".00", steps, "100"), List.of(text(row(detail, 1), R.id.report_value),
+                text(row(detail, 2), R.id.report_value), text(row(detail, 3), R.id.report_value)));
     }
 }

@@ -11,10 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
+import com.zalleren.jchealth.model.publicmode.BleData;
 import com.zalleren.jchealth.model.publicmode.ZallelinDevice;
+import com.zalleren.jchealth.utils.RxBus;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the cropped photo of WatchStyleCustomActivity (KEY_PIC_PATH) to the watch as the
@@ -22,6 +27,7 @@ import com.zalleren.jchealth.utils.bleutils.Bleutils;
  * (getWatchStyleHeight pixels a side) and sent as RGB565, two bytes a pixel, high byte first:
  * a start frame with the side and the byte count, data frames of at most 190 bytes with their
  * number, and an end frame. Each frame is CMD_PIC, its kind, the fields and a checksum byte.
+ * The face is set once the watch answers the end frame (CMD_PIC, PIC_END).
  */
 public class SendPicActivity extends BaseActivity {
     static final byte CMD_PIC = (byte) 0x4D;
@@ -30,6 +36,7 @@ public class SendPicActivity extends BaseActivity {
     Button title;
     AppCompatImageView send_pic_img;
     TextView send_pic_status;
+    private Disposable subscription;
 
     @Override
     public int layoutId() {
@@ -67,11 +74,26 @@ public class SendPicActivity extends BaseActivity {
             return;
         }
         send_pic_status.setText(getString(R.string.send_pic_sending));
+        subscription = RxBus.getInstance().toObservable(BleData.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    byte[] value = data.getValue();
+                    if ("com.zalleren.jchealth.ACTION_DATA_AVAILABLE".equals(data.getAction())
+                            && value != null && value.length > 1 && value[0] == CMD_PIC && value[1] == PIC_END) {
+                        send_pic_status.setText(getString(R.string.send_pic_done));
+                    }
+                });
         for (byte[] frame : picFrames(scaled)) {
             BleManager.getInstance().offerValue(frame);
         }
         BleManager.getInstance().writeValue();
-        send_pic_status.setText(getString(R.string.send_pic_done));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
     /**

@@ -23,13 +23,12 @@ import com.zalleren.jchealth.utils.ResolveData;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 /*
    户外运动页(高德地图): the phone's location fixes make the track on the map, the distance and the
-   pace; ending saves the workout with its track (GpsData, "lat,lon;lat,lon;...").
+   pace shown; ending saves the track (GpsData, "lat,lon;lat,lon;...") beside the watch's record.
  */
 public class GodeSportActivity extends SportIndoorActivity {
     @BindView(R.id.sport_distance)
@@ -129,15 +128,9 @@ public class GodeSportActivity extends SportIndoorActivity {
         sport_pace.setText(getPace());
     }
 
-    @Override
-    protected String getDistance() {
-        return new DecimalFormat("0.00").format(distance / 1000);
-    }
-
     /**
      * Seconds per kilometre as m'ss".
      */
-    @Override
     protected String getPace() {
         int pace = distance == 0 ? 0 : (int) (seconds / (distance / 1000));
         return ResolveData.getShowPace(DateUtils.getPaceTime(pace)).toString();

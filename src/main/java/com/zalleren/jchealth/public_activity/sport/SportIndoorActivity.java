@@ -16,28 +16,21 @@ import com.zallelin.blesdk.model.ExerciseMode;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
-import com.zalleren.jchealth.db.daoManager.PathRecordDaoManager;
-import com.zalleren.jchealth.model.publicmode.EventMsg;
-import com.zalleren.jchealth.model.publicmode.PathRecord;
-import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.utils.DateUtils;
-import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
+import com.zalleren.jchealth.utils.bleutils.BleSendSingleton;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import org.greenrobot.eventbus.EventBus;
 
 /*
    室内运动页: the watch is in exercise mode; this page times the workout, pauses and ends it.
-   Ending takes the watch out of exercise mode and saves the workout as a PathRecord.
+   Ending takes the watch out of exercise mode; the watch keeps the workout's record (kcal, steps,
+   heart), which is then read from it and stored (MainUI) as a PathRecord.
  */
 public class SportIndoorActivity extends BaseActivity {
     @BindView(R.id.title)
@@ -110,7 +103,9 @@ public class SportIndoorActivity extends BaseActivity {
     }
 
     /**
-     * Takes the watch out of exercise mode, saves the workout and closes the page.
+     * Takes the watch out of exercise mode, saves the track, asks the watch for its exercise
+     * records as the sport centre's refresh does (MainUI stores them, and the sport centre reloads)
+     * and closes the page.
      */
     protected void endSport() {
         timer.dispose();
@@ -119,39 +114,10 @@ public class SportIndoorActivity extends BaseActivity {
         exerciseMode.setExerciseMode(sporttype);
         BleManager.getInstance().writeValue(SingleDealData.sendData(SendCmdState.Set_EXERCISE_MODE, exerciseMode));
         if (seconds > 0) {
-            PathRecord pathRecord = new PathRecord();
-            pathRecord.setUserId(NetWorkUtil.getUserId());
-            pathRecord.setAddress(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"));
-            pathRecord.setMDate(startTime);
-            pathRecord.setExerciseMode(sporttype);
-            pathRecord.setMDuration(String.valueOf(seconds));
-            pathRecord.setMDistance(getDistance());
-            pathRecord.setMAveragespeed(getPace());
-            pathRecord.setCalString("0");
-            pathRecord.setMStep("0");
-            pathRecord.setHeart("0");
-            List<PathRecord> list = new ArrayList<>();
-            list.add(pathRecord);
-            PathRecordDaoManager.insertPathRecord(list);
             saveTrack();
-            // 刷新运动中心的记录
-            EventBus.getDefault().post(new EventMsg(31));
+            BleSendSingleton.getInstance().getExerciseData();
         }
         finish();
-    }
-
-    /**
-     * Kilometres covered; none indoors.
-     */
-    protected String getDistance() {
-        return "0";
-    }
-
-    /**
-     * Average pace, e.g. 5'30"; none indoors.
-     */
-    protected String getPace() {
-        return "0'00\"";
     }
 
     /**

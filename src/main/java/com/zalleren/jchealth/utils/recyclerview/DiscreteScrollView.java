@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalleren.jchealth.utils.recyclerview.transform.DiscreteScrollItemTransformer;
 
 /**
- * Horizontal list that settles with one item in the centre and reports the centred item.
+ * Horizontal list that settles with one item in the centre and reports the centred item; any
+ * item, the first and the last too, can be centred.
  */
 public class DiscreteScrollView extends RecyclerView {
     private final DiscreteScrollLayoutManager layoutManager;
@@ -53,6 +54,17 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // Half the room beside the narrowest item on either side, so the first and the last item
+        // can reach the centre too.
+        int narrowest = getWidth();
+        for (int i = 0; i < getChildCount(); i++) {
+            narrowest = Math.min(narrowest, getChildAt(i).getWidth());
+        }
+        int side = (getWidth() - narrowest) / 2;
+        if (getChildCount() > 0 && side != getPaddingLeft()) {
+            setClipToPadding(false);
+            setPadding(side, getPaddingTop(), side, getPaddingBottom());
+        }
         applyTransformer();
     }
 

@@ -29,6 +29,8 @@ import com.zalleren.stubdevice.BleDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +47,13 @@ public class AlarmsTest {
     }
 
     private static ClockMianActivity openList() {
-        return start(ClockMianActivity.class, withAddress(ClockMianActivity.class));
+        return open().get();
+    }
+
+    private static ActivityController<ClockMianActivity> open() {
+        ActivityController<ClockMianActivity> list = Robolectric.buildActivity(ClockMianActivity.class, withAddress(ClockMianActivity.class)).setup();
+        idle();
+        return list;
     }
 
     private static View row(Activity activity, int recycler, int position) {
@@ -98,13 +106,17 @@ public class AlarmsTest {
         assertEquals(0b101, alarms(list).get(0).getWeek());
 
         click(row(list, R.id.RecyclerView_clock_setting, 0).findViewById(R.id.clocklist_switch));
-        list = openList();
+        ActivityController<ClockMianActivity> reopened = open();
+        list = reopened.get();
         assertFalse(alarms(list).get(0).isEnable());
 
         row(list, R.id.RecyclerView_clock_setting, 0).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.button_confim));
-        assertEquals(View.VISIBLE, openList().findViewById(R.id.not_colock_rt).getVisibility());
+        reopened.pause().stop().destroy();
+        ActivityController<ClockMianActivity> emptied = open();
+        assertEquals(View.VISIBLE, emptied.get().findViewById(R.id.not_colock_rt).getVisibility());
+        emptied.pause().stop().destroy(); // closing a list with no rows after one that had rows
     }
 
     // E14 rules: a list over 200 bytes goes in 195-byte parts, and no eleventh alarm can be added

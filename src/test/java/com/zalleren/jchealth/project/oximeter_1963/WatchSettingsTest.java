@@ -120,8 +120,11 @@ public class WatchSettingsTest {
         click(custom, R.id.iv_share);
         Intent send = next();
         assertEquals(SendPicActivity.class.getName(), send.getComponent().getClassName());
-        SendPicActivity sending = start(SendPicActivity.class, send);
-        assertEquals(sending.getString(R.string.send_pic_done), ((TextView) sending.findViewById(R.id.send_pic_status)).getText().toString());
+        SendPicActivity sending = Robolectric.buildActivity(SendPicActivity.class, send).create().get();
+        TextView status = sending.findViewById(R.id.send_pic_status);
+        assertEquals(sending.getString(R.string.send_pic_sending), status.getText().toString()); // until the watch answers the end frame
+        idle();
+        assertEquals(sending.getString(R.string.send_pic_done), status.getText().toString());
         byte[] picture = watch.picture();
         assertEquals(240 * 240 * 2, picture.length);
     }

@@ -158,13 +158,14 @@ public class ClockAdapter extends RecyclerView.Adapter {
 
     /**
      * Shared by all holders, it keeps the binding of the most recently created ViewHolder, and
-     * Unband unbinds only that one.
+     * Unband unbinds only that one, once: a list that made no holder finds it cleared.
      */
     protected static Unbinder unbinder;
 
     public void Unband() {
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 

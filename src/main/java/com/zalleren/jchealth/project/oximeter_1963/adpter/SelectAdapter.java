@@ -69,13 +69,15 @@ public class SelectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shared by all holders, it keeps the binding of the most recently created ViewHolder.
+     * Shared by all holders, it keeps the binding of the most recently created ViewHolder; Unband
+     * unbinds it once.
      */
     protected static Unbinder unbinder;
 
     public void Unband() {
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
