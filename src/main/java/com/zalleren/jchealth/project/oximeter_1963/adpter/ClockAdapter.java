@@ -78,6 +78,7 @@ public class ClockAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_clock_setting, parent, false);
         ClockAdapter.ViewHolder holder = new ClockAdapter.ViewHolder(view);
+        unbinders.add(holder.unbinder);
         return holder;
     }
 
@@ -157,16 +158,15 @@ public class ClockAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shared by all holders, it keeps the binding of the most recently created ViewHolder, and
-     * Unband unbinds only that one, once: a list that made no holder finds it cleared.
+     * The bindings of this adapter's holders; Unband unbinds them, once.
      */
-    protected static Unbinder unbinder;
+    private final List<Unbinder> unbinders = new ArrayList<>();
 
     public void Unband() {
-        if (unbinder != null) {
+        for (Unbinder unbinder : unbinders) {
             unbinder.unbind();
-            unbinder = null;
         }
+        unbinders.clear();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -188,6 +188,8 @@ public class ClockAdapter extends RecyclerView.Adapter {
 
         @BindView(R.id.img_status)
         AppCompatImageView img_status;
+
+        final Unbinder unbinder;
 
         ViewHolder(View view) {
             super(view);

@@ -15,6 +15,9 @@ import butterknife.Unbinder;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.views.public_views.MultiplTextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Seven weekday rows, each with a check icon. Taps change the weekPosition array in place.
  */
@@ -46,6 +49,7 @@ public class SelectAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_select, parent, false);
         SelectAdapter.ViewHolder holder = new SelectAdapter.ViewHolder(view);
+        unbinders.add(holder.unbinder);
         return holder;
     }
 
@@ -69,16 +73,15 @@ public class SelectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shared by all holders, it keeps the binding of the most recently created ViewHolder; Unband
-     * unbinds it once.
+     * The bindings of this adapter's holders; Unband unbinds them, once.
      */
-    protected static Unbinder unbinder;
+    private final List<Unbinder> unbinders = new ArrayList<>();
 
     public void Unband() {
-        if (unbinder != null) {
+        for (Unbinder unbinder : unbinders) {
             unbinder.unbind();
-            unbinder = null;
         }
+        unbinders.clear();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,6 +92,8 @@ public class SelectAdapter extends RecyclerView.Adapter {
         @BindView(R.id.select_img)
         AppCompatImageView select_img;
 
+
+        final Unbinder unbinder;
 
         ViewHolder(View view) {
             super(view);
