@@ -3,7 +3,8 @@
 // app connects to. It serves GATT service 0xFFF0, takes command frames on 0xFFF6 and answers on
 // 0xFFF7 in the layouts that the app's decoders (utils.bleutils.ResolveUtil, the 1911 decoders in
 // MainUI / ResolveData1911) and the SDK stand-in's ResolveUtil.dataParsing read: battery, version,
-// time, settings, history pages from a small memory of readings, realtime values while enabled.
+// time, settings, history pages from a small memory of readings (sport records from the workouts
+// run in exercise mode), realtime values while enabled.
 package com.zalleren.stubdevice;
 
 import android.bluetooth.BluetoothAdapter;

@@ -20,6 +20,7 @@ import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.blesdk.model.ExerciseMode;
 import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.daoManager.HeartDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.PathRecordDaoManager;
 import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
@@ -71,9 +72,18 @@ public class SportCentreTest {
         assertEquals(3, records.getAdapter().getItemCount());
         assertEquals("13.50", text(sport, R.id.all_value));
 
+        ExerciseMode ride = new ExerciseMode(); // a ride run on the watch alone: its record comes with the refresh
+        ride.setExerciseMode(1);
+        for (int on = 1; on >= 0; on--) {
+            ride.setEnableStatus(on);
+            BleManager.getInstance().writeValue(SingleDealData.sendData(SendCmdState.Set_EXERCISE_MODE, ride));
+            DeviceSupport.settle();
+        }
         byte[] sync = SingleDealData.getDeviceTime(1);
         int before = DeviceSupport.frames(watch, sync[0] & 0xFF).size();
         click(sport.findViewById(R.id.sport_avg_refash));
         assertEquals(before + 1, DeviceSupport.frames(watch, sync[0] & 0xFF).size());
+        DeviceSupport.settle();
+        assertEquals(3, PathRecordDaoManager.getAllPathRecordByMode(DeviceSupport.UID, 1).size()); // two stored rides and the watch's
     }
 }
