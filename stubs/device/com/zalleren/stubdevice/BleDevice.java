@@ -19,6 +19,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -78,6 +79,7 @@ public class BleDevice {
     private final ByteArrayOutputStream clockWrite = new ByteArrayOutputStream();
     private ByteArrayOutputStream picture;
     private boolean camera;
+    private int doNotDisturb;
     private final Set<Byte> realtime = new LinkedHashSet<>();
     private final Map<Byte, List<byte[]>> transfers = new HashMap<>();
     private final Map<Byte, Integer> cursors = new HashMap<>();
@@ -281,7 +283,7 @@ public class BleDevice {
                 send(frame(id, goal, goal >> 8, goal >> 16, goal >> 24));
                 break;
             case 0xA2:
-                info[Math.min(v[1], 5) - 1] = v[2] & 0xFF;
+                info[Math.min(v[1], 5) - 1] = v[2] & 0xFF | (v[1] == 6 ? 0x40 : 0); // a custom face as 0x40 + its layout
                 break;
             case 0xA3:
                 send(frame(id, info[0], info[1], info[2], info[3], info[4]));
@@ -323,13 +325,17 @@ public class BleDevice {
                     realtime.add((byte) id);
                 } else realtime.remove((byte) id);
                 send(frame(id, v[1]));
+                wave((byte) id, 0);
                 break;
-            case 0x50: // do-not-disturb
-                send(frame(id, v[1]));
+            case 0x50: // do-not-disturb: 0 off, 1 on; 2 reads the state
+                if (v[1] != 2) doNotDisturb = v[1];
+                send(frame(id, doNotDisturb));
                 break;
             case 0x30: // no stored ECG/PPG measurements
                 send(frame(id, 0xFF));
                 break;
+            case 0xC7: // 1911 raw sensor signal, sent on its own clock while enabled as the values below
+                wave((byte) id, 0);
             case 0x1C: // realtime temperature (1791), answered as 0x1D
             case 0xC4:
             case 0xC5:
@@ -398,10 +404,7 @@ public class BleDevice {
                     case 0xC6: // heart, breath, movement, in bed
                         send(frame(0xC6, 64 + k, 15, 0, 1));
                         break;
-                    case 0x16: // ECG and PPG samples (16-bit, low byte first), then heart 70-74,
-                        // breath 16, HRV 40, stress 30, fatigue 20, excitement 10
-                        send(frame(0x97, 16, 0, 0xF0, 0xFF));
-                        send(frame(0x98, 0x2C, 0x01));
+                    case 0x16: // heart 70-74, breath 16, HRV 40, stress 30, fatigue 20, excitement 10
                         send(frame(0x99, 70 + k, 16, 40, 30, 20, 10));
                         break;
                 }
@@ -409,6 +412,63 @@ public class BleDevice {
             handler.postDelayed(this, 1000);
         }
     };
+
+    /**
+     * Streams the samples of id from delay ms on while it is enabled and the link is up: ECG and PPG
+     * (0x16) at 250 a second, seven a frame (0x97, 0x98: 16-bit, low byte first); the 1911 raw
+     * signal (0xC7) at 50 a second, nine a frame (high byte first).
+     */
+    private void wave(byte id, long delay) {
+        handler.removeCallbacksAndMessages(id);
+        handler.postDelayed(() -> {
+            if (!realtime.contains(id) || gatt == null) return;
+            boolean ecg = id == 0x16;
+            int period = ecg ? 28 : 180, size = ecg ? 7 : 9;
+            long n = SystemClock.uptimeMillis() / period * size;
+            if (ecg) {
+                int[] e = new int[2 * size], p = new int[2 * size];
+                for (int i = 0; i < size; i++) {
+                    e[2 * i] = ecg(n + i);
+                    e[2 * i + 1] = ecg(n + i) >> 8;
+                    p[2 * i] = ppg(n + i);
+                    p[2 * i + 1] = ppg(n + i) >> 8;
+                }
+                send(frame(0x97, e));
+                send(frame(0x98, p));
+            } else {
+                byte[] f = new byte[1 + 2 * size];
+                f[0] = id;
+                for (int i = 0; i < size; i++) {
+                    f[1 + 2 * i] = (byte) (raw(n + i) >> 8);
+                    f[2 + 2 * i] = (byte) raw(n + i);
+                }
+                send(f);
+            }
+            wave(id, period);
+        }, id, delay);
+    }
+
+    /**
+     * ECG sample n as 12-bit ADC counts of 3.6 V around 1877 (1.65 V, 0 mV to PdfUtils): a beat
+     * every 208 samples (72 a minute), its R wave 1 mV (759 counts) high, then the T wave.
+     */
+    static int ecg(long n) {
+        int i = (int) (n % 208);
+        if (i < 10) return 1877 + 759 * (5 - Math.abs(i - 5)) / 5;
+        if (i >= 60 && i < 110) return 1877 + (int) (150 * Math.sin(Math.PI * (i - 60) / 50));
+        return 1877;
+    }
+
+    /** PPG sample n as ADC counts: each beat's pulse rises over 40 samples, then falls. */
+    static int ppg(long n) {
+        int i = (int) (n % 208);
+        return 1500 + (i < 40 ? 1200 * i / 40 : 1200 * (208 - i) / 168);
+    }
+
+    /** The 1911's raw sample n around 1400: breath 15 a minute and heart 66 a minute. */
+    static int raw(long n) {
+        return 1400 + (int) Math.round(200 * Math.sin(2 * Math.PI * n / 200) + 60 * Math.sin(2 * Math.PI * n * 66 / 3000));
+    }
 
     /**
      * Starts (from >= 0) or continues (from -1) the transfer of one history kind and sends its
@@ -434,7 +494,7 @@ public class BleDevice {
             records.addAll(clocks);
         } else if (cmd != 0xB5 && cmd != 0xB6 && cmd != 0xB7) { // no sport, GPS or body fat stored
             for (int k = 0; k < readings.size(); k++) {
-                long t = readings.get(k);
+                long t = readings.get(k) - (cmd == 0xB8 ? 1800000 : 0); // manual: half an hour before
                 // one day total per day, from the day's last reading
                 if (cmd == 0xB0 && k + 1 < readings.size() && day(readings.get(k + 1)) == day(t)) continue;
                 if (t > since) records.add(record(cmd, k, t));
@@ -518,6 +578,8 @@ public class BleDevice {
                 time(r, t, 6);
                 r.write(97 - k % 2);
                 break;
+            case 0xB8: // a manual measurement, two tenths above the automatic one
+                temp += 2;
             default: // 0x60, 0x62, 0xB8, 0xBB: body temperature in tenths
                 time(r, t, 6);
                 le(r, temp, 2);

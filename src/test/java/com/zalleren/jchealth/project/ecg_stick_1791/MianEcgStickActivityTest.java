@@ -1,12 +1,15 @@
 package com.zalleren.jchealth.project.ecg_stick_1791;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalleren.jchealth.R;
@@ -17,6 +20,7 @@ import com.zalleren.jchealth.model.ecg_stick_1791.HistoryData;
 import com.zalleren.jchealth.model.publicmode.HeartData;
 import com.zalleren.jchealth.model.publicmode.StepDetailData;
 import com.zalleren.jchealth.utils.DateUtils;
+import com.zalleren.jchealth.utils.ImageUtils;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.views.ecg_stick_1791.SwitchButton;
 import com.zalleren.stubdevice.BleDevice;
@@ -33,6 +37,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -100,9 +107,9 @@ public class MianEcgStickActivityTest {
     }
 
     // D2: the ECG entry sends the heart flag and the start, the device's 0x16 reply opens the countdown,
-    // the minute the stick streams is stored as a report
+    // the minute the stick streams is stored as a report; D4: its ECG report is a full PDF
     @Test
-    public void electrocardiogramStartsMeasurementAndCountdown() {
+    public void electrocardiogramStartsMeasurementAndCountdown() throws Exception {
         BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);
         MianEcgStickActivity home = open(device);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -127,7 +134,7 @@ public class MianEcgStickActivityTest {
         assertTrue(countDown.isFinishing());
 
         StartEcgPpgActivity live = Robolectric.buildActivity(StartEcgPpgActivity.class, measure).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         byte[] stop = device.commands.get(device.commands.size() - 1);
@@ -136,9 +143,18 @@ public class MianEcgStickActivityTest {
         HistoryData saved = HistoryDaoManager.findlastdata(Stick1791.UID, MAC);
         assertTrue(saved.getMinHeart() >= 70 && saved.getMaxHeart() <= 74);
         assertEquals(40, saved.getBianyi());
-        assertEquals(Arrays.asList(16, -16), saved.getEcgData().subList(0, 2));
-        assertEquals(300, (int) saved.getPpgData().get(0));
+        assertTrue(saved.getEcgData().size() >= 10000 && saved.getPpgData().size() >= 10000); // the report's five rows
+        assertEquals(2636, (int) Collections.max(saved.getEcgData())); // a 1 mV R wave in ADC counts
         assertEquals(DataAllActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+
+        Intent report = new Intent().putExtra("zallelin_jchealthapp_new1TYPE", 0)
+                .putExtra("zallelin_jchealthapp_new1devicesaddress", MAC)
+                .putExtra("zallelin_jchealthapp_new1EcgPpg_dta", saved.getStartTime());
+        EcgPpgPdfActivity pdf = Robolectric.buildActivity(EcgPpgPdfActivity.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        File file = new File(ImageUtils.pdfPath, saved.getStartTime() + ".pdf");
+        assertEquals(Uri.fromFile(file).toString(), shadowOf((WebView) pdf.findViewById(R.id.history_webview)).getLastLoadedUrl());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
 
     // D9: the settings (reached from the home) read do-not-disturb from the stick and send the switches
@@ -155,15 +171,18 @@ public class MianEcgStickActivityTest {
 
         assertEquals(Arrays.asList("50 02"), heads(device));
         SwitchButton doNotDisturb = settings.findViewById(R.id.donot_disturb_switch);
-        assertTrue(doNotDisturb.toggleOn); // the stick's reply
+        assertFalse(doNotDisturb.toggleOn); // the stick's reply: off
         device.commands.clear();
         settings.findViewById(R.id.ecgppg_switch).performClick(); // on by default, now off
         shadowOf(Looper.getMainLooper()).idle();
         doNotDisturb.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("34 00", "37 00", "50 00"), heads(device));
+        assertEquals(Arrays.asList("34 00", "37 00", "50 01"), heads(device));
         assertEquals(false, SharedPreferenceUtils.getBoolean(MAC + "zallelin_jchealthapp_new1EcgPpg_warning", true));
+        settings = Robolectric.buildActivity(DevicesSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SwitchButton) settings.findViewById(R.id.donot_disturb_switch)).toggleOn); // the state the stick kept
     }
 
     /** Id and first value of each command the stick heard, in hex. */
