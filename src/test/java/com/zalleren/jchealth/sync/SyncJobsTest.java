@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.jchealth.model.publicmode.TemperatureHistoryData;
 import com.zalleren.stubdevice.BleDevice;
 
 import org.junit.After;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Job B3, sync history from the device: one sync per device family, started by the connection (EventMsg 21). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,9 @@ public class SyncJobsTest {
         assertEquals(3, SyncSupport.db().getStepDetailDataDao().count());
         assertEquals(3, SyncSupport.db().getHealthDataDao().count());
         assertEquals(6, SyncSupport.db().getTemperatureHistoryDataDao().count());
+        Set<String> times = new HashSet<>(); // three automatic and three manual readings, none stored twice
+        for (TemperatureHistoryData t : SyncSupport.db().getTemperatureHistoryDataDao().loadAll()) times.add(t.getTime());
+        assertEquals(6, times.size());
         assertTrue(SyncSupport.db().getSleepDataDao().count() > 0 && SyncSupport.db().getHeartDataDao().count() > 0);
         assertEquals(3, SyncSupport.records("staticHeartRateData"));
         assertEquals(1, SyncSupport.records("totalSportData"));

@@ -42,6 +42,7 @@ import com.zallelin.blesdk.model.PersonalGoal;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.NotifyDataDaoManager;
 import com.zalleren.jchealth.project.oximeter_1963.adpter.WatchFaceStyleAdapter;
+import com.zalleren.jchealth.project.oximeter_1963.adpter.WatchFaceStyle_zidingyiAdapter;
 import com.zalleren.jchealth.public_activity.CameraActivity;
 import com.zalleren.jchealth.public_activity.NotificationSwitchActivity;
 import com.zalleren.jchealth.service.NotificationListener;
@@ -109,6 +110,9 @@ public class WatchSettingsTest {
         WatchStyleCustomActivity custom = start(WatchStyleCustomActivity.class, withAddress(WatchStyleCustomActivity.class));
         click(row(custom, R.id.recyclerView_watchStyle, 2));
         assertArrayEquals(SingleDealData.setWatchFaceCustomStyle(4), written(watch, 0xA2).get(0));
+        WatchStyleCustomActivity again = start(WatchStyleCustomActivity.class, withAddress(WatchStyleCustomActivity.class));
+        afterAsking(); // the watch reports the custom face, marked on this screen
+        assertEquals(2, ((WatchFaceStyle_zidingyiAdapter) ((RecyclerView) again.findViewById(R.id.recyclerView_watchStyle)).getAdapter()).getSelectedPosition());
 
         File photo = new File(custom.getCacheDir(), "crop.png");
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.haibin.calendarview.CalendarView;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.project.sleep_apparatus.AiModeActivity;
+import com.zalleren.jchealth.project.sleep_apparatus.EcgWaveUtils;
 import com.zalleren.jchealth.project.sleep_apparatus.MainSleepApparatusActivity;
 import com.zalleren.jchealth.project.sleep_apparatus.SleepMattressHistoryActivity;
 import com.zalleren.jchealth.project.sleep_apparatus.SleepRealtimePhysiotherapyActivity;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -99,6 +101,11 @@ public class SleepJobsTest {
         int hr = Integer.parseInt(text(phy, R.id.sleepRealtimePhy_tv_heartrate));
         assertTrue(hr >= 64 && hr <= 68);
         assertEquals("15", text(phy, R.id.sleepRealtimePhy_tv_breathe));
+        // the raw signal reaches the screen's wave filters (the waves themselves draw only on a drawn screen)
+        double[] heartIn = ReflectionHelpers.getStaticField(EcgWaveUtils.class, "tmp_x");
+        float[] breatheOut = ReflectionHelpers.getStaticField(EcgWaveUtils.class, "tmp_y2");
+        assertTrue(heartIn[0] != 0 || heartIn[1] != 0);
+        assertTrue(breatheOut[2] != 0);
 
         click(phy, R.id.sleepRealtimePhy_iv_setting); // 55 C, reminder position 1
         Dialog settings = dialog(phy.getSupportFragmentManager(), "Time");
