@@ -334,8 +334,9 @@ public class BleDevice {
             case 0x30: // no stored ECG/PPG measurements
                 send(frame(id, 0xFF));
                 break;
-            case 0xC7: // 1911 raw sensor signal, sent on its own clock while enabled as the values below
+            case 0xC7: // 1911 raw sensor signal: streamed on its own clock, switched as the values below
                 wave((byte) id, 0);
+                // fall through
             case 0x1C: // realtime temperature (1791), answered as 0x1D
             case 0xC4:
             case 0xC5:
@@ -580,6 +581,7 @@ public class BleDevice {
                 break;
             case 0xB8: // a manual measurement, two tenths above the automatic one
                 temp += 2;
+                // fall through
             default: // 0x60, 0x62, 0xB8, 0xBB: body temperature in tenths
                 time(r, t, 6);
                 le(r, temp, 2);
