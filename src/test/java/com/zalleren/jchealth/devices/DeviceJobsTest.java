@@ -296,7 +296,7 @@ public class DeviceJobsTest {
         kept.setAccessible(true);
         List<Map<String, String>> logs = (List<Map<String, String>>) kept.get(null);
         assertTrue(until(() -> logs.stream().anyMatch(log -> app.getString(R.string.ota_completed).equals(log.get("content"))
-                && DeviceSupport.UID.equals(log.get("uid")) && "V1.1.0".equals(log.get("fwVersion")))));
+                && DeviceSupport.UID.equals(log.get("uid")) && "1.1.0.0".equals(log.get("fwVersion")))));
     }
 
     // C6 (1911): the apparatus reports 1.05; the server's 1.06 is offered on its home's update row
