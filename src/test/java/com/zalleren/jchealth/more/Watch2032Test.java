@@ -54,6 +54,7 @@ import com.zalleren.jchealth.project.watch_for_the_elderly_2032.test.Xindian_tes
 import com.zalleren.jchealth.public_activity.GaodeSeachAtivity;
 import com.zalleren.jchealth.public_activity.GoogleSeachAtivity;
 import com.zalleren.jchealth.public_activity.MainUI;
+import com.zalleren.jchealth.utils.PhotoSupport;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,8 +62,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 /** Elderly watch 2032 (jobs H1–H10). */
@@ -250,15 +253,22 @@ public class Watch2032Test {
         }
     }
 
-    // H6, H7: the wearer profile, step and sleep history open from "me"; the profile saves and closes
+    // H6, H7: the wearer profile, step and sleep history open from "me"; the profile takes an album
+    // photo cropped in uCrop as the avatar (saved in the user's pictures), saves and closes
     @Test
-    public void profileAndHistoryScreens() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for uCrop (PhotoSupport)
+    public void profileAndHistoryScreens() throws Exception {
         FragmentActivity home = start(Mian2032Activity.class);
         click(home, R.id.mian2032_me);
         click(home, R.id.userinfo_rt);
         Intent profile = next();
         assertEquals(0, profile.getIntExtra("zallelin_jchealthapp_new1TYPE", -1));
         Activity info = start(PersonalInformation_HXActivity.class, profile);
+        click(info, R.id.Userimg_Rt);
+        PhotoSupport.cropAlbumPhoto(info);
+        File[] avatars = new File(info.getExternalFilesDir(null), "pictures/" + MoreSupport.UID).listFiles();
+        assertEquals(1, avatars.length);
+        assertTrue(avatars[0].getName().endsWith("def.png"));
         click(info, R.id.save);
         assertTrue(info.isFinishing());
         click(home, R.id.steps_rt);

@@ -18,11 +18,8 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.ContentUris;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -36,7 +33,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yalantis.ucrop.UCrop;
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.blesdk.model.PersonalGoal;
 import com.zalleren.jchealth.R;
@@ -45,6 +41,7 @@ import com.zalleren.jchealth.project.oximeter_1963.adpter.WatchFaceStyleAdapter;
 import com.zalleren.jchealth.public_activity.CameraActivity;
 import com.zalleren.jchealth.public_activity.NotificationSwitchActivity;
 import com.zalleren.jchealth.service.NotificationListener;
+import com.zalleren.jchealth.utils.PhotoSupport;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.views.ecg_stick_1791.SwitchButton;
 import com.zalleren.stubdevice.BleDevice;
@@ -56,13 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** Watch faces, camera, notification switches, measuring interval and goals of the 1963 watch (jobs E9–E13, E15). */
@@ -102,24 +98,23 @@ public class WatchSettingsTest {
         assertEquals(3, ((WatchFaceStyleAdapter) ((RecyclerView) faces.findViewById(R.id.recyclerView_watchStyle)).getAdapter()).getSelectedPosition());
     }
 
-    // E10: a custom layout is set on the watch, and the cropped photo goes to it as the face picture
+    // E10: a custom layout is set on the watch, and the album photo, cropped in uCrop, goes to it as the face picture
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for uCrop (PhotoSupport)
     public void customFaceAndPhotoAreSent() throws Exception {
         BleDevice watch = Watch1963.connect();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
         WatchStyleCustomActivity custom = start(WatchStyleCustomActivity.class, withAddress(WatchStyleCustomActivity.class));
         click(row(custom, R.id.recyclerView_watchStyle, 2));
         assertArrayEquals(SingleDealData.setWatchFaceCustomStyle(4), written(watch, 0xA2).get(0));
 
-        File photo = new File(custom.getCacheDir(), "crop.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        custom.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        click(row(custom, R.id.recyclerView_watchStyle, 0));
+        String cropped = PhotoSupport.cropAlbumPhoto(custom).toString();
         click(custom, R.id.iv_share);
         Intent send = next();
         assertEquals(SendPicActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals(cropped, send.getStringExtra("KEY_PIC_PATH"));
         SendPicActivity sending = start(SendPicActivity.class, send);
         assertEquals(sending.getString(R.string.send_pic_done), ((TextView) sending.findViewById(R.id.send_pic_status)).getText().toString());
         byte[] picture = watch.picture();
