@@ -21,8 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LayoutsInflateTest {
     /**
      * Inflates every layout of src/main/res/layout (R.layout also lists the libraries' layouts) under the
-     * app theme. A layout naming a project view class that is not written yet is skipped: its
-     * InflateException is caused by ClassNotFoundException. Any other inflation error fails.
+     * app theme. Any inflation error fails, a view class that is missing too.
      */
     @Test
     public void everyLayoutInflatesUnderTheAppTheme() throws Exception {
@@ -37,8 +36,8 @@ public class LayoutsInflateTest {
                 inflated++;
             } catch (InflateException e) {
                 Throwable cause = e;
-                while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) cause = cause.getCause();
-                if (!(cause instanceof ClassNotFoundException)) broken.add(field.getName() + ": " + cause);
+                while (cause.getCause() != null) cause = cause.getCause();
+                broken.add(field.getName() + ": " + cause);
             }
         }
         assertTrue(broken.toString(), broken.isEmpty());

@@ -45,10 +45,6 @@ public class NotificationSwitchActivity extends BaseActivity {
         String[] apps = getResources().getStringArray(R.array.notify_switch_apps);
         for (int i = 0; i < apps.length; i++) {
             NotifyData notifyData = NotifyDataDaoManager.getNotifyData(i);
-            if (notifyData == null) {
-                notifyData = new NotifyData((long) i, true);
-                DbManager.getInstance().getDaoSession().getNotifyDataDao().insertOrReplace(notifyData);
-            }
             View item = LayoutInflater.from(this).inflate(R.layout.item_notification_switch, notify_list, false);
             ((TextView) item.findViewById(R.id.notify_name)).setText(apps[i]);
             SwitchButton notify_switch = item.findViewById(R.id.notify_switch);

@@ -228,7 +228,7 @@ public class NotificationListener extends NotificationListenerService {
 
 		NotifyData notifyData = getNotifyData(notify_name);
 
-		if (notifyData != null && !notifyData.isEnable()){
+		if (!notifyData.isEnable()){
 			return;
 		}
 

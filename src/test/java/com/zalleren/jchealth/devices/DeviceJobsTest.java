@@ -33,10 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.ble.BleManager;
-import com.zalleren.jchealth.db.DbManager;
 import com.zalleren.jchealth.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
-import com.zalleren.jchealth.model.publicmode.NotifyData;
 import com.zalleren.jchealth.project.ecg_stick_1791.MianEcgStickActivity;
 import com.zalleren.jchealth.project.oximeter_1963.MianOximeterActivity;
 import com.zalleren.jchealth.project.sleep_apparatus.MainSleepApparatusActivity;
@@ -290,14 +288,13 @@ public class DeviceJobsTest {
         assertTrue(until(() -> frames(watch, 0xA4).size() == 1, 10));
     }
 
-    // C10: a posted WeChat notification goes to the device as SET_NOTIFIER while its switch is on
+    // C10: a posted WeChat notification goes to the device as SET_NOTIFIER (its switch never turned off)
     @Test
     public void notificationForwardedToDevice() {
         BleDevice watch = bound(BleDevice.Family.WATCH_1963, B);
         SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", B);
         BleManager.changeBluetoothDevice(B);
         assertTrue(until(watch::isConnected));
-        DbManager.getInstance().getDaoSession().getNotifyDataDao().insertOrReplace(new NotifyData(0L, true));
         Notification notification = new Notification.Builder(app, "c").setTicker("Bob: see you at 8").build();
         NotificationListener listener = Robolectric.setupService(NotificationListener.class);
         listener.onNotificationPosted(new StatusBarNotification("com.tencent.mm", "com.tencent.mm", 1, null, 0, 0, 0, notification, Process.myUserHandle(), 0));

@@ -9,10 +9,11 @@ import com.zalleren.jchealth.model.publicmode.NotifyData;
 public class NotifyDataDaoManager {
 
     /**
-     * The switch of one notification type, or null when it was never stored.
+     * The switch of one notification type; one never switched is on.
      */
     public static NotifyData getNotifyData(long id) {
-        return DbManager.getInstance().getDaoSession().getNotifyDataDao().load(id);
+        NotifyData notifyData = DbManager.getInstance().getDaoSession().getNotifyDataDao().load(id);
+        return notifyData != null ? notifyData : new NotifyData(id, true);
     }
 
 }
