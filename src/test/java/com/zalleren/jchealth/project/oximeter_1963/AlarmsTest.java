@@ -1,6 +1,7 @@
 package com.zalleren.jchealth.project.oximeter_1963;
 
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.click;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.touch;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.idle;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.next;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.start;
@@ -106,7 +107,7 @@ public class AlarmsTest {
         String[] week = list.getResources().getStringArray(R.array.week_string_array);
         assertEquals(week[0] + "," + week[2], ((TextView) row(list, R.id.RecyclerView_clock_setting, 0).findViewById(R.id.textView_clockitem_week)).getText().toString());
 
-        click(row(list, R.id.RecyclerView_clock_setting, 0));
+        touch(row(list, R.id.RecyclerView_clock_setting, 0)); // a real tap on the row
         Intent editor = next();
         assertEquals(1, editor.getIntExtra("zallelin_jchealthapp_new1TYPE", 0));
         edit(list, editor, null, 8);

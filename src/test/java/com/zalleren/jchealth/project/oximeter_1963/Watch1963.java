@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalleren.jchealth.MyApplication;
@@ -100,6 +102,16 @@ final class Watch1963 {
         Utils.isFastClick(Integer.MIN_VALUE);
         debounceOver();
         view.performClick();
+        idle();
+    }
+
+    /** A real tap (touch down and up) in the middle of a view, past the same guards as click. */
+    static void touch(View view) {
+        Utils.isFastClick(Integer.MIN_VALUE);
+        debounceOver();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         idle();
     }
 
