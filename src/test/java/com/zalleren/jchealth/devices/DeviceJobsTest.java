@@ -59,8 +59,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -99,13 +97,7 @@ public class DeviceJobsTest {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce
-        try { // in case ButterKnife's re-enabling post went with an earlier test's looper
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        DeviceSupport.debounceOver(); // in case ButterKnife's re-enabling post went with an earlier test's looper
     }
 
     static Activity next(Activity from) {

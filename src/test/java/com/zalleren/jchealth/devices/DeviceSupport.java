@@ -26,6 +26,8 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.stubdevice.BleDevice;
 import com.zalleren.stubserver.AppServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +136,20 @@ public class DeviceSupport {
     }
 
     /** MainUI on its device tab, for what only happens over MainUI. */
+    /**
+     * ButterKnife's click debounce is re-enabled by a post to the main looper; a test that ends
+     * before that post runs leaves every later ButterKnife click dropped.
+     */
+    public static void debounceOver() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static MainUI mainDevicesTab() {
         MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
         main.findViewById(R.id.rb_ECG).performClick();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
+import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.network.api.SHA1;
@@ -19,12 +20,9 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.stubserver.AppServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,9 +79,7 @@ final class AccountFlow {
      */
     static void click(Activity activity, int id) throws Exception {
         Utils.isFastClick(0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        DeviceSupport.debounceOver();
         activity.findViewById(id).performClick();
         idle();
     }

@@ -28,8 +28,6 @@ import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.stubdevice.BleDevice;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -159,9 +156,7 @@ final class HealthSupport {
     /** A tap past Utils.isFastClick's and ButterKnife's guards against repeated taps. */
     static void click(View view) throws Exception {
         Utils.isFastClick(Integer.MIN_VALUE);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        DeviceSupport.debounceOver();
         view.performClick();
         DeviceSupport.settle();
     }

@@ -26,12 +26,9 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.stubdevice.BleDevice;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /** Shared setup of the sport centre tests: user signed in, a 1963 watch bound and connected, MainUI on the sport tab. */
@@ -98,13 +95,7 @@ final class SportSupport {
     /** A tap, past Utils.isFastClick's and ButterKnife's guards against repeated taps. */
     static void click(View view) {
         Utils.isFastClick(Integer.MIN_VALUE);
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        DeviceSupport.debounceOver();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

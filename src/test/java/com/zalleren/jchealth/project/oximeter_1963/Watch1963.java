@@ -13,14 +13,13 @@ import android.view.View;
 import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.DbManager;
+import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.jchealth.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.stubdevice.BleDevice;
 import com.zalleren.stubserver.AppServer;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +98,7 @@ final class Watch1963 {
     /** A tap, past Utils.isFastClick's guard against a repeated tap on the same view. */
     static void click(View view) {
         Utils.isFastClick(Integer.MIN_VALUE);
-        debounceOver();
+        DeviceSupport.debounceOver();
         view.performClick();
         idle();
     }
@@ -108,25 +106,11 @@ final class Watch1963 {
     /** A real tap (touch down and up) in the middle of a view, past the same guards as click. */
     static void touch(View view) {
         Utils.isFastClick(Integer.MIN_VALUE);
-        debounceOver();
+        DeviceSupport.debounceOver();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         idle();
-    }
-
-    /**
-     * ButterKnife's click debounce is re-enabled by a post to the main looper; a test that ends
-     * before that post runs leaves every later ButterKnife click dropped.
-     */
-    static void debounceOver() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static void click(Activity activity, int id) {
