@@ -1,12 +1,17 @@
 // Stand-in for ShareSDK (not served): third-party sign-in is a service that is not reachable here,
-// so every sign-in action reports through the listener's onError that it is unavailable.
+// so a sign-in reports through the listener's onError, on the main thread, that it is unavailable;
+// actions asked for while one is pending (showUser then authorize) share its one answer.
 package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public class Platform {
     public static final int ACTION_AUTHORIZING = 1, ACTION_USER_INFOR = 8;
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
+    private boolean pending;
 
     Platform(String name) {
         this.name = name;
@@ -48,8 +53,12 @@ public class Platform {
     }
 
     private void unavailable(int action) {
-        if (listener != null) {
-            listener.onError(this, action, new UnsupportedOperationException(name + " sign-in is not available"));
+        if (listener != null && !pending) {
+            pending = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                pending = false;
+                listener.onError(this, action, new UnsupportedOperationException(name + " sign-in is not available"));
+            });
         }
     }
 }

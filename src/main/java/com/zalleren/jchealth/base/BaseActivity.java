@@ -148,9 +148,13 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
 
     /**
      * Hands a view model's result to the callback: onLoading while loading, otherwise onSuccess or
-     * onError, each followed by hideLoading when the callback asked for it.
+     * onError, each followed by hideLoading when the callback asked for it. A cleared result (null)
+     * is ignored.
      */
     public <T> void parseResource(Resource<T> response, OnResourceParseCallback<T> callback) {
+        if (response == null) {
+            return;
+        }
         if (response.status == Resource.Status.LOADING) {
             callback.onLoading(response.data);
             return;

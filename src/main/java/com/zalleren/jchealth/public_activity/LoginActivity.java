@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity {
                     Log.e(TAG, "onError: " + throwable.toString());
                     runOnUiThread(() -> {
                         disMissProgressDialog();
-                        showToast(throwable.getMessage());
+                        showToast(getString(R.string.login_loginfailedd));
                     });
                 }
 
@@ -465,6 +465,7 @@ public class LoginActivity extends BaseActivity {
                     if (userInfoQueryNetResultData.getData() != null) {
                         updateUserInfo(userInfoQueryNetResultData.getData());
                         mViewModel = new ViewModelProvider(mContext).get(LoginViewModel.class);
+                        mViewModel.getRegisterObservable().removeObservers(LoginActivity.this);
                         mViewModel.clearRegisterInfo();
                         mViewModel.register(userInfoQueryNetResultData.getData().getUid() + "jchealth_phone", "123456");
                         mViewModel.getRegisterObservable().observe(LoginActivity.this, response -> parseResource(response, new OnResourceParseCallback<String>(true) {
@@ -509,6 +510,7 @@ public class LoginActivity extends BaseActivity {
             startmian(data);
         } else {
             mFragmentViewModel = new ViewModelProvider(this).get(LoginFragmentViewModel.class);
+            mFragmentViewModel.getLoginObservable().removeObservers(this);
             mFragmentViewModel.login(data, "123456", false);
             mFragmentViewModel.getLoginObservable().observe(this, response -> parseResource(response, new OnResourceParseCallback<EaseUser>(true) {
                 @Override
@@ -677,6 +679,7 @@ public class LoginActivity extends BaseActivity {
             }else{
                 btLoginGetCountryCode.setVisibility(View.GONE);
             }
+            RadioGroup_loginAccount.check(logintypea == 0 ? R.id.RadioButton_sign_phone : R.id.RadioButton_sign_email);
             btLoginGetCountryCode.setText("+" + countryCode.split("-")[0].replace("0", ""));
             boolean Remember_user_name_and_password = SharedPreferenceUtils.getBoolean("zallelin_jchealthapp_new1Remember_user_name_and_password", false);
             if (Remember_user_name_and_password) {

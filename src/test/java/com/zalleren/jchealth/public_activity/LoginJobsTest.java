@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -106,12 +110,40 @@ public class LoginJobsTest {
         assertNull(AccountFlow.nextStarted());
     }
 
-    // A4: third-party sign-in isn't available here; the screen says so and doesn't stay busy.
-    // Alipay's SDK refuses: the screen reports a failed login.
+    // A3, A11: a login whose IM sign-in failed (the IM password changed) is retried on the same
+    // screen and reaches MainUI once.
+    @Test
+    public void loginRetriedAfterImErrorCompletes() throws Exception {
+        String phone = AccountFlow.newPhone();
+        String uid = AccountFlow.register(phone, "secret");
+        SharedPreferences accounts = RuntimeEnvironment.getApplication().getSharedPreferences("em_accounts", Context.MODE_PRIVATE);
+        accounts.edit().putString(uid + "jchealth_phone", "changed").commit();
+        AccountFlow.type(login, R.id.et_login_phonenumber, local(phone));
+        AccountFlow.type(login, R.id.et_login_password, "secret");
+        AccountFlow.click(login, R.id.bt_login_login);
+        assertNull(AccountFlow.nextStarted());
+        accounts.edit().putString(uid + "jchealth_phone", "123456").commit();
+        logIn(login, local(phone), "secret");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(AccountFlow.nextStarted());
+    }
+
+    // A3: the password is hidden until the eye is tapped.
+    @Test
+    public void passwordHiddenUntilEyeTapped() throws Exception {
+        TextView password = login.findViewById(R.id.et_login_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        AccountFlow.click(login, R.id.isshow_pass);
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    // A4: third-party sign-in isn't available here; the screen says so once, in its language, and
+    // doesn't stay busy. Alipay's SDK refuses: the screen reports a failed login.
     @Test
     public void thirdPartySignInReportsUnavailable() throws Exception {
         AccountFlow.click(login, R.id.longin_wechart);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("not available"));
+        assertEquals(login.getString(R.string.login_loginfailedd), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AccountFlow.click(login, R.id.longin_aiplay);
         assertEquals(login.getString(R.string.login_loginfailedd), ShadowToast.getTextOfLatestToast());
@@ -160,12 +192,19 @@ public class LoginJobsTest {
         String phone = local(AccountFlow.newPhone());
         signUp(login, phone, "001-" + phone, "newpass");
         logIn(login, phone, "newpass");
+        // A returning user finds the tab of the last login, and that is the form that goes out.
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(R.id.RadioButton_sign_phone, ((RadioGroup) login.findViewById(R.id.RadioGroup_loginAccount)).getCheckedRadioButtonId());
+        logIn(login, phone, "newpass");
 
         RuntimeEnvironment.setQualifiers("zh");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AccountFlow.click(login, R.id.RadioButton_sign_email);
         email = "v" + System.nanoTime() + "@example.com";
         signUp(login, email, email, "newpass");
+        logIn(login, email, "newpass");
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(R.id.RadioButton_sign_email, ((RadioGroup) login.findViewById(R.id.RadioGroup_loginAccount)).getCheckedRadioButtonId());
         logIn(login, email, "newpass");
     }
 }
