@@ -33,7 +33,8 @@ import org.greenrobot.eventbus.EventBus;
  * Posion = row of its fliter_name array). Scans for devices whose name contains that filter name;
  * tapping one stores it as a BindDeviceInfo, makes it the current device (SP ADDRESS) and posts 6,
  * on which MainUI shows the device list and connects it and the type screens close. A 2032 is
- * stored as type 1 and is not made the current device.
+ * stored as type 1, is not made the current device and posts 33 (as a bound machine does): the
+ * device list opens reloaded, with its "bound" notice, and nothing is connected.
  */
 public class BindingDeviceActivity extends BaseActivity {
 
@@ -129,7 +130,7 @@ public class BindingDeviceActivity extends BaseActivity {
         bindDeviceInfo.setDevicetype(watch2032 ? 1 : 0);
         BindDeviceInfoDaoManager.insertData(bindDeviceInfo);
         if (!watch2032) SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", device.getMac());
-        EventBus.getDefault().post(new EventMsg(6));
+        EventBus.getDefault().post(new EventMsg(watch2032 ? 33 : 6));
         finish();
     }
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
@@ -164,14 +165,17 @@ public class OtaActivity extends BaseActivity {
         });
     }
 
-    /** Posts the update's outcome (result) to the server's app log. */
+    /**
+     * Posts the update's outcome (result) to the server's app log, naming the updated device (the
+     * current one, connected again on completion) by its update number, as the version check does.
+     */
     private void uploadOtaLog(int result) {
         Map<String, String> map = new HashMap<>();
         map.put(NetWorkConast.KEY_uid, NetWorkUtil.getUserId());
         map.put(NetWorkConast.KEY_AppName, "JChealth");
         map.put(NetWorkConast.KEY_osType, "Android");
         map.put(NetWorkConast.KEY_AppVersion, Utils.getAppVersion(this));
-        map.put(NetWorkConast.KEY_devicetype, String.valueOf(getIntent().getStringExtra("zallelin_jchealthapp_new1devicesName")));
+        map.put(NetWorkConast.KEY_devicetype, MyApplication.getZallelinDevice().getUpdateNo());
         map.put(NetWorkConast.KEY_FimwareVersion, FileDownUtils.Version);
         map.put(NetWorkConast.KEY_LOGDate, DateUtils.getDefaultFormatTime(new Date()));
         map.put(NetWorkConast.KEY_LOGContent, getString(result));

@@ -498,8 +498,9 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
 
     @Override
     public int getItemViewType(int position) {
-        // Every position is its own view type, so a holder is reused only for the same position.
-        return position;
+        // The device type is the view type: a holder is reused only for rows of its type, whose
+        // branch of onBindViewHolder sets every view that branch changes.
+        return bindDeviceInfos.get(position).getDevicetype();
     }
 
     /**

@@ -162,18 +162,27 @@ public class DeviceJobsTest {
         return new Activity[]{types, models, binding};
     }
 
-    // C1 -> H1: a 2032 is bound as the network watch (type 1): listed as a bound elderly watch, no BLE link
+    // C1 -> H1, C2: a 2032 bound on MainUI while a 1963 (new version) is current and connected: listed first as a bound
+    // elderly watch with no link state or badge of its own; nothing connects, the 1963's link is kept
     @Test
     public void add2032ListedAsNetworkWatch() {
+        BleDevice current = bound(BleDevice.Family.WATCH_1963, B);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", B);
+        DeviceSupport.mainDevicesTab();
+        assertTrue(until(() -> row(B) != null && row(B).findViewById(R.id.have_new_version).getVisibility() == View.VISIBLE)); // after the sync's version ask
         String mac = "C0:20:32:00:00:01";
         BleDevice watch = BleDevice.install(app, BleDevice.Family.WATCH_2032, mac);
+        DeviceSupport.Events events = new DeviceSupport.Events();
         bindFromTypes(4, 0);
-        devicesTab();
-        assertTrue(until(() -> row(mac) != null));
-        assertEquals(app.getString(R.string.title_name_2032), ((TextView) row(mac).findViewById(R.id.devices_name)).getText().toString());
+        assertTrue(until(() -> row(mac) != null && ((TextView) row(mac).findViewById(R.id.devices_name)).getText().toString().equals(app.getString(R.string.title_name_2032))));
+        assertEquals(mac, DevicesMianAdapter.Getdata().get(0).getMacAddress());
         assertEquals(app.getString(R.string.banded_2032), ((TextView) row(mac).findViewById(R.id.battery_value)).getText().toString());
+        assertEquals("", ((TextView) row(mac).findViewById(R.id.ble_status_textview)).getText().toString());
+        assertEquals(View.GONE, row(mac).findViewById(R.id.have_new_version).getVisibility());
         assertEquals(View.INVISIBLE, row(mac).findViewById(R.id.ble_toconted).getVisibility());
         DeviceSupport.settle();
+        assertFalse(events.codes.contains(19)); // no "Connecting…"
+        assertTrue(current.isConnected());
         assertFalse(watch.isConnected());
     }
 
@@ -286,7 +295,7 @@ public class DeviceJobsTest {
         kept.setAccessible(true);
         List<Map<String, String>> logs = (List<Map<String, String>>) kept.get(null);
         assertTrue(until(() -> logs.stream().anyMatch(log -> app.getString(R.string.ota_completed).equals(log.get("content"))
-                && DeviceSupport.UID.equals(log.get("uid")) && "1.1.0.0".equals(log.get("fwVersion")))));
+                && DeviceSupport.UID.equals(log.get("uid")) && "1.1.0.0".equals(log.get("fwVersion")) && "1791".equals(log.get("deviceType")))));
     }
 
     // C6 (1911): the apparatus reports 1.05; the server's 1.06 is offered on its home's update row

@@ -7,13 +7,14 @@ import static com.zalleren.jchealth.public_fragment.HealthSupport.main;
 import static com.zalleren.jchealth.public_fragment.HealthSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,15 +105,18 @@ public class HealthJobsTest {
         assertEquals("Member health", text(follow(MemberHealthActivity.class).getWindow().getDecorView(), R.id.title));
     }
 
-    // B7: the scan icon opens the QR scanner (camera permitted); a scanned machine IMEI goes to binding it by phone
+    // B7: the scan icon opens the QR scanner (camera permitted); the machine IMEI it reads (typed here) goes to binding it by phone
     @Test
     public void scanQrCode() throws Exception {
         MainUI main = HealthSupport.start();
         DeviceSupport.settle();
         click(HealthSupport.tab(main, HealthFragment.class).getView().findViewById(R.id.scan));
-        Intent scan = HealthSupport.next();
-        assertEquals(CaptureActivity2.class.getName(), scan.getComponent().getClassName());
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "860000000000021"));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        CaptureActivity2 scanner = follow(CaptureActivity2.class);
+        ((TextView) scanner.findViewById(android.R.id.edit)).setText("860000000000021");
+        click(scanner.findViewById(android.R.id.button1));
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         DeviceSupport.settle();
         Intent bind = HealthSupport.next();
         assertEquals(BandphoneActivity.class.getName(), bind.getComponent().getClassName());
