@@ -54,7 +54,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SportWorkoutTest {
 
-    // F2: every sport of the carousel is centred by a tap and started by the next; the start sends the exercise mode,
+    // F2: the current sport shows centred; every sport of the carousel is centred by a tap and started by the next; the start sends the exercise mode,
     // counts down once the watch agrees, and the ended workout is stored once, from the watch's record (F1, F5)
     @Test
     public void workoutStartsOnWatchAndIsSaved() throws Exception {
@@ -66,6 +66,9 @@ public class SportWorkoutTest {
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
         ReflectionHelpers.setField(centre, "aMapLocation", fix);
+        View cycling = carousel.findViewHolderForAdapterPosition(1).itemView; // the first showing: the current sport centred, Running beside it
+        assertEquals(carousel.getWidth(), cycling.getLeft() + cycling.getRight());
+        assertEquals(cycling.getLeft(), carousel.findViewHolderForAdapterPosition(0).itemView.getRight());
         Intent countdown = null;
         for (int i = 0; i < 8; i++) {
             click(row(carousel, i));

@@ -17,6 +17,7 @@ import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.daoManager.HealthDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.HeartDataDaoManager;
+import com.zalleren.jchealth.db.daoManager.SleepDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.Spo2DataDaoManager;
 import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.TempHistoryDataDaoManager;
@@ -261,7 +262,11 @@ public class MianOximeterActivity extends BaseActivity {
             intent.putExtra("zallelin_jchealthapp_new1TYPE", 0);
             startActivity(intent);
         } else if (id == R.id.sleep_rt) {
-            toAddress(SleepActivity.class);
+            // The report opens on the night of the last sleep record, as from the Health tab.
+            Intent intent = new Intent(this, SleepActivity.class);
+            intent.putExtra("zallelin_jchealthapp_new1Item_devicesaddress", Address);
+            intent.putExtra("zallelin_jchealthapp_new1ITEMd_sleep_time", SleepDataDaoManager.getLastInsertDataTime(NetWorkUtil.getUserId(), Address));
+            startActivity(intent);
         } else if (id == R.id.spo2_rt) {
             toAddress(BloodOxygenMianActivity.class);
         } else if (id == R.id.bp_rt) {

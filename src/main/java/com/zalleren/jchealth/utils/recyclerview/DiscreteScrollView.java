@@ -64,6 +64,9 @@ public class DiscreteScrollView extends RecyclerView {
         if (getChildCount() > 0 && side != getPaddingLeft()) {
             setClipToPadding(false);
             setPadding(side, getPaddingTop(), side, getPaddingBottom());
+            // Lays the items out again with the padding, the current item at the centre.
+            layoutManager.scrollToPosition(DiscreteScrollLayoutManager.currentPosition);
+            super.onLayout(changed, l, t, r, b);
         }
         applyTransformer();
     }

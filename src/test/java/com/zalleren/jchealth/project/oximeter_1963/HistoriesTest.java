@@ -6,6 +6,7 @@ import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.withAddress;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,12 +19,14 @@ import com.zalleren.jchealth.project.oximeter_1963.history.SleepActivity;
 import com.zalleren.jchealth.project.oximeter_1963.history.Temp1963MianActivity;
 import com.zalleren.jchealth.utils.DateUtils;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
+import com.zalleren.stubdevice.BleDevice;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,14 +124,21 @@ public class HistoriesTest {
         assertEquals(Arrays.asList("40 40 40", "40 40 40", "40 40 40"), pages(MentalStressMianActivity.class));
     }
 
-    // E6: a night of two hours from 01:00, shown on the morning's report
-    @Test
-    public void sleepReport() {
+    /** The watch's last night: two hours of sleep from 01:00 of day. */
+    static void lastNight(String day) {
         StringBuilder quantity = new StringBuilder();
         for (int i = 0; i < 24; i++) quantity.append(i == 0 ? "" : " ").append(i % 6 == 0 ? 40 : 5 + i % 3);
-        Bleutils.saveSleepData(new ArrayList<>(Collections.singletonList(record("sleepDate", TODAY + " 01:00:00", "sleepQuantity", quantity.toString()))));
-        Activity sleep = start(SleepActivity.class, withAddress(SleepActivity.class)
-                .putExtra("zallelin_jchealthapp_new1ITEMd_sleep_time", TODAY + " 07:00:00"));
+        Bleutils.saveSleepData(new ArrayList<>(Collections.singletonList(record("sleepDate", day + " 01:00:00", "sleepQuantity", quantity.toString()))));
+    }
+
+    // E6: the last night synced, two hours from 01:00, shown on the report the watch home's sleep entry opens
+    @Test
+    public void sleepReport() {
+        // the night before the one the report would open on by itself (today's before noon, tonight's after)
+        lastNight(DateUtils.iSapm() ? DateUtils.getYesterdayDateString(TODAY, "yyyy-MM-dd") : TODAY);
+        click(start(MianOximeterActivity.class, new Intent(RuntimeEnvironment.getApplication(), MianOximeterActivity.class)
+                .putExtra("zallelin_jchealthapp_new1ITEMdevicesName", BleDevice.Family.WATCH_1963.deviceName)), R.id.sleep_rt);
+        Activity sleep = start(SleepActivity.class, Watch1963.next());
         assertEquals("2 h 0 min", text(sleep, R.id.sleep_hourvalue) + " h " + text(sleep, R.id.fenzhongvalue) + " min");
     }
 

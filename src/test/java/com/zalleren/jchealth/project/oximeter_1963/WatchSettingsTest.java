@@ -39,6 +39,7 @@ import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.NotifyDataDaoManager;
 import com.zalleren.jchealth.project.oximeter_1963.adpter.WatchFaceStyleAdapter;
 import com.zalleren.jchealth.project.oximeter_1963.adpter.WatchFaceStyle_zidingyiAdapter;
+import com.zalleren.jchealth.project.oximeter_1963.history.SleepActivity;
 import com.zalleren.jchealth.public_activity.CameraActivity;
 import com.zalleren.jchealth.public_activity.NotificationSwitchActivity;
 import com.zalleren.jchealth.service.NotificationListener;
@@ -215,7 +216,7 @@ public class WatchSettingsTest {
         assertTrue(((SwitchButton) auto.findViewById(R.id.heart_switch)).toggleOn);
     }
 
-    // E15: the step goal goes to the watch and is kept per watch; the sleep goal is kept only
+    // E15: the step goal goes to the watch and is kept per watch; the sleep goal is kept only, and the watch's sleep report measures against it
     @Test
     public void stepAndSleepGoalsAreSaved() {
         BleDevice watch = Watch1963.connect();
@@ -238,5 +239,8 @@ public class WatchSettingsTest {
         click(goals, R.id.iv_share);
         assertEquals(450, SharedPreferenceUtils.getInteger(Watch1963.ADDRESS + "zallelin_jchealthapp_new1KEY_Sleep_goal_MyHealth", 0));
         assertEquals(1, written(watch, 0xA0).size());
+        HistoriesTest.lastNight(HistoriesTest.TODAY); // the report of two hours' sleep: 120 of the 450 minutes
+        Activity report = start(SleepActivity.class, withAddress(SleepActivity.class).putExtra("zallelin_jchealthapp_new1ITEMd_sleep_time", HistoriesTest.TODAY + " 07:00:00"));
+        assertEquals("26%", ((TextView) report.findViewById(R.id.baifenbi_one)).getText().toString());
     }
 }

@@ -671,7 +671,7 @@ public class Sleep_DayFragment extends BaseFragment {
 
 
                 // The goal is in minutes and defaults to 480, which is 8 hours.
-                float TARGET_VALUE = SharedPreferenceUtils.getFloat("zallelin_jchealthapp_new1KEY_Sleep_goal_MyHealth", 480); //目标
+                float TARGET_VALUE = SharedPreferenceUtils.getInteger(Address + "zallelin_jchealthapp_new1KEY_Sleep_goal_MyHealth", 480); //目标
                 // The percentage of the goal is capped at 100%. For example, 360 of 480 minutes
                 // shows 75%.
                 baifenbi_one.setText((Double.valueOf(duration / TARGET_VALUE * 100.0)).intValue() >= 100 ? (100 + "%") : Double.valueOf(duration / TARGET_VALUE * 100.0).intValue() + "%");
