@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.ble.BleManager;
@@ -145,8 +146,10 @@ final class SportSupport {
         }
     }
 
-    /** The sport overview, loaded, in a Host. */
+    /** The sport overview, loaded, in a Host, in touch mode as on a phone. */
     static View centreTab() {
+        // a phone the user taps is in touch mode: no view gets focus on its own (else the carousel takes it and scrolls to its first item)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
         DeviceSupport.settle();
         Fragment centre = host.getSupportFragmentManager().getFragments().get(0);
