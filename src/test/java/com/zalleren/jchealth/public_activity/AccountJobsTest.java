@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -147,11 +145,6 @@ public class AccountJobsTest {
         assertFalse(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
     }
 
-    /** The IM service's account store (the IM stand-in keeps it in these preferences). */
-    private static SharedPreferences imStore(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     /** MainUI left for the login screen, the IM session and the login flag ended. */
     private static void assertBackAtLogin(MainUI main) {
         Intent next;
@@ -169,7 +162,7 @@ public class AccountJobsTest {
     public void removedImAccountLogsOut() throws Exception {
         ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
         AccountFlow.idle();
-        imStore("em_accounts").edit().remove(uid + "jchealth_phone").commit();
+        AccountFlow.imStore("em_accounts").edit().remove(uid + "jchealth_phone").commit();
         AccountFlow.idle();
         assertBackAtLogin(controller.get());
         controller.pause().stop().destroy();
@@ -180,7 +173,7 @@ public class AccountJobsTest {
     public void newerImSessionShowsConflict() throws Exception {
         ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
         AccountFlow.idle();
-        imStore("em_logins").edit().putString(uid + "jchealth_phone", "another device").commit();
+        AccountFlow.imStore("em_logins").edit().putString(uid + "jchealth_phone", "another device").commit();
         AccountFlow.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(hub.getString(R.string.base_account_conflict), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.method.PasswordTransformationMethod;
@@ -74,11 +73,16 @@ public class LoginJobsTest {
         assertTrue(signIn.isFinishing());
     }
 
-    /** Logs in on the login screen as it stands; MainUI opens. */
-    private static Intent logIn(LoginActivity login, String typed, String password) throws Exception {
+    /** Types the account and password on the login screen as it stands and taps login. */
+    private static void submit(LoginActivity login, String typed, String password) throws Exception {
         AccountFlow.type(login, R.id.et_login_phonenumber, typed);
         AccountFlow.type(login, R.id.et_login_password, password);
         AccountFlow.click(login, R.id.bt_login_login);
+    }
+
+    /** Logs in on the login screen as it stands; MainUI opens. */
+    private static Intent logIn(LoginActivity login, String typed, String password) throws Exception {
+        submit(login, typed, password);
         Intent next = AccountFlow.nextStarted();
         assertNotNull("no screen after login: " + ShadowToast.getTextOfLatestToast(), next);
         assertEquals(MainUI.class.getName(), next.getComponent().getClassName());
@@ -103,9 +107,7 @@ public class LoginJobsTest {
     public void wrongPasswordIsShown() throws Exception {
         String phone = AccountFlow.newPhone();
         AccountFlow.register(phone, "secret");
-        AccountFlow.type(login, R.id.et_login_phonenumber, local(phone));
-        AccountFlow.type(login, R.id.et_login_password, "wrong");
-        AccountFlow.click(login, R.id.bt_login_login);
+        submit(login, local(phone), "wrong");
         assertEquals(NetWorkConast.getResult(1013, login), ShadowToast.getTextOfLatestToast());
         assertNull(AccountFlow.nextStarted());
     }
@@ -116,11 +118,9 @@ public class LoginJobsTest {
     public void loginRetriedAfterImErrorCompletes() throws Exception {
         String phone = AccountFlow.newPhone();
         String uid = AccountFlow.register(phone, "secret");
-        SharedPreferences accounts = RuntimeEnvironment.getApplication().getSharedPreferences("em_accounts", Context.MODE_PRIVATE);
+        SharedPreferences accounts = AccountFlow.imStore("em_accounts");
         accounts.edit().putString(uid + "jchealth_phone", "changed").commit();
-        AccountFlow.type(login, R.id.et_login_phonenumber, local(phone));
-        AccountFlow.type(login, R.id.et_login_password, "secret");
-        AccountFlow.click(login, R.id.bt_login_login);
+        submit(login, local(phone), "secret");
         assertNull(AccountFlow.nextStarted());
         accounts.edit().putString(uid + "jchealth_phone", "123456").commit();
         logIn(login, local(phone), "secret");
