@@ -55,7 +55,7 @@ public class LayoutsInflateTest {
      * Views the code taps or shows but never fills show a shape or a word of their own layout: the
      * report row's icons, the sport refresh and GPS level, the new-firmware badges, the device homes'
      * unbind entry, the report list's back and calendar, the 2032 dialogs' questions, the country
-     * codes, and the safe-area alert that saving untouched stores (leaving).
+     * codes, the login password's eye, and the safe-area alert that saving untouched stores (leaving).
      */
     @Test
     public void viewsTheCodeLeavesEmptyShowAShapeOrAWord() {
@@ -64,7 +64,7 @@ public class LayoutsInflateTest {
                 {R.layout.fragment_sport, R.id.sport_avg_refash, R.id.gps_img}, {R.layout.item_fragment_devices, R.id.have_new_version},
                 {R.layout.mian_ecg_stick, R.id.have_new_version_setting, R.id.ecg_img}, {R.layout.activity_mian_oximeter, R.id.have_new_version_setting},
                 {R.layout.mian_sleep_apparatus, R.id.have_new_version_setting, R.id.devices_updata}, {R.layout.activity_1963setting, R.id.have_updata},
-                {R.layout.activity_login, R.id.bt_login_getCountryCode}, {R.layout.activity_find_password, R.id.bt_findpassword_countrycode},
+                {R.layout.activity_login, R.id.bt_login_getCountryCode, R.id.isshow_pass}, {R.layout.activity_find_password, R.id.bt_findpassword_countrycode},
                 {R.layout.popwindow_devicesunbind, R.id.devices_unbind}, {R.layout.activity_data_report, R.id.iv_backRt, R.id.rili}};
         for (int[] layout : views) {
             View root = LayoutInflater.from(context).inflate(layout[0], new FrameLayout(context), false);

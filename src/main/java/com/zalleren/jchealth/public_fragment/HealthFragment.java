@@ -200,7 +200,8 @@ public class HealthFragment extends BaseFragment {
     MyGridLayoutManager gridLayoutManager;
     String queryDate, lastdata;
     /**
-     * Held only between onSubscribe and onComplete of each load, then disposed and set to null.
+     * Held only between onSubscribe and onComplete of each load, then disposed and set to null. A
+     * new load disposes the one still held.
      */
     Disposable disposable = null;
     Disposable disposableRefalsh = null;
@@ -782,6 +783,10 @@ public class HealthFragment extends BaseFragment {
             // getZallelinDevice() on this result decides which branch loads data. It is captured
             // once, so the emitter and onComplete always agree on the branch.
             BindDeviceInfo bindDeviceInfo = Utils.setDeviceType(Bleutils.GetBindDeviceInfo(address));
+            // A load still under way is ended first: its onComplete would clear the fields this one fills.
+            if (disposable != null) {
+                disposable.dispose();
+            }
             Observable.create(emitter -> {
                 if (bindDeviceInfo.getZallelinDevice() instanceof Device1791) {
                     listHeart = HeartDataDaoManager.queryDayDataOther(NetWorkUtil.getUserId(), address, DateUtils.getFormatTimeString(System.currentTimeMillis(), "yyyy-MM-dd"));

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -20,6 +25,7 @@ import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.network.api.NetWorkConast;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.stubdevice.BleDevice;
 import com.zalleren.stubserver.AppServer;
@@ -77,7 +83,24 @@ public class LoginJobsTest {
     private static void submit(LoginActivity login, String typed, String password) throws Exception {
         AccountFlow.type(login, R.id.et_login_phonenumber, typed);
         AccountFlow.type(login, R.id.et_login_password, password);
-        AccountFlow.click(login, R.id.bt_login_login);
+        touch(login, R.id.bt_login_login);
+    }
+
+    /** A finger's tap on the view where the screen shows it, once the screen is scrolled to it. */
+    private static void touch(Activity activity, int id) throws Exception {
+        View view = activity.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AccountFlow.idle();
+        Rect shown = new Rect();
+        assertTrue(activity.getResources().getResourceEntryName(id) + " out of reach",
+                view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        Utils.isFastClick(0);
+        DeviceSupport.debounceOver();
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        AccountFlow.idle();
     }
 
     /** Logs in on the login screen as it stands; MainUI opens. */
@@ -133,19 +156,22 @@ public class LoginJobsTest {
     public void passwordHiddenUntilEyeTapped() throws Exception {
         TextView password = login.findViewById(R.id.et_login_password);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        AccountFlow.click(login, R.id.isshow_pass);
+        touch(login, R.id.isshow_pass);
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        touch(login, R.id.isshow_pass);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     // A4: third-party sign-in isn't available here; the screen says so once, in its language, and
     // doesn't stay busy. Alipay's SDK refuses: the screen reports a failed login.
     @Test
     public void thirdPartySignInReportsUnavailable() throws Exception {
-        AccountFlow.click(login, R.id.longin_wechart);
+        assertTrue(login.findViewById(R.id.help_edit_Recy).getHeight() > 0); // the banner above them
+        touch(login, R.id.longin_wechart);
         assertEquals(login.getString(R.string.login_loginfailedd), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        AccountFlow.click(login, R.id.longin_aiplay);
+        touch(login, R.id.longin_aiplay);
         assertEquals(login.getString(R.string.login_loginfailedd), ShadowToast.getTextOfLatestToast());
         assertNull(AccountFlow.nextStarted());
     }

@@ -21,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.client.android.CaptureActivity2;
 
 import com.zalleren.jchealth.R;
+import com.zalleren.jchealth.db.DbManager;
 import com.zalleren.jchealth.db.daoManager.HealthTabDaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
+import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.HealthTab;
 import com.zalleren.jchealth.public_activity.BandphoneActivity;
 import com.zalleren.jchealth.public_activity.ChenYuanActivity;
@@ -31,9 +33,14 @@ import com.zalleren.jchealth.public_activity.MainUI;
 import com.zalleren.jchealth.public_activity.MemberHealthActivity;
 import com.zalleren.jchealth.public_adapter.Healthtab_editAdapter;
 import com.zalleren.jchealth.utils.DateUtils;
+import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.stubdevice.BleDevice;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +73,35 @@ public class HealthJobsTest {
         View health = HealthSupport.tab(main(), HealthFragment.class).getView();
         assertEquals("78 90 60", text(health, R.id.heart_value) + " " + text(health, R.id.max_heart_value) + " " + text(health, R.id.min_heart_value));
         assertEquals("37.2 36.4 ℃", text(health, R.id.max_temp_value) + " " + text(health, R.id.min_temp_value) + " " + text(health, R.id.temp_tips));
-        assertEquals(Arrays.asList("Blood oxygen 97", "Sleep 3h55m", "Steps 2000", "Blood pressure 120/80", "HRV 40", "Mental stress 30",
-                "Uric acid 0", "Blood glucose 0", "Fetal heart rate 0", "Blood lipids 0"), grid(health));
+        List<String> cards = Arrays.asList("Blood oxygen 97", "Sleep 3h55m", "Steps 2000", "Blood pressure 120/80", "HRV 40", "Mental stress 30",
+                "Uric acid 0", "Blood glucose 0", "Fetal heart rate 0", "Blood lipids 0");
+        assertEquals(cards, grid(health));
+        // the end of each sync posts 10 and 11: two loads at once on the io pool, which may end in
+        // either order (here the later first); the dashboard shows the database's values
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io::add));
+        for (int i = 0; i < 5; i++) {
+            EventBus.getDefault().post(new EventMsg(10));
+            EventBus.getDefault().post(new EventMsg(11));
+            for (int step = 0; step < 3; step++) { // the tab lists, the two loads, what they start
+                while (!io.isEmpty()) io.remove(io.size() - 1).run();
+                DeviceSupport.settle();
+            }
+            assertEquals("78 90 60 37.2", text(health, R.id.heart_value) + " " + text(health, R.id.max_heart_value) + " "
+                    + text(health, R.id.min_heart_value) + " " + text(health, R.id.max_temp_value));
+            assertEquals(cards, grid(health));
+        }
+    }
+
+    // B2, B3: after the connection's sync the SpO2 card shows what the sync stored last (97)
+    @Test
+    public void dashboardAfterTheWatchSyncs() {
+        DeviceSupport.bound(BleDevice.Family.WATCH_1963, HealthSupport.ADDRESS);
+        SharedPreferenceUtils.setSpString("zallelin_jchealthapp_new1ADDRESS", HealthSupport.ADDRESS);
+        View health = HealthSupport.tab(HealthSupport.start(), HealthFragment.class).getView();
+        assertTrue(DeviceSupport.until(() -> DbManager.getInstance().getDaoSession().getSpo2DataDao().count() == 3, 300));
+        DeviceSupport.settle();
+        assertEquals("Blood oxygen 97", grid(health).get(0));
     }
 
     // B4: the gear opens the tab editor; hiding SpO2 and dragging Steps to the top is stored and the dashboard follows

@@ -3,6 +3,7 @@ package com.zalleren.jchealth.public_fragment;
 import static com.zalleren.jchealth.public_fragment.HealthSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -53,6 +55,7 @@ public class MainShellJobsTest {
         assertTrue(DeviceSupport.until(() -> events.codes.contains(23), 300)); // the link's sync is over (25 s)
         ViewPager pager = main.findViewById(R.id.main_framelayout);
         assertEquals(5, pager.getAdapter().getCount());
+        readableTabs(main);
         EventBus.getDefault().post(new EventMsg(6));
         DeviceSupport.until(() -> Collections.frequency(events.codes, 23) > 1, 300);
         assertEquals(1, pager.getCurrentItem());
@@ -71,11 +74,22 @@ public class MainShellJobsTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    // B8: the Find tab loads the H5 pages; Back there walks the web history first
+    /** Each tab's label on one line, without a radio circle. */
+    private static void readableTabs(MainUI main) {
+        for (int id : new int[]{R.id.rb_SPORT, R.id.rb_ECG, R.id.center_sport, R.id.rb_INFO, R.id.rb_user}) {
+            RadioButton tab = main.findViewById(id);
+            assertNull(tab.getButtonDrawable());
+            assertEquals(tab.getText().toString(), 1, tab.getLineCount());
+        }
+    }
+
+    // B8, B1: the Find tab loads the H5 pages; Back there walks the web history first (in Chinese)
     @Test
+    @Config(qualifiers = "zh")
     public void findTabLoadsH5() {
         MainUI main = HealthSupport.start();
         DeviceSupport.settle();
+        readableTabs(main);
         tap(main, R.id.rb_INFO);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_framelayout)).getCurrentItem());
         WebView web = HealthSupport.tab(main, FindFragment.class).web_view;

@@ -21,17 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 /** Job B3, sync history from the device: one sync per device family, started by the connection (EventMsg 21). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
     @After
     public void close() {
         SyncSupport.close();
+        TimeZone.setDefault(ZONE);
     }
 
     // B3, 1963: step, body fat, detail, sleep, static HR, dynamic HR, HRV, sport, temperature, manual temperature, SpO2
@@ -56,6 +61,9 @@ public class SyncJobsTest {
     // B3, 1791: axillary temperature, heart rate, sport; then EventMsg 11 and 10
     @Test
     public void stick1791SyncsIntoDbAndUploads() throws Exception {
+        // local noon, so that the stick's readings (one to three hours old) all fall on today
+        int minutes = (int) Math.floorMod(-System.currentTimeMillis() / 60000, 1440L) - 720; // -12 h to +12 h
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(60 * minutes)));
         BleDevice device = SyncSupport.connect(BleDevice.Family.ECG_1791, "C0:17:91:00:00:31");
         assertTrue(DeviceSupport.until(() -> SyncSupport.records("detailSportData") == 3, 300));
         assertEquals(Arrays.asList(0xBB, 0xBD, 0xBC), SyncSupport.historyOrder(device));

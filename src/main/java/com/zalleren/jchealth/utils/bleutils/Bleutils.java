@@ -657,7 +657,8 @@ public class Bleutils {
                     public void onComplete() {
 
                         listSpo2History.clear();
-
+                        // SpO2 ends the sync of a watch that has it: the dashboard reloads with it
+                        EventBus.getDefault().post(new EventMsg(10));
                     }
                 });
     }

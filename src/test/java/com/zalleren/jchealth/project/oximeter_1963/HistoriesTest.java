@@ -4,6 +4,8 @@ import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.click;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.start;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.withAddress;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -140,6 +142,15 @@ public class HistoriesTest {
                 .putExtra("zallelin_jchealthapp_new1ITEMdevicesName", BleDevice.Family.WATCH_1963.deviceName)), R.id.sleep_rt);
         Activity sleep = start(SleepActivity.class, Watch1963.next());
         assertEquals("2 h 0 min", text(sleep, R.id.sleep_hourvalue) + " h " + text(sleep, R.id.fenzhongvalue) + " min");
+        // "<" to the night before, which has no data: none of this night's figures stay, and back
+        click(sleep.findViewById(R.id.iv_activity_history_left));
+        assertEquals(sleep.getString(R.string.no_sleepdata), text(sleep, R.id.miaosu_zhiliang));
+        for (int id : new int[]{R.id.shenshui_hour, R.id.allsleep_vaue, R.id.baifenbi_one, R.id.mubiao_two, R.id.score_value, R.id.sleep_hour}) {
+            assertFalse(sleep.getResources().getResourceEntryName(id), sleep.findViewById(id).isShown());
+        }
+        click(sleep.findViewById(R.id.iv_activity_history_right));
+        assertTrue(sleep.findViewById(R.id.allsleep_vaue).isShown());
+        assertEquals("2h0min", text(sleep, R.id.allsleep_vaue));
     }
 
     // E7: the highest reading and the mean of the day, then of the week and month
