@@ -41,6 +41,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,13 @@ public class HealthJobsTest {
     @Before
     public void setUp() throws Exception {
         HealthSupport.signIn();
+    }
+
+    /** A MainUI left alive would reload its dashboard on the next test's events too. */
+    @After
+    public void tearDown() {
+        if (HealthSupport.shell != null) HealthSupport.shell.pause().stop().destroy();
+        HealthSupport.shell = null;
     }
 
     // B2: a 1963 watch's readings of today: heart rate avg/max/min, temperature max/min and the grid
