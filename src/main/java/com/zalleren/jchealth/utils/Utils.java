@@ -451,7 +451,9 @@ public class Utils {
     /**
      * The sleep rows of the night starting on date (12:00 on date to 12:00 the day after, as
      * SleepDataDaoManager.querybyData reads a night) as groups of segments of one level; each
-     * five-minute row counts 5 minutes, and a gap of more than 30 minutes starts a new group.
+     * five-minute row counts 5 minutes, and a gap of more than 30 minutes starts a new group. As in
+     * the sleep report (Sleep_DayFragment), the minutes of a gap of more than 5 and up to 30
+     * minutes after a row's own five are lingxing (level 4).
      */
     public static List<List<Sleepfordata>> Getdata(List<SleepData> list, String date) {
         String begin = date + " 12:00:00";
@@ -465,22 +467,28 @@ public class Utils {
             if (group == null || index - lastIndex > 30) {
                 group = new ArrayList<>();
                 groups.add(group);
+            } else if (index - lastIndex > 5) {
+                addSegment(group, 4, lastIndex + 5, index - lastIndex - 5);
             }
-            Sleepfordata last = group.isEmpty() ? null : group.get(group.size() - 1);
-            if (last != null && last.getIndex() == level) {
-                last.setCount(last.getCount() + 5);
-                last.setEndtime(DateUtils.getCountTimeer(index + 5));
-            } else {
-                Sleepfordata segment = new Sleepfordata();
-                segment.setIndex(level);
-                segment.setCount(5);
-                segment.setBegintime(DateUtils.getCountTimeer(index));
-                segment.setEndtime(DateUtils.getCountTimeer(index + 5));
-                group.add(segment);
-            }
+            addSegment(group, level, index, 5);
             lastIndex = index;
         }
         return groups;
+    }
+
+    /** minutes of level from the minute index; they join the group's last segment of that level. */
+    private static void addSegment(List<Sleepfordata> group, int level, int index, int minutes) {
+        Sleepfordata last = group.isEmpty() ? null : group.get(group.size() - 1);
+        if (last != null && last.getIndex() == level) {
+            last.setCount(last.getCount() + minutes);
+        } else {
+            last = new Sleepfordata();
+            last.setIndex(level);
+            last.setCount(minutes);
+            last.setBegintime(DateUtils.getCountTimeer(index));
+            group.add(last);
+        }
+        last.setEndtime(DateUtils.getCountTimeer(index + minutes));
     }
 
     /** Minutes of all segments. */

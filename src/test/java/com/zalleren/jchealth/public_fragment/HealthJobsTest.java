@@ -26,6 +26,7 @@ import com.zalleren.jchealth.db.daoManager.HealthTabDaoManager;
 import com.zalleren.jchealth.devices.DeviceSupport;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.HealthTab;
+import com.zalleren.jchealth.project.oximeter_1963.history.SleepActivity;
 import com.zalleren.jchealth.public_activity.BandphoneActivity;
 import com.zalleren.jchealth.public_activity.ChenYuanActivity;
 import com.zalleren.jchealth.public_activity.HealthTabEditActivity;
@@ -110,6 +111,21 @@ public class HealthJobsTest {
         assertTrue(DeviceSupport.until(() -> DbManager.getInstance().getDaoSession().getSpo2DataDao().count() == 3, 300));
         DeviceSupport.settle();
         assertEquals("Blood oxygen 97", grid(health).get(0));
+    }
+
+    // B2, E6: last night in two runs of rows with 15 minutes from the one to the other (02:30, 02:45):
+    // the sleep card and the report it opens count the 10 minutes after 02:30's own five alike
+    @Test
+    public void sleepCardAndItsReportAgree() throws Exception {
+        HealthSupport.current(BleDevice.Family.WATCH_1963);
+        Bleutils.saveSleepData(new ArrayList<>(Arrays.asList(HealthSupport.record("sleepDate",
+                DateUtils.getYesterdayDateString(HealthSupport.TODAY, "yyyy-MM-dd") + " 22:40:00", "sleepQuantity", String.join(" ", Collections.nCopies(47, "40"))),
+                HealthSupport.record("sleepDate", HealthSupport.TODAY + " 02:45:00", "sleepQuantity", String.join(" ", Collections.nCopies(12, "40"))))));
+        DeviceSupport.settle();
+        View health = HealthSupport.tab(main(), HealthFragment.class).getView();
+        assertEquals("Sleep 5h5m", grid(health).get(1));
+        click(HealthSupport.card(health, 1));
+        assertEquals("5h5min", text(follow(SleepActivity.class).getWindow().getDecorView(), R.id.allsleep_vaue));
     }
 
     // B4: the gear opens the tab editor; hiding SpO2 and dragging Steps to the top is stored and the dashboard follows

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -74,12 +75,16 @@ public class MainShellJobsTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    /** Each tab's label on one line, without a radio circle. */
+    /** Health marked at start; each tab's label on one line under an icon of one size, without a radio circle. */
     private static void readableTabs(MainUI main) {
+        assertEquals(R.id.rb_SPORT, ((RadioGroup) main.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
+        int size = main.getResources().getDimensionPixelSize(R.dimen.dp_25);
         for (int id : new int[]{R.id.rb_SPORT, R.id.rb_ECG, R.id.center_sport, R.id.rb_INFO, R.id.rb_user}) {
             RadioButton tab = main.findViewById(id);
             assertNull(tab.getButtonDrawable());
             assertEquals(tab.getText().toString(), 1, tab.getLineCount());
+            assertEquals(tab.getText().toString(), size, tab.getCompoundDrawables()[1].getBounds().height());
+            assertEquals(main.findViewById(R.id.rb_SPORT).getHeight(), tab.getHeight());
         }
     }
 
