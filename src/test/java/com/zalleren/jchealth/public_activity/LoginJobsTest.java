@@ -32,7 +32,9 @@ import com.zalleren.stubserver.AppServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,15 +53,23 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "zh")
 public class LoginJobsTest {
     private LoginActivity login;
+    private final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         AccountFlow.serve();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open();
+    }
+
+    /** A new login screen; it is closed after the test, so its banner timer stops with the test. */
+    private LoginActivity open() {
+        opened.add(Robolectric.buildActivity(LoginActivity.class).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     @After
     public void tearDown() throws Exception {
+        opened.forEach(ActivityController::destroy);
         RxJavaPlugins.reset();
     }
 
@@ -213,23 +223,23 @@ public class LoginJobsTest {
         signUp(login, email, email, "newpass");
         logIn(login, email, "newpass");
 
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open();
         AccountFlow.click(login, R.id.RadioButton_sign_phone);
         String phone = local(AccountFlow.newPhone());
         signUp(login, phone, "001-" + phone, "newpass");
         logIn(login, phone, "newpass");
         // A returning user finds the tab of the last login, and that is the form that goes out.
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open();
         assertEquals(R.id.RadioButton_sign_phone, ((RadioGroup) login.findViewById(R.id.RadioGroup_loginAccount)).getCheckedRadioButtonId());
         logIn(login, phone, "newpass");
 
         RuntimeEnvironment.setQualifiers("zh");
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open();
         AccountFlow.click(login, R.id.RadioButton_sign_email);
         email = "v" + System.nanoTime() + "@example.com";
         signUp(login, email, email, "newpass");
         logIn(login, email, "newpass");
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open();
         assertEquals(R.id.RadioButton_sign_email, ((RadioGroup) login.findViewById(R.id.RadioGroup_loginAccount)).getCheckedRadioButtonId());
         logIn(login, email, "newpass");
     }
