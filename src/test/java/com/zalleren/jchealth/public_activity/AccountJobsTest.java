@@ -67,7 +67,8 @@ public class AccountJobsTest {
     // closes both screens and the new password logs in.
     @Test
     public void resetForgottenPassword() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         AccountFlow.click(login, R.id.RadioButton_sign_phone);
         AccountFlow.click(login, R.id.tv_login_forgetpassword);
         ResetPasswordActivity reset = AccountFlow.follow(ResetPasswordActivity.class);
@@ -83,6 +84,7 @@ public class AccountJobsTest {
         assertTrue(complete.isFinishing());
         assertTrue(reset.isFinishing());
         assertEquals(1, AccountFlow.login(phone, "newpass"));
+        controller.destroy(); // its banner timer stops with the test
     }
 
     // A8: pick a new height, save: the user row and the server profile have it; the birthday
