@@ -63,8 +63,9 @@ public class LoginJobsTest {
 
     /** A new login screen; it is closed after the test, so its banner timer stops with the test. */
     private LoginActivity open() {
-        opened.add(Robolectric.buildActivity(LoginActivity.class).setup());
-        return opened.get(opened.size() - 1).get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     @After
