@@ -46,12 +46,20 @@ public class Mian2032Activity extends BaseInitActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null && i != index) {
+                    transaction.hide(fragments[i]);
+                }
+            }
+        }
         if (current >= 0) {
             transaction.hide(fragments[current]);
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new DiscoverFragment() : index == 1 ? new TestmianFragment() : new AboutMeFragment();
-            transaction.add(R.id.mian2032_frame, fragments[index]);
+            transaction.add(R.id.mian2032_frame, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
