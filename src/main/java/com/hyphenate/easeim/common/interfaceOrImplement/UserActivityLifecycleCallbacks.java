@@ -43,13 +43,17 @@ public class UserActivityLifecycleCallbacks
     protected static NotificationManager notificationManagerrung;
     protected static Notification notification;
     private MediaPlayer mediaPlayer = null;
-    private MessageThread thread = null;
+    private volatile MessageThread thread = null;
     private volatile boolean isStop = false;
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
         // 在 Activity 被创建时添加到 activityList 中
         activityList.add(0, activity);
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         thread = null;
     }
@@ -274,7 +278,7 @@ public class UserActivityLifecycleCallbacks
     private class MessageThread extends Thread {
         @Override
         public void run() {
-            while (!isStop) {
+            while (!isStop && thread == this) {
                 try {
                     Thread.sleep(6000);
                     if (resumeActivity.isEmpty()) {
