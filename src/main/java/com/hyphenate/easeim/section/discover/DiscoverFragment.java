@@ -156,8 +156,7 @@ public class DiscoverFragment extends BaseInitFragment {
         super.initListener();
         // The phone marker starts switched off for each new view.
         check = false;
-        if (Utils.isOPenGps(requireActivity()) && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-        } else {
+        {
                 PermissionsUtils.getPermission_Location(requireActivity(), new PermissionsUtils.PermissionsUtilsListener() {
                     @Override
                     public void onSuccess() {
@@ -423,6 +422,8 @@ public class DiscoverFragment extends BaseInitFragment {
         EventBus.getDefault().unregister(this);  //注销
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();//停止定位后，本地定位服务并不会被销毁
+            aMapLocationClient.disableBackgroundLocation(true);
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
         // Disposing here keeps onComplete from drawing onto a view that has been unbound.
@@ -436,6 +437,14 @@ public class DiscoverFragment extends BaseInitFragment {
         }
         // Reset so that the next view waits for its own first fix.
         FistaMapLocation= false;
+        if (Utils.isZh(requireActivity())) {
+            gaode_mapview.onDestroy();
+        } else {
+            google_mapview.onDestroy();
+        }
+        mAMap = null;
+        googleMap = null;
+        googlemarker = null;
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
