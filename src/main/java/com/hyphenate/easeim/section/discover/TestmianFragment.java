@@ -80,7 +80,9 @@ public class TestmianFragment extends BaseInitFragment {
             public void onRefresh() {
                 // Only stops the spinner after 3000 ms; nothing is reloaded.
                 refreshLayout.postDelayed(() -> {
-                 refreshLayout.setRefreshing(false);
+                 if (refreshLayout != null) {
+                     refreshLayout.setRefreshing(false);
+                 }
                 }, 3000);
             }
         });
