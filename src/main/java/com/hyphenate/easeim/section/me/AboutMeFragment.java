@@ -108,12 +108,14 @@ public class AboutMeFragment extends BaseInitFragment {
     }
 
     /**
-     * Shows the remote-shutdown dialog. While a previous one is still referenced, the call does
-     * nothing. Every button and the root view only dismiss it.
+     * Shows the remote-shutdown dialog. While a previous one is still referenced and its activity
+     * is not destroyed, the call does nothing. Every button and the root view only dismiss it.
      */
     protected static void RemoteShutdown(Activity activity) {
-        if (RemoteShutdown == null) {
+        if (RemoteShutdown == null || RemoteShutdown.getOwnerActivity() == null
+                || RemoteShutdown.getOwnerActivity().isDestroyed()) {
             RemoteShutdown = new Dialog(activity, R.style.fullscreen_dialog);
+            RemoteShutdown.setOwnerActivity(activity);
             // Register before showing, so that every way of dismissing the dialog also clears the
             // static field.
             RemoteShutdown.setOnDismissListener(di -> RemoteShutdown = null);
@@ -148,8 +150,10 @@ public class AboutMeFragment extends BaseInitFragment {
      * dismisses.
      */
     protected static void UnbandDevices(Activity activity) {
-        if (UnbandDevices == null) {
+        if (UnbandDevices == null || UnbandDevices.getOwnerActivity() == null
+                || UnbandDevices.getOwnerActivity().isDestroyed()) {
             UnbandDevices = new Dialog(activity, R.style.fullscreen_dialog);
+            UnbandDevices.setOwnerActivity(activity);
             UnbandDevices.setOnDismissListener(di -> UnbandDevices = null);
             if(!activity.isDestroyed()) {
                 if (!UnbandDevices.isShowing()) {
@@ -182,8 +186,10 @@ public class AboutMeFragment extends BaseInitFragment {
      * is the only way to close it and clear the field.
      */
     protected static void findPhone(Activity activity) {
-        if (findPhone == null) {
+        if (findPhone == null || findPhone.getOwnerActivity() == null
+                || findPhone.getOwnerActivity().isDestroyed()) {
             findPhone = new Dialog(activity, R.style.fullscreen_dialog);
+            findPhone.setOwnerActivity(activity);
             findPhone.setOnDismissListener(di -> findPhone = null);
             if(!activity.isDestroyed()) {
                 if (!findPhone.isShowing()) {
