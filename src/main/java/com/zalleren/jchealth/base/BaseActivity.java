@@ -59,6 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DataList
 
     @Override
     protected void onDestroy() {
+        disMissProgressDialog();
         super.onDestroy();
         MyApplication.allactivity.remove(this);
     }
