@@ -44,6 +44,7 @@ public class BaseFragment extends Fragment {
         // Resets cancelable, since showProgressDialogNotcancle may have cleared it on the shared
         // dialog.
         progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(true);
         // The dialog is kept but not shown while the activity is finishing.
         if (requireActivity().isFinishing()) {
             return;
@@ -70,7 +71,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void disMissProgressDialog() {
-        if(requireActivity().isDestroyed()) return ;
+        if(getActivity() != null && getActivity().isDestroyed()) return ;
         if (getActivity() == null || requireActivity().isDestroyed()) {
             return;
         }
