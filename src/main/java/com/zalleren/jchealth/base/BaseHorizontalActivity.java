@@ -48,4 +48,10 @@ public abstract class BaseHorizontalActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
     }
+
+    @Override
+    protected void onDestroy() {
+        disMissProgressDialog();
+        super.onDestroy();
+    }
 }
