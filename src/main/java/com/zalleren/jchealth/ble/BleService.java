@@ -29,6 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -46,6 +47,7 @@ public final class BleService {
     protected String Assress = "";//蓝牙地址
     protected boolean isIsConnected = false;
     private static BluetoothGatt mGatt;
+    private BluetoothGatt pendingGatt;
     public List<BluetoothGatt> bluetoothGattList = new ArrayList<>();
 
 
@@ -63,21 +65,26 @@ public final class BleService {
         fastconnect = false;
         Assress = address;
         // The previous handle is closed before connecting so only one GATT client is kept; the new
-        // handle is stored only when setup completes.
+        // handle becomes mGatt only when setup completes.
         if(mGatt!=null){
             refreshDeviceCache(mGatt);
             mGatt.disconnect();
             mGatt.close();
             mGatt=null;
         }
+        if(pendingGatt!=null){
+            pendingGatt.disconnect();
+            pendingGatt.close();
+            pendingGatt=null;
+        }
         NeedReconnect = true;
         Log.e("BleServicew","开始连接设备"+address);
         BluetoothDevice mDevice = BleManager.getInstance().getbluetoothAdapter().getRemoteDevice(Assress);
         // TRANSPORT_LE needs API 23; older versions use the default transport.
         if(Build.VERSION.SDK_INT >=23) {//android v6.0以上
-            mDevice.connectGatt(MyApplication.instance(), false, bleGattCallback, BluetoothDevice.TRANSPORT_LE);
+            pendingGatt = mDevice.connectGatt(MyApplication.instance(), false, bleGattCallback, BluetoothDevice.TRANSPORT_LE);
         }else{
-            mDevice.connectGatt(MyApplication.instance(),false,bleGattCallback);
+            pendingGatt = mDevice.connectGatt(MyApplication.instance(),false,bleGattCallback);
         }
     }
 
@@ -136,6 +143,12 @@ public final class BleService {
         StopScanner();
         Log.e(TAG,"断开设备");
         broadcastUpdate("BleUnConted");
+        if(pendingGatt!=null){
+            pendingGatt.disconnect();
+            pendingGatt.close();
+            pendingGatt=null;
+        }
+        isIsConnected = false;
         if(mGatt==null)return;
         bluetoothGattList.remove(mGatt);
         refreshDeviceCache(mGatt);
@@ -262,6 +275,7 @@ public final class BleService {
                         gatt.close();
                         refreshDeviceCache(gatt);
                     }
+                    isIsConnected = false;
                     changeBluetoothDevice(Assress);
                     return;
                 }
@@ -295,6 +309,8 @@ public final class BleService {
                 isIsConnected = false;
                 StopScanner();
                 mGatt = gatt;
+                // The pending handle is now mGatt; it is released through mGatt from here on.
+                pendingGatt = null;
                 // Handles are added here when ready and removed on disconnect.
                 bluetoothGattList.add(mGatt);
                 nextQueue();
@@ -383,15 +399,15 @@ public final class BleService {
             Log.e(TAG,"characteristic== null");
             return;
         }
-        // When busy, the write is retried once after 800 ms on the main looper without checking
-        // busy again.
+        // When busy, the write is retried after 800 ms on the main looper, checking busy again
+        // each time.
         if(isDeviceBusy(mGatt)){//设备忙
             try {
                 if (handler==null){
                     handler = new Handler(Looper.getMainLooper(),null);
                 }
                 handler.postDelayed(() -> {
-                    Send(value,gattChar);
+                    writeValue(value);
                 }, 800);
             }catch (Exception e){
                 e.printStackTrace();
@@ -440,7 +456,7 @@ public final class BleService {
 
     /**发送队列数据
      */
-    Queue<byte[]> queues = new LinkedList<>();
+    Queue<byte[]> queues = new ConcurrentLinkedQueue<>();
 
     /**
      * Only enqueues; nothing is sent until nextQueue runs, for example after the next successful
