@@ -56,7 +56,7 @@ public class BreathRate1911DaoManager {
     public static List<BreathData1911> queryData(String uid, String date, String nextDate,
                                                  String address) {
         List<BreathData1911> breathData = new ArrayList<>();
-        if (!TextUtils.isEmpty(uid) || !TextUtils.isEmpty(address)) {
+        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(address)) {
 					// Noon-to-noon window from 12:00:00 on date to 11:59:59 on nextDate. With
 					// nextDate one day after date, that covers 24 hours, oldest first.
 					breathData = DbManager.getInstance().getDaoSession()
