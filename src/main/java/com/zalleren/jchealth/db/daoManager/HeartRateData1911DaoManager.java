@@ -28,7 +28,7 @@ public class HeartRateData1911DaoManager {
      */
     public static List<HeartRateData1911> queryData(String uid, String date, String nextDate, String address) {
         List<HeartRateData1911> heartData = new ArrayList<>();
-        if (!TextUtils.isEmpty(uid) || !TextUtils.isEmpty(address)) {
+        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(address)) {
             heartData = DbManager.getInstance().getDaoSession().getHeartRateData1911Dao().queryBuilder()
                     .where(HeartRateData1911Dao.Properties.UserId.eq(uid),
                             HeartRateData1911Dao.Properties.Address.eq(address),
