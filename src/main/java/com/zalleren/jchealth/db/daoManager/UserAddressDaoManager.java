@@ -17,10 +17,10 @@ public class UserAddressDaoManager {
     }
 
     /**
-     * Plain insert. Unlike insertUser, an existing key is not replaced.
+     * Updates the stored row with the same key.
      */
     public static void updateUserAdress(UserAddress user) {
-        DbManager.getInstance().getDaoSession().getUserAddressDao().insert(user);
+        DbManager.getInstance().getDaoSession().getUserAddressDao().update(user);
     }
 
     public static void insertListData(List<UserAddress> userAddressList) {
