@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.zalleren.jchealth.network.api.ZallelinApi;
@@ -143,8 +144,8 @@ public class NetWorkUtil {
                     && connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()) != null;
 
         } else {
-            Network network = connectivityManager.getActiveNetwork();
-            return network != null && connectivityManager.getNetworkCapabilities(network) != null;
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            return networkInfo != null && networkInfo.isConnected();
         }
     }
 
