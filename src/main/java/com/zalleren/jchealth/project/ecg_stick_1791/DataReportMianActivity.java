@@ -90,17 +90,21 @@ public class DataReportMianActivity extends BaseActivity {
         xingqiji.setText(DateUtils.getWeek(date, this));
         dateText.setText(date);
         Observable.create(e -> {
-            list = HistoryDaoManager.findFordate(NetWorkUtil.getUserId(), Address, date);
+            e.onNext(HistoryDaoManager.findFordate(NetWorkUtil.getUserId(), Address, date));
             e.onComplete();
         }).compose(SchedulersTransformer.applySchedulers()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
                 disposable = d;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onNext(Object o) {
-
+                list = (List<HistoryData>) o;
             }
 
             @Override
