@@ -122,7 +122,7 @@ public class EcgPpgPdfActivity extends BaseHorizontalActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                disMissProgressDialog();
             }
 
             @Override
