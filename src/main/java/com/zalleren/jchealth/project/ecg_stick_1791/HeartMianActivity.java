@@ -80,14 +80,14 @@ public class HeartMianActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.last_img:
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
@@ -120,7 +120,11 @@ public class HeartMianActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                date.setText(DateUtils.getGetmonthoeWeek(queryDate, HeartMianActivity.this));
+                day_avg_heart_value.setText(getString(R.string.line_notdata));
+                day_min_heart_value.setText(getString(R.string.line_notdata));
+                day_max_heart_value.setText(getString(R.string.line_notdata));
+                isok = true;
             }
 
             @Override
