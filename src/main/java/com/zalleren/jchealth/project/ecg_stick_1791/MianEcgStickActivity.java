@@ -298,7 +298,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                 // Connection and battery text are shown only when the globally
                                 // stored address equals this screen's device. A connect event for
                                 // any other device shows this one as disconnected.
-                                if (Address.equals(address)) {
+                                if (Address != null && Address.equals(address)) {
                                     connect_status.setText(getResources().getString(R.string.device_connected));
                                     if (!TextUtils.isEmpty(bindDeviceInfo.getBattery())) {
                                         battry.setText(bindDeviceInfo.getBattery() + "%");
@@ -315,7 +315,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                 }
                                 // EventMsg(21) is posted only while this screen is the global
                                 // activity and its device is connected.
-                                if (MyApplication.getGlobleActivity() instanceof MianEcgStickActivity && Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
+                                if (MyApplication.getGlobleActivity() instanceof MianEcgStickActivity && bindDeviceInfo != null && Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
                                     EventBus.getDefault().post(new EventMsg(21));
                                 }
                             } else if ("BleUnConted".equals(action)) {
@@ -485,7 +485,7 @@ public class MianEcgStickActivity extends BaseActivity {
                         // Version and real-time temperature are requested 500 ms after loading,
                         // and only if the device is connected at that moment.
                         connect_status.postDelayed(() -> {
-                            if (Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
+                            if (bindDeviceInfo != null && Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
                                 BleManager.getInstance().offerValue(BleCommand.GetVersion());
                                 BleManager.getInstance().offerValue(BleCommand.Real_Time_Temperature(true));
                                 BleManager.getInstance().writeValue();
