@@ -66,6 +66,15 @@ public class TempMianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.temp));
         fragmentManager = getSupportFragmentManager();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof TempDayFragment) {
+                dayFragment = (TempDayFragment) restored;
+            } else if (restored instanceof TempWeekFragment) {
+                weekFragment = (TempWeekFragment) restored;
+            } else if (restored instanceof TempMonthFragment) {
+                monthFragment = (TempMonthFragment) restored;
+            }
+        }
         startTransaction(FRAGMENT_FLAG);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
             // isPressed() filters out check changes made in code, so only a user tap switches the
