@@ -86,6 +86,9 @@ public class TempDayFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.temp_day, container, false);
         unbinder = ButterKnife.bind(this, inflate);
+        if (getArguments() != null) {
+            Address = getArguments().getString(ARG_PARAM1);
+        }
         queryDate = DateUtils.getdayDate(System.currentTimeMillis(), "yyyy-MM-dd");
         loding(queryDate);
         return inflate;
@@ -96,14 +99,14 @@ public class TempDayFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
