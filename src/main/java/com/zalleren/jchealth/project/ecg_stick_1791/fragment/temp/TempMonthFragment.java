@@ -79,6 +79,9 @@ public class TempMonthFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.temp_month, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            Address = getArguments().getString(ARG_PARAM1);
+        }
         thisMonth = DateUtils.getMonth(DateUtils.getdayDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"), getActivity());
         loding(thisMonth);
         return view;
@@ -150,14 +153,14 @@ public class TempMonthFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                thisMonth = DateUtils.getLastMonth(thisMonth[0]);
                 if (isok) {
+                    thisMonth = DateUtils.getLastMonth(thisMonth[0]);
                     loding(thisMonth);
                 }
                 break;
             case R.id.nest_img:
-                thisMonth = DateUtils.getNextMonth(thisMonth[0]);
                 if (isok) {
+                    thisMonth = DateUtils.getNextMonth(thisMonth[0]);
                     loding(thisMonth);
                 }
                 break;
