@@ -79,6 +79,9 @@ public class TempWeekFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.temp_week, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            Address = getArguments().getString(ARG_PARAM1);
+        }
         thisWeek = DateUtils.getTodayWeek(0L);
         loding(thisWeek);
         return view;
@@ -150,14 +153,14 @@ public class TempWeekFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
