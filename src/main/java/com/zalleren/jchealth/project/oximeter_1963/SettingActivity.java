@@ -122,14 +122,14 @@ public  class SettingActivity extends BaseActivity {
                 }else {
                     social_distance_switch.setToggleOff(false);
                 }
-                // Brightness bands: below 9 is the first button, 9 to 15 inclusive is the second,
-                // and anything above 15 is the third. For example, a level of 12 selects the
+                // Brightness bands: below 9 is the first button, 9 up to but not including 15 is
+                // the second, and 15 or above is the third. For example, a level of 12 selects the
                 // middle button.
                 if (KBrightnessLevel<9){
                     RadioButton_brightness0.setChecked(true);
                     RadioButton_brightness1.setChecked(false);
                     RadioButton_brightness2.setChecked(false);
-                }else if (KBrightnessLevel>=9&&KBrightnessLevel<=15){
+                }else if (KBrightnessLevel>=9&&KBrightnessLevel<15){
                     RadioButton_brightness0.setChecked(false);
                     RadioButton_brightness1.setChecked(true);
                     RadioButton_brightness2.setChecked(false);
