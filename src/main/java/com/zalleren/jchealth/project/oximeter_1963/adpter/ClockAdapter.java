@@ -123,7 +123,7 @@ public class ClockAdapter extends RecyclerView.Adapter {
                 onClockItemClickListener.onDelete(clock);
 
             });
-            return false;
+            return true;
         });
         if (clock.isEnable()){
             viewHolder.switchCompatClock.setToggleOn(false);
@@ -146,10 +146,15 @@ public class ClockAdapter extends RecyclerView.Adapter {
                 default -> {
                 }
             }
+        } else {
+            viewHolder.textContent.setText("");
+            viewHolder.img_status.setImageDrawable(null);
         }
-        // Trims the trailing comma. The week text is not set when no day bit is on.
+        // Trims the trailing comma. The week text is cleared when no day bit is on.
         if (!TextUtils.isEmpty(repeatDay))
             viewHolder.textWeek.setText(repeatDay.substring(0, repeatDay.length() - 1));
+        else
+            viewHolder.textWeek.setText("");
     }
 
     @Override
