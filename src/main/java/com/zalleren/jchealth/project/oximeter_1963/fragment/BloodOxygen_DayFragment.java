@@ -37,11 +37,11 @@ import java.util.List;
  */
 public class BloodOxygen_DayFragment extends BaseFragment {
     /**
-     * Static, so every instance shares it; the last onCreate to run sets it, and onDestroyView of
-     * any instance sets it back to null.
+     * Held per instance; onCreate sets it from the arguments, and onDestroyView of this instance
+     * sets it back to null.
      */
-    protected static String lastdata;
-    protected static String Address;
+    protected String lastdata;
+    protected String Address;
     protected Unbinder unbinder;
     /**
      * 时间
@@ -112,6 +112,9 @@ public class BloodOxygen_DayFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_blood_oxygen_day,
                 container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         initView();
         return view;
     }
@@ -120,18 +123,18 @@ public class BloodOxygen_DayFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // The date moves back one day even when the reload below is skipped because a load
-                // is still running.
-                queryDate = DateUtils.getYesterdayDateString(queryDate,
-                        "yyyy-MM-dd");
+                // The date moves back one day only when the reload runs; taps during a load are
+                // ignored.
                 if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate,
+                            "yyyy-MM-dd");
                     loding();
                 }
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate,
-                        "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate,
+                            "yyyy-MM-dd");
                     loding();
                 }
                 break;
