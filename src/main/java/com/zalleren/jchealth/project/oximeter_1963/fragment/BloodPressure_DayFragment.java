@@ -83,6 +83,10 @@ public class BloodPressure_DayFragment extends BaseFragment {
         bp_status = view.findViewById(R.id.bp_status);
         view.findViewById(R.id.last_img).setOnClickListener(this::onViewClicked);
         view.findViewById(R.id.nest_img).setOnClickListener(this::onViewClicked);
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+            lastdata = getArguments().getString("param2");
+        }
         initView();
         return view;
     }
@@ -90,14 +94,14 @@ public class BloodPressure_DayFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd");
                     loding();
                 }
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                 if (isok) {
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding();
                 }
                 break;
