@@ -84,6 +84,9 @@ public class BloodPressure_MonthFragment extends BaseFragment {
     }
 
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         thisWeek = DateUtils.getMonth(DateUtils
                 .getdayDate(System.currentTimeMillis(),
                         "yyyy-MM-dd HH:mm:ss"), requireActivity());
@@ -152,14 +155,14 @@ public class BloodPressure_MonthFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                thisWeek = DateUtils.getLastMonth(thisWeek[0]);
                 if (isok) {
+                    thisWeek = DateUtils.getLastMonth(thisWeek[0]);
                     loding();
                 }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                 if (isok) {
+                    thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                     loding();
                 }
                 break;
