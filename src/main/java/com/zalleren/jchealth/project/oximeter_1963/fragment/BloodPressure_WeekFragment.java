@@ -84,6 +84,9 @@ public class BloodPressure_WeekFragment extends BaseFragment {
     }
 
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         thisWeek = DateUtils.getTodayWeek(0L);
         loding();
     }
@@ -150,14 +153,14 @@ public class BloodPressure_WeekFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding();
                 }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding();
                 }
                 break;
