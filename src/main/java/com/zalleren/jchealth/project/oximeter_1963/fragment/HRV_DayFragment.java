@@ -120,15 +120,15 @@ public class HRV_DayFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.last_img:
                 // Stepping uses the "yyyy-MM-dd" pattern, so queryDate must stay in that form.
-                queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd"); //获取这个日期的前一天
                 if(isok){
+                    queryDate = DateUtils.getYesterdayDateString(queryDate, "yyyy-MM-dd"); //获取这个日期的前一天
                     loding(queryDate);
                 }
               
                 break;
             case R.id.nest_img:
-                queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                 if(isok){
+                    queryDate = DateUtils.getTomorrowDateString(queryDate, "yyyy-MM-dd");
                     loding(queryDate);
                 }
                 break;
@@ -142,6 +142,10 @@ public class HRV_DayFragment extends BaseFragment {
      * An empty or null lastdata falls back to today's date.
      */
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString(ARG_PARAM1);
+            lastdata = getArguments().getString(ARG_PARAM2);
+        }
         if (!TextUtils.isEmpty(lastdata)) {
             /*
              * 判断由上一级传过来的 日期是否为空 不空就显示 为空就显示当前时间 */
@@ -158,6 +162,9 @@ public class HRV_DayFragment extends BaseFragment {
      */
     private void loding(String queryDate) {
         isok=false;
+        if (getArguments() != null) {
+            Address = getArguments().getString(ARG_PARAM1);
+        }
         // Emits no items, only completion. An exception in Getdata goes to onError, which leaves
         // the screen unchanged and isok false.
         Observable.create(e -> {
@@ -212,14 +219,14 @@ public class HRV_DayFragment extends BaseFragment {
                                               * 获取最大的值 */
                                         TEMP_value.setText(String.valueOf(Double.valueOf(dataChartInfo.getMax()).intValue()));
                                         // Rating bands: 75 and above is excellent, 51 to under 75
-                                        // is good, 25 to 50 is normal, and anything else is
+                                        // is good, 25 to under 51 is normal, and anything else is
                                         // low_side. For example, 60 is good, 30 is normal and 20
                                         // is low_side.
                                         if(dataChartInfo.getMax()>=75){
                                             heart_value_tips.setText(getString(R.string.excellent));
                                         }else if(dataChartInfo.getMax()< 75 && dataChartInfo.getMax() >= 51){
                                             heart_value_tips.setText(getString(R.string.good));
-                                        }else if(dataChartInfo.getMax()>=25&&dataChartInfo.getMax()<=50.0){
+                                        }else if(dataChartInfo.getMax()>=25&&dataChartInfo.getMax()<51){
                                             heart_value_tips.setText(getString(R.string.normal_data));
                                         }else {
                                             heart_value_tips.setText(getString(R.string.low_side));
@@ -292,8 +299,8 @@ public class HRV_DayFragment extends BaseFragment {
  
     @Override
     public void onDestroyView() {
-        // The static fields are cleared here but set only in onCreate. A view rebuilt without a
-        // new onCreate therefore starts from today with an empty Address.
+        // The static fields are cleared here and restored from the arguments when the view is
+        // rebuilt or a load starts.
         super.onDestroyView();
         if (temp_dayview != null) {
             temp_dayview.clearView();
