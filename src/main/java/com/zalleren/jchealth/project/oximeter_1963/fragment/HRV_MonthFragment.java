@@ -67,7 +67,8 @@ public class HRV_MonthFragment extends BaseFragment {
      */
     String[] thisWeek;
     /**
-     * Static, so every instance shares it. It is set in onCreate and cleared in onDestroyView.
+     * Static, so every instance shares it. It is set in onCreate and before each load, and
+     * cleared in onDestroyView.
      */
     protected static String Address;
     List<DataChartInfo> temp = new ArrayList<>();
@@ -124,8 +125,11 @@ public class HRV_MonthFragment extends BaseFragment {
      */
     private void loding(String[] thisWeek) {
         isok=false;
-        // Emits no items, only completion. An exception in Getdata reaches the empty onError and
-        // leaves isok false.
+        if (getArguments() != null) {
+            Address = getArguments().getString(ARG_PARAM1);
+        }
+        // Emits no items, only completion. An exception in Getdata reaches onError, which
+        // re-enables navigation.
         Observable.create(e -> {
             Getdata(thisWeek);
             e.onComplete();
@@ -143,7 +147,7 @@ public class HRV_MonthFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isok = true;
                     }
 
                     @Override
@@ -179,7 +183,7 @@ public class HRV_MonthFragment extends BaseFragment {
                                         heart_value_tips.setText(getString(R.string.excellent));
                                     }else if(dataChartInfo.getMax()< 75 && dataChartInfo.getMax() >= 51){
                                         heart_value_tips.setText(getString(R.string.good));
-                                    }else if(dataChartInfo.getMax()>=25&&dataChartInfo.getMax()<=50.0){
+                                    }else if(dataChartInfo.getMax()>=25&&dataChartInfo.getMax()<51){
                                         heart_value_tips.setText(getString(R.string.normal_data));
                                     }else {
                                         heart_value_tips.setText(getString(R.string.low_side));
@@ -226,14 +230,14 @@ public class HRV_MonthFragment extends BaseFragment {
             case R.id.last_img:
                 // The previous and next month are derived from the first day only, so thisWeek[0]
                 // must be the first day of the month.
-                thisWeek = DateUtils.getLastMonth(thisWeek[0]); //获取上一个月
                 if(isok){
+                    thisWeek = DateUtils.getLastMonth(thisWeek[0]); //获取上一个月
                     loding(thisWeek);
                 }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                 if(isok){
+                    thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                     loding(thisWeek);
                 }
                 break;
@@ -255,7 +259,7 @@ public class HRV_MonthFragment extends BaseFragment {
         for (int i = 0; i < thisWeek.length; i++) {
             // Days reached after the fragment detaches are not added, so temp can end up shorter
             // than thisWeek.
-            if(getActivity().isFinishing()||!isAdded()){
+            if(getActivity() == null||getActivity().isFinishing()||!isAdded()){
                 continue;
             }
             DataChartInfo tempinfo = new DataChartInfo();
@@ -286,9 +290,9 @@ public class HRV_MonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // list is assigned only in Getdata.
-        temp.clear();
-        list.clear();
+        // Fresh lists leave the ones a running load may still use untouched.
+        temp = new ArrayList<>();
+        list = new ArrayList<>();
         if (temp_monthview != null) {
             temp_monthview.clearView();
             temp_monthview = null;
