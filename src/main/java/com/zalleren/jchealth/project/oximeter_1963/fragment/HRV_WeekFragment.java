@@ -60,8 +60,8 @@ public class HRV_WeekFragment extends BaseFragment {
     String[] thisWeek;
     protected List<HealthData> list;
     /**
-     * Static, so every instance shares it. It is set from the "param1" argument and cleared in
-     * onDestroyView.
+     * Static, so every instance shares it. It is set from the "param1" argument before each load
+     * and cleared in onDestroyView.
      */
     protected static String Address;
     /**
@@ -104,6 +104,9 @@ public class HRV_WeekFragment extends BaseFragment {
 
     private void loding(String[] thisWeek) {
         isok = false;
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         // Emits no items, only completion, so onNext never runs. Getdata runs on whatever
         // schedulers SchedulersTransformer applies.
         Observable.create((ObservableOnSubscribe<String>) e -> {
@@ -154,7 +157,7 @@ public class HRV_WeekFragment extends BaseFragment {
                                 heart_value_tips.setText(getString(R.string.excellent));
                             } else if (dataInfo.getMax() < 75 && dataInfo.getMax() >= 51) {
                                 heart_value_tips.setText(getString(R.string.good));
-                            } else if (dataInfo.getMax() >= 25 && dataInfo.getMax() <= 50) {
+                            } else if (dataInfo.getMax() >= 25 && dataInfo.getMax() < 51) {
                                 heart_value_tips.setText(getString(R.string.normal_data));
                             } else {
                                 heart_value_tips.setText(getString(R.string.low_side));
@@ -191,18 +194,18 @@ public class HRV_WeekFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // thisWeek moves even when isok is false; only the reload is skipped while a load
-                // is running.
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
+                // thisWeek moves only when isok is true; the click is skipped while a load is
+                // running.
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
             case R.id.nest_img:
                 // Uses the week's last day as the anchor, so thisWeek must have at least seven
                 // entries.
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                 if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 326, "yyyy-MM-dd");
                     loding(thisWeek);
                 }
                 break;
