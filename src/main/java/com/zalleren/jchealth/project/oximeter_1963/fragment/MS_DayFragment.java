@@ -60,8 +60,8 @@ public class MS_DayFragment extends BaseFragment {
     Disposable disposable = null;
     private String queryDate;
     /**
-     * Static, so every instance shares one value. It is set in onCreate and cleared in
-     * onDestroyView.
+     * Static, so every instance shares one value. It is set from the arguments in onCreate and
+     * again when a view loads, and cleared in onDestroyView.
      */
     protected static String Address; //地址
     protected static String lastdata;
@@ -113,6 +113,9 @@ public class MS_DayFragment extends BaseFragment {
         }
     }
     protected void initView() {
+        if (getArguments() != null) {
+            lastdata = getArguments().getString("param2");
+        }
         // If lastdata is set, open on that day. Otherwise open on today.
         if (!TextUtils.isEmpty(lastdata)) {
             queryDate = DateUtils.getDatefomatString(lastdata, "yyyy-MM-dd");
@@ -128,6 +131,9 @@ public class MS_DayFragment extends BaseFragment {
     boolean isok=false;
     private void loding(final String queryDate) {
         isok=false;
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         // Nothing is emitted. All view updates happen in onComplete. If Getdata throws, onError
         // leaves isok false, so later clicks do not reload.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
@@ -170,13 +176,13 @@ public class MS_DayFragment extends BaseFragment {
                         if(isok==false)return;
                         if (entity != null) {
                             TEMP_value.setText(String.valueOf(Double.valueOf(entity.getMax()).intValue()));
-                            // Bands: 101 and up, then 61 to 100, then 31 to 60; everything lower
-                            // falls to the last text.
+                            // Bands: 101 and up, then 61 to under 101, then 31 to under 61;
+                            // everything lower falls to the last text.
                             if (entity.getMax() >= 101) {
                                 heart_value_tips.setText(getString(R.string.anxious));
                             } else if (entity.getMax() < 101 && entity.getMax() >= 61) {
                                 heart_value_tips.setText(getString(R.string.nervous));
-                            } else if (entity.getMax() >= 31 && entity.getMax() <= 60) {
+                            } else if (entity.getMax() >= 31 && entity.getMax() < 61) {
                                 heart_value_tips.setText(getString(R.string.oothing));
                             } else {
                                 heart_value_tips.setText(getString(R.string.calm));
@@ -213,6 +219,9 @@ public class MS_DayFragment extends BaseFragment {
                     }
                 });
                 isok=true;
+                if (!TextUtils.equals(queryDate, MS_DayFragment.this.queryDate)) {
+                    loding(MS_DayFragment.this.queryDate);
+                }
             }
         });
 
@@ -243,7 +252,7 @@ public class MS_DayFragment extends BaseFragment {
 
     /**
      * This clears the static Address and lastdata. A view recreated without a new onCreate
-     * therefore opens on today with an empty list.
+     * reads them again from the arguments.
      */
     @Override
     public void onDestroyView() {
