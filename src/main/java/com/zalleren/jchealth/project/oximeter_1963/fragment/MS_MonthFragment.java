@@ -63,7 +63,7 @@ public class MS_MonthFragment extends BaseFragment {
     protected List<HealthData> list;
     Disposable disposable = null;
     /**
-     * Static and shared by all instances. It is set in onCreate and cleared in onDestroyView.
+     * Static and shared by all instances. It is set in onCreate and initView and cleared in onDestroyView.
      */
     protected static String Address; //地址
     public static MS_MonthFragment newInstance(String param1) {
@@ -93,6 +93,9 @@ public class MS_MonthFragment extends BaseFragment {
     }
 
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         // Starts on the month containing now.
         thisWeek = DateUtils.getMonth(DateUtils.getdayDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),requireActivity());
         loding(thisWeek);
@@ -116,7 +119,7 @@ public class MS_MonthFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                isok=true;
             }
 
             @Override
@@ -144,7 +147,7 @@ public class MS_MonthFragment extends BaseFragment {
                             heart_value_tips.setText(getString(R.string.anxious));
                         } else if (temp.getMax() < 101 && temp.getMax() >= 61) {
                             heart_value_tips.setText(getString(R.string.nervous));
-                        } else if (temp.getMax() >= 31 && temp.getMax() <= 60) {
+                        } else if (temp.getMax() >= 31 && temp.getMax() < 61) {
                             heart_value_tips.setText(getString(R.string.oothing));
                         } else {
                             heart_value_tips.setText(getString(R.string.calm));
@@ -178,14 +181,15 @@ public class MS_MonthFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.last_img:
-                // Steps from the month's first day. As in the day view, clicks during a load
-                // change thisWeek without reloading.
+                // Steps from the month's first day. Clicks during a load are ignored.
+                if(!isok)break;
                 thisWeek = DateUtils.getLastMonth(thisWeek[0]);
-                if(isok)loding(thisWeek);
+                loding(thisWeek);
                 break;
             case R.id.nest_img:
+                if(!isok)break;
                 thisWeek = DateUtils.getNextMonth(thisWeek[0]);
-                if(isok)loding(thisWeek);
+                loding(thisWeek);
                 break;
         }
     }
@@ -203,7 +207,7 @@ public class MS_MonthFragment extends BaseFragment {
         for (int i = 0; i < querDay.length; i++) {
             // While the activity is finishing or the fragment is detached, that day is skipped, so
             // temp can end up shorter than querDay.
-            if (requireActivity().isFinishing() || !isAdded()) continue;
+            if (getActivity() == null || getActivity().isFinishing() || !isAdded()) continue;
             DataChartInfo bean = new DataChartInfo();
             bean.setMax(Utils.GetAvgMS(list, querDay[i], 1));
             bean.setMin(Utils.GetAvgMS(list, querDay[i], 1));
@@ -224,8 +228,7 @@ public class MS_MonthFragment extends BaseFragment {
     }
 
     /**
-     * Clears the static Address, so a recreated view without a new onCreate queries nothing and
-     * charts an empty month.
+     * Clears the static Address. A recreated view sets it again from the arguments in initView.
      */
     @Override
     public void onDestroyView() {
