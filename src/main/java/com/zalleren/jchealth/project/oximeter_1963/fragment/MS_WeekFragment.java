@@ -56,8 +56,8 @@ public class MS_WeekFragment extends BaseFragment {
     MultiplTextView heart_value_tips;
 
     /**
-     * This field is static, so every instance shares it. The latest onCreate with arguments sets
-     * it, and any onDestroyView clears it for all of them.
+     * This field is static, so every instance shares it. The latest onCreate or initView with
+     * arguments sets it, and any onDestroyView clears it for all of them.
      */
     protected static String Address;
 
@@ -102,6 +102,9 @@ public class MS_WeekFragment extends BaseFragment {
     Disposable disposable = null;
 
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         thisWeek = DateUtils.getTodayWeek(0);
         loding(thisWeek);
     }
@@ -155,14 +158,13 @@ public class MS_WeekFragment extends BaseFragment {
                         if (isok) {
                             index_date.setText(DateUtils.getFormatTimeString(DateUtils.getDatefomat(thisWeek[inf.getIndex()], "yyyy-MM-dd"), getActivity().getString(R.string.dates_month)));
                             temp_value.setText(String.valueOf(Double.valueOf(inf.getMax()).intValue()));
-                            // Ranges: 101 and up, 61 to under 101, 31 to 60, and everything else.
-                            // A fractional value such as 60.5 fits none of the first three and
-                            // gets the last text.
+                            // Ranges: 101 and up, 61 to under 101, 31 to under 61, and everything
+                            // else.
                             if (inf.getMax() >= 101) {
                                 heart_value_tips.setText(getString(R.string.anxious));
                             } else if (inf.getMax() < 101 && inf.getMax() >= 61) {
                                 heart_value_tips.setText(getString(R.string.nervous));
-                            } else if (inf.getMax() >= 31 && inf.getMax() <= 60) {
+                            } else if (inf.getMax() >= 31 && inf.getMax() < 61) {
                                 heart_value_tips.setText(getString(R.string.oothing));
                             } else {
                                 heart_value_tips.setText(getString(R.string.calm));
@@ -199,15 +201,17 @@ public class MS_WeekFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.last_img:
                 // thisWeek[0] here and thisWeek[6] below need a seven-entry array. thisWeek is
-                // replaced even when isok is false and no reload starts.
-                thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
-                if (isok)
+                // replaced only when isok is true and a reload starts.
+                if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[0], 396, "yyyy-MM-dd");
                     loding(thisWeek);
+                }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getWeekString(thisWeek[6], 27 * 12 + 2, "yyyy-MM-dd");
-                if (isok)
+                if (isok) {
+                    thisWeek = DateUtils.getWeekString(thisWeek[6], 27 * 12 + 2, "yyyy-MM-dd");
                     loding(thisWeek);
+                }
                 break;
         }
     }
@@ -256,7 +260,8 @@ public class MS_WeekFragment extends BaseFragment {
         }
 
         temp.clear();
-        list.clear();
+        if (list != null)
+            list.clear();
 
         // Unbinding goes last. It nulls the bound view fields and detaches the arrow click
         // listeners.
