@@ -205,7 +205,8 @@ public class Sleep_DayFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * This is static, so every instance shares it. It is set from the arguments in onCreate, used
+     * This is static, so every instance shares it. It is set from the arguments in onCreate and
+     * again in onCreateView, used
      * as a filter in the sleep query, and nulled in onDestroyView.
      */
     protected static String Address;
@@ -251,6 +252,9 @@ public class Sleep_DayFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.sleep_day, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            Address = getArguments().getString(ARG_PARAM1);
+        }
         initView();
         return view;
     }
@@ -401,7 +405,7 @@ public class Sleep_DayFragment extends BaseFragment {
                     for (int i = 0; i < 5; i++) { //将一条5分钟数据均匀放到接下来5分钟的5条1分钟数据上
                         ditl[prev + i] = Integer.parseInt(tempDisplayString);
                     }
-                    for (int i = 0; i < diff + 5; i++) { //大于30分钟不处理
+                    for (int i = 0; i < diff + 5 && prev + 5 + i < ditl.length; i++) { //大于30分钟不处理
                         ditl[prev + 5 + i] = -1;
                     }
                 } else if (30 >= diff && diff > 5) {  //大于5分钟小于30分钟的判定 就用同一个数值填充
