@@ -69,6 +69,15 @@ public class BloodOxygenMianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.Blood_oxygen_concentration));
         fragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof BloodOxygen_DayFragment) {
+                dayFragment = (BloodOxygen_DayFragment) fragment;
+            } else if (fragment instanceof BloodOxygen_WeekFragment) {
+                weekFragment = (BloodOxygen_WeekFragment) fragment;
+            } else if (fragment instanceof BloodOxygen_MonthFragment) {
+                monthFragment = (BloodOxygen_MonthFragment) fragment;
+            }
+        }
         // The day page is shown at start without any radio click.
         startTransaction(heart_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
