@@ -66,6 +66,9 @@ public class BloodPressureMianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.blood_pressure));
         fragmentManager = getSupportFragmentManager();
+        dayFragment = (BloodPressure_DayFragment) fragmentManager.findFragmentByTag("bp_day");
+        weekFragment = (BloodPressure_WeekFragment) fragmentManager.findFragmentByTag("bp_week");
+        monthFragment = (BloodPressure_MonthFragment) fragmentManager.findFragmentByTag("bp_month");
         // The day page is selected on entry without waiting for the radio group.
         startTransaction(heart_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
@@ -119,7 +122,7 @@ public class BloodPressureMianActivity extends BaseActivity {
             case heart_DAY:
                 if (dayFragment == null) {
                     dayFragment = BloodPressure_DayFragment.newInstance(Address,lastdata);
-                    transaction.add(R.id.main_framelayout, dayFragment);
+                    transaction.add(R.id.main_framelayout, dayFragment, "bp_day");
                 } else {
                     transaction.show(dayFragment);
                 }
@@ -127,7 +130,7 @@ public class BloodPressureMianActivity extends BaseActivity {
             case heart_WEEK:
                 if (weekFragment == null) {
                     weekFragment = BloodPressure_WeekFragment.newInstance(Address);
-                    transaction.add(R.id.main_framelayout, weekFragment);
+                    transaction.add(R.id.main_framelayout, weekFragment, "bp_week");
                 } else {
                     transaction.show(weekFragment);
                 }
@@ -135,7 +138,7 @@ public class BloodPressureMianActivity extends BaseActivity {
             case heart_MONTH:
                 if (monthFragment == null) {
                     monthFragment = BloodPressure_MonthFragment.newInstance(Address);
-                    transaction.add(R.id.main_framelayout, monthFragment);
+                    transaction.add(R.id.main_framelayout, monthFragment, "bp_month");
                 } else {
                     transaction.show(monthFragment);
                 }
