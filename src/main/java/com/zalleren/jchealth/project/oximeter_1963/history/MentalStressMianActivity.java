@@ -59,6 +59,9 @@ public class MentalStressMianActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(this::onViewClicked);
         title.setText(getString(R.string.mental_stress));
         fragmentManager = getSupportFragmentManager();
+        dayFragment = (MS_DayFragment) fragmentManager.findFragmentByTag("ms_day");
+        weekFragment = (MS_WeekFragment) fragmentManager.findFragmentByTag("ms_week");
+        monthFragment = (MS_MonthFragment) fragmentManager.findFragmentByTag("ms_month");
         // The day page is selected on entry without waiting for the radio group.
         startTransaction(heart_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
@@ -111,7 +114,7 @@ public class MentalStressMianActivity extends BaseActivity {
             case heart_DAY:
                 if (dayFragment == null) {
                     dayFragment = MS_DayFragment.newInstance(Address,lastdata);
-                    transaction.add(R.id.main_framelayout, dayFragment);
+                    transaction.add(R.id.main_framelayout, dayFragment, "ms_day");
                 } else {
                     transaction.show(dayFragment);
                 }
@@ -119,7 +122,7 @@ public class MentalStressMianActivity extends BaseActivity {
             case heart_WEEK:
                 if (weekFragment == null) {
                     weekFragment = MS_WeekFragment.newInstance(Address);
-                    transaction.add(R.id.main_framelayout, weekFragment);
+                    transaction.add(R.id.main_framelayout, weekFragment, "ms_week");
                 } else {
                     transaction.show(weekFragment);
                 }
@@ -127,7 +130,7 @@ public class MentalStressMianActivity extends BaseActivity {
             case heart_MONTH:
                 if (monthFragment == null) {
                     monthFragment = MS_MonthFragment.newInstance(Address);
-                    transaction.add(R.id.main_framelayout, monthFragment);
+                    transaction.add(R.id.main_framelayout, monthFragment, "ms_month");
                 } else {
                     transaction.show(monthFragment);
                 }
