@@ -146,6 +146,9 @@ public class SportActivity extends BaseActivity {
 
     private void loding() {
         isok = false;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             Getdata();
             emitter.onComplete();
@@ -266,14 +269,15 @@ public class SportActivity extends BaseActivity {
      * the last day and every fifth day except 30.
      */
     private void Getdata() {
-        temp.clear();
+        List<DataChartInfo> data = new ArrayList<>();
         if (dates.length == 1) {
             List<StepDetailData> list = StepDetailDataDaoManager.queryDayData(NetWorkUtil.getUserId(), Address, dates[0]);
             for (int i = 0; i < 24; i++) {
                 DataChartInfo info = new DataChartInfo();
                 info.setMax(Utils.GetAvgStepData(list, dates[0] + " " + (i < 10 ? "0" + i : "" + i) + ":00:00", 0, TYPE));
-                temp.add(info);
+                data.add(info);
             }
+            temp = data;
             return;
         }
         for (int i = 0; i < dates.length; i++) {
@@ -281,8 +285,9 @@ public class SportActivity extends BaseActivity {
             DataChartInfo info = new DataChartInfo();
             info.setMax(TYPE == 0 ? Utils.GetAllStepData(list) : TYPE == 1 ? Utils.GetAlljuliData(list) : Utils.GetAllkaluliData(list));
             info.setXtext(i == 0 || (i + 1) == dates.length || ((i + 1) != 30 && (i + 1) % 5 == 0) ? "" + (i + 1) : "0");
-            temp.add(info);
+            data.add(info);
         }
+        temp = data;
     }
 
     @Override
