@@ -141,6 +141,9 @@ public class Temp1963MianActivity extends BaseActivity {
 
     private void loding() {
         isok = false;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             Getdata();
             emitter.onComplete();
@@ -247,25 +250,31 @@ public class Temp1963MianActivity extends BaseActivity {
      * except 30.
      */
     private void Getdata() {
-        temp.clear();
-        if (dates.length == 1) {
-            List<TemperatureHistoryData> list = TempHistoryDataDaoManager.queryDayData(NetWorkUtil.getUserId(), dates[0], Address);
+        String[] d = dates;
+        List<DataChartInfo> result = new ArrayList<>();
+        if (d.length == 1) {
+            List<TemperatureHistoryData> list = TempHistoryDataDaoManager.queryDayData(NetWorkUtil.getUserId(), d[0], Address);
             for (int i = 0; i < 24; i++) {
                 DataChartInfo info = new DataChartInfo();
-                info.setMax(Utils.GetTempdatavalueHIS(list, dates[0] + " " + (i < 10 ? "0" + i : "" + i), 0));
+                info.setMax(Utils.GetTempdatavalueHIS(list, d[0] + " " + (i < 10 ? "0" + i : "" + i), 0));
                 info.setDataer(info.getMax());
-                temp.add(info);
+                result.add(info);
             }
-            return;
+        } else {
+            for (int i = 0; i < d.length; i++) {
+                List<TemperatureHistoryData> list = TempHistoryDataDaoManager.queryDayData(NetWorkUtil.getUserId(), d[i], Address);
+                DataChartInfo info = new DataChartInfo();
+                info.setMax(Utils.GetTempdatavalueHIS(list, d[i], 0));
+                info.setMin(Utils.GetTempdatavalueHIS(list, d[i], 1));
+                info.setDataer(info.getMax());
+                info.setXtext(i == 0 || (i + 1) == d.length || ((i + 1) != 30 && (i + 1) % 5 == 0) ? "" + (i + 1) : "0");
+                result.add(info);
+            }
         }
-        for (int i = 0; i < dates.length; i++) {
-            List<TemperatureHistoryData> list = TempHistoryDataDaoManager.queryDayData(NetWorkUtil.getUserId(), dates[i], Address);
-            DataChartInfo info = new DataChartInfo();
-            info.setMax(Utils.GetTempdatavalueHIS(list, dates[i], 0));
-            info.setMin(Utils.GetTempdatavalueHIS(list, dates[i], 1));
-            info.setDataer(info.getMax());
-            info.setXtext(i == 0 || (i + 1) == dates.length || ((i + 1) != 30 && (i + 1) % 5 == 0) ? "" + (i + 1) : "0");
-            temp.add(info);
+        synchronized (this) {
+            if (d == dates) {
+                temp = result;
+            }
         }
     }
 
