@@ -202,7 +202,7 @@ TextView roomHumValue;
         //连接状态
         if (Bleutils.Bleisconted(address)) {
             String sp_address = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
-            if (!TextUtils.isEmpty(sp_address) && sp_address.equals(sp_address)) {
+            if (!TextUtils.isEmpty(sp_address) && sp_address.equals(address)) {
                  battry.setText(bindDeviceInfo.getBattery() + "%");
                 connectStatus.setText(getString(R.string.device_connected));
             } else {
@@ -253,7 +253,7 @@ TextView roomHumValue;
                             EventBus.getDefault().post(new EventMsg(21));
                     }
                     String sp_address = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
-                    if (sp_address.equals(sp_address)) {
+                    if (!TextUtils.isEmpty(sp_address) && sp_address.equals(address)) {
                         connectStatus.setText(getString(R.string.device_connected));
                         battry.setText(bindDeviceInfo.getBattery() + "%");
 
