@@ -82,6 +82,12 @@ public class SleepMattressHistoryActivity extends BaseActivity {
         address=getIntent().getStringExtra("zallelin_jchealthapp_new1devicesaddress");
         time=getIntent().getStringExtra("zallelin_jchealthapp_new1ITEMd_sleep_time");
         fragmentManager=getSupportFragmentManager();
+        // After recreation the manager has already restored the fragments, so reuse them.
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof SleepMattressDaySleepFragment) dayFragment = (SleepMattressDaySleepFragment) f;
+            else if (f instanceof SleepMattressWeekSleepFragment) weekFragment = (SleepMattressWeekSleepFragment) f;
+            else if (f instanceof SleepMattressMonthSleepFragment) monthFragment = (SleepMattressMonthSleepFragment) f;
+        }
         startTransaction(FRAGMENT_SLEEP_DAY);
         rg.setOnCheckedChangeListener((group, checkedId) -> {
             // Only user taps switch fragments. Check changes made from code, where the button is
