@@ -421,21 +421,26 @@ public class SleepRealtimePhysiotherapyActivity extends BaseActivity {
                 showSettingDialog();
                 break;
             case R.id.sleepRealtimePhy_iv_start:
-                // The static flag is flipped first, and startPhy receives the new state.
-                isStart = !isStart;
-                startPhy(isStart);
+                // startPhy receives the new state and writes the static flag itself.
+                startPhy(!isStart);
                 break;
         }
     }
 
     /**
      * The start or stop command is queued first, then both realtime streams are switched to match,
-     * and one writeValue sends them all. Nothing happens when disconnected.
+     * and one writeValue sends them all. When disconnected, a stop still resets the flag and UI,
+     * and a start does nothing.
      */
     private void startPhy(boolean isStart) {
         Log.e("TTT", "" + DateUtils.getDefaultFormatTime(new Date(System.currentTimeMillis())));
-        if (!Bleutils.Bleisconted(MainSleepApparatusActivity.address))
+        if (!Bleutils.Bleisconted(MainSleepApparatusActivity.address)) {
+            if (!isStart) {
+                SleepRealtimePhysiotherapyActivity.isStart = false;
+                initUI(false);
+            }
             return;
+        }
         if (isStart) {
             MainSleepApparatusActivity.firstTimeInPhy = true;
             // Positions 0..3 map to 30, 45, 60 and 3 minutes. Any other position keeps the
