@@ -28,6 +28,7 @@ import com.zalleren.jchealth.utils.ScreenUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zyyoona7.wheel.WheelView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +37,7 @@ import java.util.List;
  */
 public class SleepTempDialog extends DialogFragment {
     private static final String ARG_PARAM_HighValue = "ARG_PARAM_HighValue";
+    private static final String STATE_TempList = "STATE_TempList";
     private static final String TAG = "SleepWarnDialog";
     @BindView(R.id.time_warning_title)
     TextView timeWarningTitle;
@@ -85,6 +87,17 @@ public class SleepTempDialog extends DialogFragment {
         // Without arguments highValue stays 0, so the first item starts selected.
         if (getArguments() != null) {
             highValue = getArguments().getInt(ARG_PARAM_HighValue);
+        }
+        if (savedInstanceState != null && tempList == null) {
+            tempList = savedInstanceState.getStringArrayList(STATE_TempList);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempList != null) {
+            outState.putStringArrayList(STATE_TempList, new ArrayList<>(tempList));
         }
     }
 
