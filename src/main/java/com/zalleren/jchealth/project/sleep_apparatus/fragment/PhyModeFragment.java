@@ -1,6 +1,8 @@
 package com.zalleren.jchealth.project.sleep_apparatus.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -308,13 +310,14 @@ public class PhyModeFragment extends BaseFragment {
 
             BleManager.getInstance().writeValue(SingleDealData.setAiPhy(0x99, false, 0, 0, 0, 0, 0));
 
-            ivSleepModeBed.postDelayed(new Runnable() {
+            final Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Indices go out one-based, e.g. index 0 is sent as 1.
                     BleManager.getInstance().writeValue(SingleDealData.setAiPhy(0x16, false, hour, min, 0xFF, phyTemp + 1, phyTime + 1));
 
-                    ivSleepModeBed.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             boolean enable = SharedPreferenceUtils.getBoolean(KEY_PhyModeEnable, false);
