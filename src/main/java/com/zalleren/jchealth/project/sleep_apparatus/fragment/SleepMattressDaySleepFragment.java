@@ -259,7 +259,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
                             public void ReadEcgData(SleepForData1911 sampledata) {
                                 // A null sample takes the summary branch. A zero duration shows
                                 // zeros. Otherwise it shows the whole duration and a span from the
-                                // first segment's start to the start of the last segment.
+                                // first segment's start to the end of the last segment.
                                 if (sampledata != null) {
                                     int index = sampledata.getIndex();
                                     int count = sampledata.getCount();
@@ -285,7 +285,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
                                         // last segment of the last group. It expects both lists to
                                         // be non-empty whenever the duration is not zero.
                                         tv_currentSleepRegion.setText("(" + list.get(0).get(0).getBegintime() + "-" +
-                                                list.get(list.size() - 1).get(list.get(list.size() - 1).size() - 1).getBegintime() + ")");
+                                                list.get(list.size() - 1).get(list.get(list.size() - 1).size() - 1).getEndtime() + ")");
                                     }
                                 }
                             }
@@ -498,11 +498,12 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
     }
 
     private void displayData(String time) {
-        BedTempChartInfo = new ArrayList<>();
-        EnvTempChartInfo = new ArrayList<>();
-        EnvHumidityChartInfo = new ArrayList<>();
-        HeartChartInfo = new ArrayList<>();
-        BreatheChartInfo = new ArrayList<>();
+        final List<DataChartInfo> BedTempChartInfo = this.BedTempChartInfo = new ArrayList<>();
+        final List<DataChartInfo> EnvTempChartInfo = this.EnvTempChartInfo = new ArrayList<>();
+        final List<DataChartInfo> EnvHumidityChartInfo = this.EnvHumidityChartInfo = new ArrayList<>();
+        final List<DataChartInfo> HeartChartInfo = this.HeartChartInfo = new ArrayList<>();
+        final List<DataChartInfo> BreatheChartInfo = this.BreatheChartInfo = new ArrayList<>();
+        final List<DataChartInfo> TurnOverChartInfo = new ArrayList<>();
         // The database reads and the sleep SDK call run inside the observable. The charts are
         // filled in onComplete, where results are observed on the main thread.
         Observable.create((ObservableEmitter<String> emitter) -> {
@@ -519,7 +520,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
 
 
             List<TurnOverData1911> mTurnOverChartInfo = TurnOver1911DaoManager.getTurnOverData(address, userId, yesterday, time);
-            TurnOverChartInfo = new ArrayList<>();
+            this.TurnOverChartInfo = TurnOverChartInfo;
             // There are 24 hourly buckets. Only buckets 0, 5, 11, 17 and 23 get axis labels, and
             // the rest stay blank.
             for (int i = 0; i < 24; i++) {
@@ -556,14 +557,14 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
                 BreatheChartInfo.add(new DataChartInfo());
                 if (i == 0) {
                     BedTempChartInfo.get(i).setXtext("12:00");
-                } else if (i == 299) {
-                    BedTempChartInfo.get(i).setXtext("06:00");
-                } else if (i == 659) {
-                    BedTempChartInfo.get(i).setXtext("12:00");
-                } else if (i == 1019) {
+                } else if (i == 359) {
                     BedTempChartInfo.get(i).setXtext("18:00");
+                } else if (i == 719) {
+                    BedTempChartInfo.get(i).setXtext("00:00");
+                } else if (i == 1079) {
+                    BedTempChartInfo.get(i).setXtext("06:00");
                 } else if (i == 1439) {
-                    BedTempChartInfo.get(i).setXtext("24:00");
+                    BedTempChartInfo.get(i).setXtext("12:00");
                 }
             }
             for (int i = 0; i < mTemperatureData.size(); i++) {
@@ -654,9 +655,9 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
         Date date = new Date();
         date.setTime(DateUtils.getDatefomat(pickedDate, "yyyy-MM-dd"));
         lastSelectedCalendar = new Calendar();
-        lastSelectedCalendar.setYear(date.getYear());
+        lastSelectedCalendar.setYear(date.getYear() + 1900);
         lastSelectedCalendar.setMonth(date.getMonth()+1);
-        lastSelectedCalendar.setDay(date.getDay());
+        lastSelectedCalendar.setDay(date.getDate());
         // The calendar text colors are set to white after a 100 ms delay.
         calendarView.postDelayed(new Runnable() {
             @Override
@@ -694,7 +695,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
             displayData(pickedDate);
             // The month is reloaded only when the selected month differs from the last one.
             // lastSelectedCalendar moves to the new day only after that reload completes.
-            if (lastSelectedCalendar != null && lastSelectedCalendar.getMonth() != calendar.getMonth()) {
+            if (lastSelectedCalendar != null && (lastSelectedCalendar.getYear() != calendar.getYear() || lastSelectedCalendar.getMonth() != calendar.getMonth())) {
                 Observable.create((ObservableEmitter<String> emitter) -> {
                     calculateMonth(monthDate);
 
@@ -743,7 +744,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                android.util.Log.e("onError", e.toString());
             }
 
             @Override
@@ -843,7 +844,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
     private void lodSleeep(List<String> list) {
         // A fresh map is filled by the SDK callbacks. It is handed to the calendar only when the
         // whole month has been resolved.
-        Schememap = new HashMap<>();
+        final Map<String, Calendar> Schememap = this.Schememap = new HashMap<>();
         Observable.create((ObservableEmitter<String> emitter) -> {
             for (int i = 0; i < list.size(); i++) {
                 // Each night is read from the listed date up to the next date. The result is then
@@ -881,6 +882,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
                                     break;
                             }
                             Calendar cale = getSchemeCalendar(list.get(index));
+                            cale.setSchemeColor(color);
                             // Entries are keyed by the Calendar's string form, so a repeated date
                             // replaces the earlier entry.
                             Schememap.put(cale.toString(), cale);
@@ -954,7 +956,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
         calendar.setYear(Integer.parseInt(split[0]));
         calendar.setMonth(Integer.parseInt(split[1]));
         calendar.setDay(Integer.parseInt(split[2]));
-        // Every mark uses this one color and an empty scheme text.
+        // Marks start with this color and an empty scheme text.
         calendar.setSchemeColor(Color.parseColor("#01A8AE"));//如果单独标记颜色、则会使用这个颜色
         calendar.setScheme("");
         return calendar;
@@ -1060,6 +1062,11 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
                         list.add(sleepForData);
                         break;
                     }
+                }
+                if (j == dataarr.length - 1) {
+                    sleepForData.setCount(count);
+                    sleepForData.setEndtime(DateUtils.getCountTimeer(startMinute + j + 1));
+                    list.add(sleepForData);
                 }
                 // This skips the bytes already counted into the current segment, so the next pass
                 // starts at the first byte of the next run. With count 3 at j = 4, j becomes 6 and
