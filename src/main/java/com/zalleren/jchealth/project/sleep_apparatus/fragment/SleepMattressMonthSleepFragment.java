@@ -168,18 +168,26 @@ public class SleepMattressMonthSleepFragment extends BaseFragment {
     List<DataChartInfo> sleeplodBreattt;
     List<DataChartInfo> heart_data;
     List<DataChartInfo> sleepdata_DEEP;
+    private Disposable loadDisposable;
     private void lodSleeep() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        // Each load keeps its own day list, map and result lists, so a load still running for
+        // the previously shown month cannot touch them.
+        final List<String> thisWeek = this.thisWeek;
         // A new map per load, so marks from the previously shown month do not carry over.
-        Schememap = new HashMap<>();
+        final Map<String, Calendar> Schememap = new HashMap<>();
+        this.Schememap = Schememap;
+        // The lists are rebuilt on each load and filled only from the getSleepDetail
+        // callback. Their sizes match the day list only if that callback fires once
+        // per day.
+        final List<DataChartInfo> sleepdata = new ArrayList<>();
+        final List<DataChartInfo> sleeplodBreattt = new ArrayList<>();
+        final List<DataChartInfo> heart_data = new ArrayList<>();//用于心率均值计算
+        final List<DataChartInfo> sleepdata_DEEP = new ArrayList<>();
         Observable
                 .create((ObservableOnSubscribe<String>) emitter -> {
-                    // The lists are rebuilt on each load and filled only from the getSleepDetail
-                    // callback. Their sizes match the day list only if that callback fires once
-                    // per day.
-                    sleepdata = new ArrayList<>();
-                    sleeplodBreattt = new ArrayList<>();
-                    heart_data = new ArrayList<>();//用于心率均值计算
-                    sleepdata_DEEP = new ArrayList<>();
                     for (int i = 0; i < thisWeek.size(); i++) {
                         final DataChartInfo dataChartInfo = new DataChartInfo();
                         final DataChartInfo dataChartInfobreath = new DataChartInfo();
@@ -281,7 +289,7 @@ public class SleepMattressMonthSleepFragment extends BaseFragment {
                         });
                         sdkResolveUtilForDay.getSleepData(HeartData, breatheData);
                     }
-                    // No onNext is emitted. Results reach the UI only through the shared lists,
+                    // No onNext is emitted. Results reach the UI only through this load's lists,
                     // read in onComplete.
                     emitter.onComplete();
                 })
@@ -289,6 +297,7 @@ public class SleepMattressMonthSleepFragment extends BaseFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -355,6 +364,10 @@ public class SleepMattressMonthSleepFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
 
         if (sleepdata != null) {
             sleepdata.clear();
