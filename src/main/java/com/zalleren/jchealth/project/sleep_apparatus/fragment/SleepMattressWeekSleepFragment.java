@@ -77,6 +77,7 @@ public class SleepMattressWeekSleepFragment extends BaseFragment {
     String time,address;
     String[] thisWeek ;
     boolean isloding=false;
+    Disposable loadDisposable;
 
 
     /**
@@ -125,11 +126,15 @@ public class SleepMattressWeekSleepFragment extends BaseFragment {
         {
             return;
         }
+        if (isloding)
+        {
+            return;
+        }
         switch (view.getId()) {
 
             case R.id.end_img:
-                // The new week is built from the current week's seventh day. The week array always
-                // changes, but data reloads only when no load is running.
+                // The new week is built from the current week's seventh day. Arrow taps are
+                // ignored while a load is running.
                 thisWeek = DateUtils.getWeekString(thisWeek[6], 326,"yyyy-MM-dd");
                 if(!isloding)
                     initView();
@@ -250,6 +255,7 @@ public class SleepMattressWeekSleepFragment extends BaseFragment {
             @Override
             public void onSubscribe(Disposable d)
             {
+                loadDisposable = d;
             }
 
             @Override
@@ -302,6 +308,9 @@ public class SleepMattressWeekSleepFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // Each list may still be null if no load ever ran, hence the checks.
         if(sleepdata!=null){
             sleepdata.clear();
