@@ -100,6 +100,8 @@ public class SleepModeFragment extends BaseFragment {
     private void init() {
         showWarnEnable(aiSleepModeSwitch, "zallelin_jchealthapp_new1SleepModeEnable");
         showWarnEnable(aiTempSwitch, "zallelin_jchealthapp_new1LongTimeHeatEnable");
+        if (Bleutils.Bleisconted(address) && !SharedPreferenceUtils.getSpBoolean("zallelin_jchealthapp_new1SleepModeEnable"))
+            aiTempSwitch.setEnabled(false);
         // The default here is 32, the same as the 0x20 used as the default elsewhere.
         int sleepTempValue = SharedPreferenceUtils.getInteger("zallelin_jchealthapp_new1SleepTempValue", 32);
         int sleepStartHour = SharedPreferenceUtils.getInteger("zallelin_jchealthapp_new1SleepStartHour", 22);
