@@ -170,7 +170,7 @@ public class ResolveData1911 {
 
     /**
      * There is one slot per minute from noon of timeStr. A reading at 13:05 lands in slot 65.
-     * Readings before noon or in the last slot are skipped. Empty slots stay 0, and a later
+     * Readings before noon or past the last slot are skipped. Empty slots stay 0, and a later
      * reading for the same minute overwrites the earlier one.
      */
     public static float[] getBreatheFloatArray(List<BreathData1911> breathDatas, String timeStr){
@@ -180,7 +180,7 @@ public class ResolveData1911 {
             long t2=DateUtils.getDefaultLongMi(breathData.getTime());
             int value=(int)((t2-startT)/(oneMinMillis));
             int rate = breathData.getRate();
-            if(value<0||value>=f.length-1){
+            if(value<0||value>=f.length){
                 continue;
             }
             f[value]=rate;
@@ -196,7 +196,7 @@ public class ResolveData1911 {
             long t2=DateUtils.getDefaultLongMi(heartRateData.getTime());
             int value=(int)((t2-startT)/(oneMinMillis));
             int rate = heartRateData.getRate();
-            if(value<0||value>=f.length-1){
+            if(value<0||value>=f.length){
                 continue;
             }
             f[value]=rate;
@@ -248,7 +248,7 @@ public class ResolveData1911 {
                         index++;
                         // The run that reaches the end gets end index + 1. A run ended by a
                         // different byte ends at that byte's index. A lone final byte that differs
-                        // from the one before it produces no entry.
+                        // from the one before it gets its own entry after this loop.
                         if(k==(sleepState.length-1)){
                             sleepForData.setCount(index);
                             int endIndex=k;
@@ -257,6 +257,11 @@ public class ResolveData1911 {
                         }
 
                     }
+                }
+                if(i==(sleepState.length-1)){
+                    sleepForData.setCount(index);
+                    sleepForData.setEndtime(DateUtils.getCountTimeer((i+startIndex+1)));//获取结束时间
+                    sleepDataList.add(sleepForData);
                 }
               // Jumps past the run just counted, so each run of equal state bytes gives one entry.
               i=i+index-1;
@@ -320,6 +325,7 @@ public class ResolveData1911 {
                 startT=DateUtils.getDefaultLongMi(d+startString);
 
             }else{
+                position-=1;//中午之前的数据属于前一天
                 startT=DateUtils.getDefaultLongMi(DateUtils.getYesterdayDateString(d,"yyyy-MM-dd")+startString);
 
             }
