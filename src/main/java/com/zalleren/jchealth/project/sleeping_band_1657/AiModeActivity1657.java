@@ -82,6 +82,13 @@ public class AiModeActivity1657 extends BaseActivity {
         // The first fragment is shown directly, before the listener exists, so it appears without
         // any check-change event firing.
         this.fragmentManager = getSupportFragmentManager();
+        // Fragments restored by the fragment manager are tracked so they can be found and hidden.
+        for (int id = fragmentSleepMode; id <= fragmentPhyMode; id++) {
+            Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(id));
+            if (restored != null) {
+                fragmentList.add(restored);
+            }
+        }
         // 进入界面默认显示睡眠模式
         startTransaction(fragmentSleepMode);
 
