@@ -381,16 +381,15 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
                 showSettingDialog();
                 break;
             case R.id.sleepRealtimePhy_iv_start:
-                // Toggles before calling startPhy, which writes the flag again when connected.
-                isStart = !isStart;
-                startPhy(isStart);
+                // startPhy receives the new state and writes the static flag itself.
+                startPhy(!isStart);
                 break;
         }
     }
 
     private void startPhy(boolean isStart) {
-        // When the device is not connected, nothing happens: no UI change, no commands, and the
-        // static isStart is not updated.
+        // When the device is not connected, a stop still resets the flag and UI, and a start does
+        // nothing.
         if (Bleutils.Bleisconted(MainSleepApparatusActivity1657.address)) {
             if (isStart) {
                 MainSleepApparatusActivity1657.firstTimeInPhy = true;
@@ -427,6 +426,9 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
             BleManager.getInstance().writeValue();
             // dataCallback and the event handler read this static flag before touching the views.
             SleepRealtimePhysiotherapyActivity1657.isStart = isStart;
+        } else if (!isStart) {
+            SleepRealtimePhysiotherapyActivity1657.isStart = false;
+            initUI(false);
         }
     }
 
@@ -459,6 +461,9 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
 
             @Override
             public void onComplete() {
+                if (unbinder == null) {
+                    return;
+                }
                 // The idle reset clears the readings to placeholders, cancels the countdown,
                 // restores full incense height and clears all four waves.
                 if (!startPhy) {
@@ -751,6 +756,10 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
         // Stops device streaming when the screen is destroyed, and does so before the unbinder
         // clears the views.
         startPhy(false);
+        MyCountDown.cancelTimer();
+        if (SleepRealtimeAcitivityObj == this) {
+            SleepRealtimeAcitivityObj = null;
+        }
         EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
