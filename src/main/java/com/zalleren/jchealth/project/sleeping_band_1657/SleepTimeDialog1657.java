@@ -27,6 +27,7 @@ import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.utils.ScreenUtils;
 import com.zyyoona7.wheel.WheelView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +41,8 @@ public class SleepTimeDialog1657 extends DialogFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM_LowValue = "ARG_PARAM_LowValue";
     private static final String ARG_PARAM_HighValue = "ARG_PARAM_HighValue";
+    private static final String STATE_LOW_LIST = "STATE_LOW_LIST";
+    private static final String STATE_HIGH_LIST = "STATE_HIGH_LIST";
     public static final int SetWarn_HR = 676;
     public static final int SetWarn_BR = 166;
     int SetWarnType = 0;
@@ -98,6 +101,21 @@ public class SleepTimeDialog1657 extends DialogFragment {
             lowSelectedPosition = getArguments().getInt(ARG_PARAM_LowValue);
             highSelectedPosition = getArguments().getInt(ARG_PARAM_HighValue);
         }
+        if (savedInstanceState != null) {
+            WarnLowList = savedInstanceState.getStringArrayList(STATE_LOW_LIST);
+            WarnHighList = savedInstanceState.getStringArrayList(STATE_HIGH_LIST);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (WarnLowList != null) {
+            outState.putStringArrayList(STATE_LOW_LIST, new ArrayList<>(WarnLowList));
+        }
+        if (WarnHighList != null) {
+            outState.putStringArrayList(STATE_HIGH_LIST, new ArrayList<>(WarnHighList));
+        }
     }
 
 
@@ -152,8 +170,8 @@ public class SleepTimeDialog1657 extends DialogFragment {
         timeWarningTitle.setText(title);
         // The high wheel gets the minute unit label and the low wheel the hour unit label.
         // Positions are taken straight from the arguments.
-        initWheelView(limitHighWheelView, WarnHighList, highSelectedPosition, getString(R.string.time_minutetips));
-        initWheelView(limitLowWheelView, WarnLowList, lowSelectedPosition, getString(R.string.time_hour));
+        initWheelView(limitHighWheelView, WarnHighList, lowSelectedPosition, getString(R.string.time_minutetips));
+        initWheelView(limitLowWheelView, WarnLowList, highSelectedPosition, getString(R.string.time_hour));
     }
 
     /**
