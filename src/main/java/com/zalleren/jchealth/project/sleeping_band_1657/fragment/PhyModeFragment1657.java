@@ -1,6 +1,8 @@
 package com.zalleren.jchealth.project.sleeping_band_1657.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -286,15 +288,16 @@ public class PhyModeFragment1657 extends BaseFragment{
             int phyTime = SharedPreferenceUtils.getInteger(KEY_PhyTime,0) + 1;
             int phyTemp = SharedPreferenceUtils.getInteger(KEY_PhyTemp,0) + 1;
             // Three writes go out in fixed order. The first runs at once, and each later one runs
-            // 200 ms after the previous on the view's UI thread.
+            // 200 ms after the previous on the UI thread.
+            final Handler handler = new Handler(Looper.getMainLooper());
             BleManager.getInstance().writeValue(SingleDealData.setAiPhy(0x99,false,0,0,0,0,0));
-            ivSleepModeBed.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Start time and positions were captured before the delay. Changes made in
                     // between go out only in a later sync.
                     BleManager.getInstance().writeValue(SingleDealData.setAiPhy(0x16,false,startHour,startMin,0xFF,phyTemp,phyTime));
-                    ivSleepModeBed.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Read at send time, so a toggle made during the 400 ms of delays is
