@@ -224,6 +224,7 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
     List<BreathData1911> monthBreatheData;
     List<String> listDates = new ArrayList<>();
     int currentDayIndex = 0;
+    Disposable dayLoadDisposable;
     Map<String, Calendar> Schememap = new HashMap<>();
     String time;
     String address;
@@ -252,8 +253,6 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onCreateView.
-        EventBus.getDefault().unregister(this);
         if (!TextUtils.isEmpty(this.time))
             this.time = null;
     }
@@ -268,11 +267,12 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
     }
 
     private void displayData(String spString) {
-        BedTempChartInfo = new ArrayList<>();
-        EnvTempChartInfo = new ArrayList<>();
-        EnvHumidityChartInfo = new ArrayList<>();
-        HeartChartInfo = new ArrayList<>();
-        BreatheChartInfo = new ArrayList<>();
+        List<DataChartInfo> BedTempChartInfo = new ArrayList<>();
+        List<DataChartInfo> EnvTempChartInfo = new ArrayList<>();
+        List<DataChartInfo> EnvHumidityChartInfo = new ArrayList<>();
+        List<DataChartInfo> HeartChartInfo = new ArrayList<>();
+        List<DataChartInfo> BreatheChartInfo = new ArrayList<>();
+        List<DataChartInfo> TurnOverChartInfo = new ArrayList<>();
         Observable.create((ObservableEmitter<String> observableEmitter) -> {
             // The day shown for spString is the night from noon of the previous day up to
             // spString. All queries and bucket indices below use that previous-day noon as origin.
@@ -291,7 +291,6 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
             Log.e("Time4:", DateUtils.getFormatTimeString(System.currentTimeMillis(), "HH:mm:ss:SSS") + "");
 
             List<TurnOverData1911> mTurnOverData = TurnOver1911DaoManager.getTurnOverData(address, userId, yesday, spString);//翻身
-            TurnOverChartInfo = new ArrayList<>();
             // 24 hourly buckets counting turnovers. Only a few indices carry axis labels; the rest
             // stay empty.
             for (int i = 0; i < 24; i++) {
@@ -329,14 +328,14 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
 
                 if (i == 0) {
                     BedTempChartInfo.get(i).setXtext("12:00");
-                } else if (i == 299) {
-                    BedTempChartInfo.get(i).setXtext("06:00");
-                } else if (i == 659) {
-                    BedTempChartInfo.get(i).setXtext("12:00");
-                } else if (i == 1019) {
+                } else if (i == 359) {
                     BedTempChartInfo.get(i).setXtext("18:00");
+                } else if (i == 719) {
+                    BedTempChartInfo.get(i).setXtext("00:00");
+                } else if (i == 1079) {
+                    BedTempChartInfo.get(i).setXtext("06:00");
                 } else if (i == 1439) {
-                    BedTempChartInfo.get(i).setXtext("24:00");
+                    BedTempChartInfo.get(i).setXtext("12:00");
                 }
             }
 
@@ -388,6 +387,9 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (dayLoadDisposable != null)
+                            dayLoadDisposable.dispose();
+                        dayLoadDisposable = d;
 
                     }
 
@@ -454,9 +456,14 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
 
         @Override
         public void getSleepDetail(SleepDetail sleepDetail) {
-            getActivity().runOnUiThread(new Runnable() {
+            android.app.Activity activity = getActivity();
+            if (activity == null)
+                return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (unbinder == null)
+                        return;
                     tv_currentSleepStatus.setText(getString(R.string.Sleep_Time_ALL));
 
                     // Set before the rest-time check, so a night without rest still updates
@@ -669,9 +676,9 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
         Date date = new Date();
         date.setTime(DateUtils.getDatefomat(pickedDate, "yyyy-MM-dd"));
         lastSelectedCalendar = new Calendar();
-        lastSelectedCalendar.setYear(date.getYear());
+        lastSelectedCalendar.setYear(date.getYear() + 1900);
         lastSelectedCalendar.setMonth(date.getMonth()+1);
-        lastSelectedCalendar.setDay(date.getDay());
+        lastSelectedCalendar.setDay(date.getDate());
 
         calendarView.postDelayed(new Runnable() {
             @Override
@@ -706,10 +713,10 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
             tv_week.setText(DateUtils.getWeek(dateStr, getActivity()));
             displayData(pickedDate);
 
-            // Compares month numbers only. The month marks are recalculated when the month
+            // Compares year and month. The month marks are recalculated when the month
             // changes, and lastSelectedCalendar is advanced only after that recalculation
             // completes.
-            if (lastSelectedCalendar != null && lastSelectedCalendar.getMonth() != calendar.getMonth()) {
+            if (lastSelectedCalendar != null && (lastSelectedCalendar.getYear() != calendar.getYear() || lastSelectedCalendar.getMonth() != calendar.getMonth())) {
                 Observable.create((ObservableEmitter<String> observableEmitter) -> {
                     calculateMonth(selectedDate);
                     observableEmitter.onComplete();
@@ -727,7 +734,7 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e("onError", e.getMessage());
+                                Log.e("onError", e.toString());
                             }
 
                             @Override
@@ -848,7 +855,7 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
      */
     private void lodSleeep(List<String> dates) {
         // A new map per load, so marks from a previously viewed month do not carry over.
-        Schememap = new HashMap<>();
+        Map<String, Calendar> Schememap = new HashMap<>();
         Observable.create((ObservableEmitter<String> observableEmitter) -> {
             for (int i = 0; i < dates.size(); i++) {
                 String tomorrowDate = DateUtils.getTomorrowDateString(dates.get(i), "yyyy-MM-dd");
@@ -890,6 +897,7 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
                                     break;
                             }
                             Calendar calendar = getSchemeCalendar(dates.get(finalI));
+                            calendar.setSchemeColor(color);
                             Schememap.put(calendar.toString(), calendar);
                         }
                     }
@@ -1067,6 +1075,11 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
                         break;
                     }
                 }
+                if (i == datas.length - 1) {
+                    mSleepForData.setCount(count);
+                    mSleepForData.setEndtime(DateUtils.getCountTimeer(beginTime + i + 1));
+                    mList_sleep.add(mSleepForData);
+                }
                 // Jump past the rest of the run just consumed. With [2,2,3,3] the outer index goes
                 // 0, then 2, so each run is emitted once.
                 i += count - 1;
@@ -1081,6 +1094,8 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pairs with the register call in onCreateView.
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
