@@ -200,27 +200,33 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
     }
 
     private void lodSleeep() {
+        // A load still running for an earlier month is dropped so its results are not shown.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // A new map is made before loading so marks from the previous month are not sent again.
         Schememap = new HashMap<>();
+        final Map<String, Calendar> marks = Schememap;
+        final List<String> days = thisWeek;
+        // Each load fills its own lists, which replace the fields when it completes. They gain
+        // entries only when getSleepDetail is called.
+        final List<DataChartInfo> loadSleep = new ArrayList<>();
+        final List<DataChartInfo> loadBreath = new ArrayList<>();
+        final List<DataChartInfo> loadHeart = new ArrayList<>();
+        final List<DataChartInfo> loadDeep = new ArrayList<>();
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
 
-            // The lists are recreated inside the work so each load starts empty. They gain entries
-            // only when getSleepDetail is called.
-            sleepdata = new ArrayList<>();
-            sleeplodBreattt = new ArrayList<>();
-            heart_data = new ArrayList<>();
-            sleepdata_DEEP = new ArrayList<>();
-            for (int i = 0; i <thisWeek.size() ; i++) {
+            for (int i = 0; i <days.size() ; i++) {
                 DataChartInfo dataChartInfo = new DataChartInfo();
                 DataChartInfo breathDataChartInfo = new DataChartInfo();
                 DataChartInfo heartDataChartInfo = new DataChartInfo();
                 DataChartInfo deepSleepDataChartInfo = new DataChartInfo();
                 // The query window for one night runs from this date to the next one.
-                String time = DateUtils.getTomorrowDateString(thisWeek.get(i), "yyyy-MM-dd");
-                List<HeartRateData1911> heartRateData1911List = HeartRateData1911DaoManager.queryData(NetWorkUtil.getUserId(), thisWeek.get(i), time, address);
-                List<BreathData1911> breathData1911List = BreathRate1911DaoManager.queryData(NetWorkUtil.getUserId(), thisWeek.get(i), time, address);
-                float[] heartFloatArray = ResolveData1911.getHeartFloatArray(heartRateData1911List, thisWeek.get(i));
-                float[] breatheFloatArray = ResolveData1911.getBreatheFloatArray(breathData1911List, thisWeek.get(i));
+                String time = DateUtils.getTomorrowDateString(days.get(i), "yyyy-MM-dd");
+                List<HeartRateData1911> heartRateData1911List = HeartRateData1911DaoManager.queryData(NetWorkUtil.getUserId(), days.get(i), time, address);
+                List<BreathData1911> breathData1911List = BreathRate1911DaoManager.queryData(NetWorkUtil.getUserId(), days.get(i), time, address);
+                float[] heartFloatArray = ResolveData1911.getHeartFloatArray(heartRateData1911List, days.get(i));
+                float[] breatheFloatArray = ResolveData1911.getBreatheFloatArray(breathData1911List, days.get(i));
 
                 // Copy of the index for the callback; it also picks the date for the calendar
                 // mark.
@@ -260,8 +266,8 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
                                     color = Color.parseColor("#23D600");
                                     break;
                             }
-                            Calendar calendar = getSchemeCalendar(thisWeek.get(finalI), color);
-                            Schememap.put(calendar.toString(), calendar);
+                            Calendar calendar = getSchemeCalendar(days.get(finalI), color);
+                            marks.put(calendar.toString(), calendar);
 
                         } else {
                             dataChartInfo.setMax(0D);
@@ -279,7 +285,7 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
                             breathDataChartInfo.setXtext("1");
                             heartDataChartInfo.setXtext("1");
                         } else {
-                            if (finalI + 1 == thisWeek.size()) {
+                            if (finalI + 1 == days.size()) {
                                 dataChartInfo.setXtext((finalI + 1) + "");
                                 breathDataChartInfo.setXtext((finalI + 1) + "");
                                 heartDataChartInfo.setXtext((finalI + 1) + "");
@@ -305,10 +311,10 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
 
                         // Entries are appended in callback order. The four lists grow together, so
                         // their indexes stay aligned.
-                        sleepdata.add(dataChartInfo);
-                        sleepdata_DEEP.add(deepSleepDataChartInfo);
-                        sleeplodBreattt.add(breathDataChartInfo);
-                        heart_data.add(heartDataChartInfo);
+                        loadSleep.add(dataChartInfo);
+                        loadDeep.add(deepSleepDataChartInfo);
+                        loadBreath.add(breathDataChartInfo);
+                        loadHeart.add(heartDataChartInfo);
 
                     }
 
@@ -331,7 +337,7 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -350,6 +356,10 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
 
                     @Override
                     public void onComplete() {
+                        sleepdata = loadSleep;
+                        sleepdata_DEEP = loadDeep;
+                        sleeplodBreattt = loadBreath;
+                        heart_data = loadHeart;
                         Log.e("gdgdgdgg",""+sleepdata.size());
                         sleeep_monthView_info.setDataSource(sleepdata);
                         // Chart averages are computed from the same lists passed to the charts.
@@ -405,6 +415,8 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
 
     ResolveUtil sdkResolveUtilForDay;
 
+    Disposable loadDisposable;
+
     /**
      * Drops the per-night lists and releases the view bindings. The bound view fields are null
      * afterwards.
@@ -412,6 +424,9 @@ public class SleepMattressMonthSleepFragment1657 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         if (sleepdata != null) {
             sleepdata.clear();
             sleepdata = null;
