@@ -86,6 +86,7 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
      * not start another load.
      */
     boolean isloding = false;
+    private Disposable disposable;
 
     /**
      * These argument keys must match the ones read in onCreate. address filters the database
@@ -182,11 +183,12 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
      * replaces the lists with new ones instead of clearing the old ones.
      */
     private void lodSleeep() {
+        final String[] week = thisWeek;
+        final List<DataChartInfo> sleepList = new ArrayList<>();
+        final List<DataChartInfo> breathList = new ArrayList<>();
+        final List<DataChartInfo> heartList = new ArrayList<>();
+        final List<DataChartInfo> deepList = new ArrayList<>();
         Observable.create((ObservableEmitter<String> emitter) -> {
-            sleepdata = new ArrayList<>();
-            sleeplodBreattt = new ArrayList<>();
-            heart_data = new ArrayList<>();
-            sleepdata_DEEP = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 DataChartInfo dataInfo = new DataChartInfo();
                 DataChartInfo dataInfoB = new DataChartInfo();
@@ -194,11 +196,11 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
                 DataChartInfo dataInfoD = new DataChartInfo();
                 // Each day's query window runs from that day to the next day's date, filtered by
                 // user id and device address.
-                String date2 = DateUtils.getTomorrowDateString(thisWeek[i], "yyyy-MM-dd");
-                List<HeartRateData1911> heartData = HeartRateData1911DaoManager.queryData(NetWorkUtil.getUserId(), thisWeek[i], date2, address);
-                List<BreathData1911> breathData = BreathRate1911DaoManager.queryData(NetWorkUtil.getUserId(), thisWeek[i], date2, address);
-                float[] heartFloatArray = ResolveData1911.getHeartFloatArray(heartData, thisWeek[i]);
-                float[] breatheFloatArray = ResolveData1911.getBreatheFloatArray(breathData, thisWeek[i]);
+                String date2 = DateUtils.getTomorrowDateString(week[i], "yyyy-MM-dd");
+                List<HeartRateData1911> heartData = HeartRateData1911DaoManager.queryData(NetWorkUtil.getUserId(), week[i], date2, address);
+                List<BreathData1911> breathData = BreathRate1911DaoManager.queryData(NetWorkUtil.getUserId(), week[i], date2, address);
+                float[] heartFloatArray = ResolveData1911.getHeartFloatArray(heartData, week[i]);
+                float[] breatheFloatArray = ResolveData1911.getBreatheFloatArray(breathData, week[i]);
                 // A new ResolveUtil is made for each day, so its callback fills that day's four
                 // entries.
                 sdkResolveUtilForDay = new ResolveUtil(new SleepDataListener() {
@@ -221,10 +223,10 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
                         }
                         // Entries are added in both branches, so a day without sleep still takes a
                         // slot and later days keep their position in the charts.
-                        sleepdata.add(dataInfo);
-                        sleeplodBreattt.add(dataInfoB);
-                        heart_data.add(dataInfoH);
-                        sleepdata_DEEP.add(dataInfoD);
+                        sleepList.add(dataInfo);
+                        breathList.add(dataInfoB);
+                        heartList.add(dataInfoH);
+                        deepList.add(dataInfoD);
                     }
 
                     @Override
@@ -247,7 +249,7 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
         }).compose(SchedulersTransformer.applySchedulers()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -258,6 +260,10 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
             @Override
             public void onComplete() {
                 // All view updates happen here, after the seven days are processed.
+                sleepdata = sleepList;
+                sleeplodBreattt = breathList;
+                heart_data = heartList;
+                sleepdata_DEEP = deepList;
                 sleeep_weekView.setDataSourceheart(sleepdata);
                 double avgBreathe = Utils.GetAvgtemp(sleeplodBreattt, 1, false);
                 double avgHeart = Utils.GetAvgtemp(heart_data, 1, false);
@@ -286,6 +292,9 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
 
 
                 isloding = false;
+                if (week != thisWeek) {
+                    initView();
+                }
             }
 
             @Override
@@ -293,6 +302,7 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
                 // Errors are only logged, and the charts and averages keep the values of the
                 // previous load.
                 Log.e("onError", e.toString());
+                isloding = false;
             }
         });
     }
@@ -300,6 +310,9 @@ public class SleepMattressWeekSleepFragment1657 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
 
         // Releases the lists built by the last load.
         if (sleepdata != null) {
