@@ -88,6 +88,8 @@ public class SleepModeFragment1657 extends BaseFragment {
     private void init() {
         showWarnEnable(aiSleepModeSwitch, "zallelin_jchealthapp_new1SleepModeEnable");
         showWarnEnable(aiTempSwitch, "zallelin_jchealthapp_new1LongTimeHeatEnable");
+        if (Bleutils.Bleisconted(address) && !SharedPreferenceUtils.getSpBoolean("zallelin_jchealthapp_new1SleepModeEnable"))
+            aiTempSwitch.setEnabled(false);
         int SleepTempValue = SharedPreferenceUtils.getInteger("zallelin_jchealthapp_new1SleepTempValue", 32);
         int SleepStartHour = SharedPreferenceUtils.getInteger("zallelin_jchealthapp_new1SleepStartHour", 22);
         int SleepStartMin = SharedPreferenceUtils.getInteger("zallelin_jchealthapp_new1KEY_SleepStartMin", 0);
