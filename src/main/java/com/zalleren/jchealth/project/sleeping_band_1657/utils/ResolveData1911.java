@@ -188,8 +188,8 @@ public class ResolveData1911 {
         for (BreathData1911 data : breathDatas) {
             int index = (int) ((DateUtils.getDefaultLongMi(data.getTime()) - hour12) / (oneMinMillis));
             int rate = data.getRate();
-            // Slots 1439 and beyond, and anything before noon, are skipped.
-            if (index < 0 || index >= 24 * 60 - 1) {//超过1440个的数据不要
+            // Slots 1440 and beyond, and anything before noon, are skipped.
+            if (index < 0 || index >= 24 * 60) {//超过1440个的数据不要
                 continue;
             }
             breathRates[index] = rate;
@@ -205,7 +205,7 @@ public class ResolveData1911 {
         for (HeartRateData1911 data : heartRateDatas) {
             int index = (int) ((DateUtils.getDefaultLongMi(data.getTime()) - hour12) / (oneMinMillis));
             int rate = data.getRate();
-            if (index < 0 || index >= 24 * 60 - 1) {//超过1440个的数据不要
+            if (index < 0 || index >= 24 * 60) {//超过1440个的数据不要
                 continue;
             }
             heartRates[index] = rate;
@@ -236,6 +236,11 @@ public class ResolveData1911 {
                 int curPos = startPos + i;
                 data.setBegintime(DateUtils.getCountTimeer(curPos));
                 filterSum = 1;
+                if (i == levels.length - 1) {
+                    data.setCount(filterSum);
+                    data.setEndtime(DateUtils.getCountTimeer(startPos + i + 1));
+                    sleepForDatas.add(data);
+                }
                 for (int j = i + 1; j < levels.length; j++) {
                     int nextLevel = levels[j];
                     if (nextLevel == level) {
@@ -290,9 +295,12 @@ public class ResolveData1911 {
                 hour12 = DateUtils.getDefaultLongMi(DateUtils.getYesterdayDateString(day, "yyyy-MM-dd") + startString);
                 daysBetw--;
             }
-            // There is no range check here.
+            // Readings before the first window are skipped.
             int index = daysBetw * 24 * 60 + (int) ((DateUtils.getDefaultLongMi(data.getTime()) - hour12) / (oneMinMillis));
             int rate = data.getRate();
+            if (index < 0) {
+                continue;
+            }
             heartRates[index] = rate;
         }
         return heartRates;
@@ -311,10 +319,14 @@ public class ResolveData1911 {
                 hour12 = DateUtils.getDefaultLongMi(day + startString);
             } else {
                 hour12 = DateUtils.getDefaultLongMi(DateUtils.getYesterdayDateString(day, "yyyy-MM-dd") + startString);
+                daysBetw--;
             }
-            // Unlike the heart version, daysBetw is not decremented for readings before noon.
+            // As in the heart version, daysBetw is decremented for readings before noon.
             int index = daysBetw * 24 * 60 + (int) ((DateUtils.getDefaultLongMi(data.getTime()) - hour12) / (oneMinMillis));
             int rate = data.getRate();
+            if (index < 0) {
+                continue;
+            }
             breateRates[index] = rate;
         }
         return breateRates;
