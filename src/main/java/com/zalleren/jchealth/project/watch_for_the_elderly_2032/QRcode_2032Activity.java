@@ -93,7 +93,8 @@ public class QRcode_2032Activity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                e.printStackTrace();
+                                showToast(TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage());
                             }
 
                             @Override
