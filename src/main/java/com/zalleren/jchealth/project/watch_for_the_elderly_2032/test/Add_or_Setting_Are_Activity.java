@@ -226,7 +226,7 @@ public class Add_or_Setting_Are_Activity extends BaseInitActivity {
                     if(50!=b3&&b3!=0){
                         if(33>b3){
                             area_seekbar.setProgress(b4*100);
-                        }else if(33<b3&&66>=b3){
+                        }else if(33<=b3&&66>=b3){
                             area_seekbar.setProgress(b4*100+50);
                         }else{
                             area_seekbar.setProgress((b4+1)*100);
@@ -571,6 +571,12 @@ public class Add_or_Setting_Are_Activity extends BaseInitActivity {
     }
     @Override
     protected void onDestroy() {
+        if(Utils.isZh(this)){
+            gaode_mapview.onDestroy();
+        }else{
+            google_mapview.onPause();
+            google_mapview.onDestroy();
+        }
         super.onDestroy();
         if(null!=disposable){
             if(!disposable.isDisposed()){
