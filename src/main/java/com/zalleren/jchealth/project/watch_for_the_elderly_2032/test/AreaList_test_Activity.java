@@ -404,7 +404,32 @@ public class AreaList_test_Activity extends BaseInitActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (Utils.isZh(this)) {
+            gaode_mapview.onResume();
+        } else {
+            google_mapview.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (Utils.isZh(this)) {
+            gaode_mapview.onPause();
+        } else {
+            google_mapview.onPause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        if (Utils.isZh(this)) {
+            gaode_mapview.onDestroy();
+        } else {
+            google_mapview.onDestroy();
+        }
         super.onDestroy();
         // Cancels a pending query so onComplete cannot touch views after they are unbound below.
         if (disposable != null) {
