@@ -387,8 +387,8 @@ public class BandphoneActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull Long aLong) {
-                        // Ticks can still arrive after the activity is destroyed and after unbind
-                        // has set the button to null. Both checks guard against that.
+                        // onDestroy disposes the countdown before unbind sets the button to null.
+                        // Both checks still guard against a tick reaching a destroyed screen.
                         if (!isDestroyed()) {
                             if (btFindpasswordGetVerificationCode != null) {
                                 btFindpasswordGetVerificationCode.setText(String.format(getResources().getString(R.string.formatsecond), 60 - aLong));
@@ -426,6 +426,7 @@ public class BandphoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unsubscribe();
         if (unbinder != null) {
             unbinder.unbind();
         }
