@@ -235,15 +235,18 @@ public class CountDownMianActivity extends BaseActivity {
 
 
     /**
-     * Plays the spoken digit for pos in Chinese or English. A player still sounding is stopped and
-     * released first, and a pos outside 1..3 keeps the current player. Failures are only logged,
+     * Plays the spoken digit for pos in Chinese or English. The previous player is stopped if still
+     * sounding and released first, and a pos outside 1..3 leaves no player. Failures are only logged,
      * so a sound problem never stops the countdown.
      */
     private void openmp3(int pos) {
         try {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
             switch (pos) {
                 case 3:
@@ -324,6 +327,13 @@ public class CountDownMianActivity extends BaseActivity {
             this.observable = null;
         }
         if (mediaPlayer != null) {
+            // onComplete closes the page right after the last digit starts, so a clip still
+            // sounding is released once it has finished instead of being cut off.
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            } else {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
         isstart = false;
