@@ -140,6 +140,7 @@ public class GoogleSeachAtivity extends BaseActivity {
         super.onDestroy();
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
         if (disposable != null) {
