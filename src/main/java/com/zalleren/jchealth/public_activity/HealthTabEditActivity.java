@@ -39,10 +39,12 @@ public class HealthTabEditActivity extends BaseActivity {
         StatusBarUtil.setStatusBarDarkTheme(HealthTabEditActivity.this, true);
         unbinder = ButterKnife.bind(this);
         title.setText(getResources().getString(R.string.health_edit));
-        // Loads the tabs saved for the current user id. The list must hold at least one entry,
-        // because the log line reads index 0.
+        // Loads the tabs saved for the current user id. The log line reads index 0 only when
+        // the list holds at least one entry.
         List<HealthTab> healthTabs =  HealthTabDaoManager.queryAllDataer(NetWorkUtil.getUserId());
-        Log.e("healthTabs",""+healthTabs.get(0).getPosition() );
+        if (!healthTabs.isEmpty()) {
+            Log.e("healthTabs",""+healthTabs.get(0).getPosition() );
+        }
         health_edit_Recy.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         healthtab_editAdapter=new Healthtab_editAdapter(this);
         health_edit_Recy.setAdapter(healthtab_editAdapter);
