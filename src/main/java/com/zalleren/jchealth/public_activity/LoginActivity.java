@@ -372,11 +372,15 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onCancel(Platform platform, int i) {
+                    runOnUiThread(() -> disMissProgressDialog());
                 }
             });
             plat.SSOSetting(plat.getName().equals(Facebook.NAME)?true:false);
             plat.showUser(null);//执行登录,登录后在回调里面获取用户资料
             plat.authorize();
+        } else {
+            disMissProgressDialog();
+            showToast(getString(R.string.login_loginfailedd));
         }
     }
 
@@ -672,7 +676,8 @@ public class LoginActivity extends BaseActivity {
 
     private void showUserInfo() {
         int logintypea = SharedPreferenceUtils.getInteger(LoginActivity.logintypea, Utils.isZh(this) ? 0 : 1);
-        countryCode = getString(R.string.DefaultCountryCode);
+        String savedCountryCode = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1countryCode");
+        countryCode = TextUtils.isEmpty(savedCountryCode) ? getString(R.string.DefaultCountryCode) : savedCountryCode;
         if ((logintypea==0)||(1==logintypea)){
             if (logintypea==0){
                 btLoginGetCountryCode.setVisibility(View.VISIBLE);
@@ -758,6 +763,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: "+e.getMessage());
                         disMissProgressDialog();
+                        showToast(TextUtils.isEmpty(e.getMessage()) ? getString(R.string.login_loginfailedd) : e.getMessage());
                     }
                     @Override
                     public void onComplete() {
@@ -766,6 +772,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     final void finishThirdLogin(NetResultData<UserInfoQuery> netResultData,String UserName,String Icon_url) {
+        if (netResultData.getData() == null) {
+            finishLogin(netResultData);
+            return;
+        }
         String icon = netResultData.getData().getAvatar();
         if (TextUtils.isEmpty(netResultData.getData().getNikeName())&&!TextUtils.isEmpty(UserName)){
             netResultData.getData().setNikeName(UserName);
