@@ -474,6 +474,7 @@ public class MainUI extends BaseActivity implements DataListener {
         heartCount = 0;
         tempCount = 0;
         tempCount_1791 = 0;
+        heartCount_1791 = 0;
         bodyFatCount = 0;
         if (null != lastDetailTime)
             lastDetailTime = null;
@@ -556,7 +557,7 @@ public class MainUI extends BaseActivity implements DataListener {
                 } else {
                     if (tempCount == 50) {
                         tempCount = 0;
-                        BleManager.getInstance().writeValue(SingleDealData.getSpoHistoryData(2, lastTempDate));
+                        BleManager.getInstance().writeValue(SingleDealData.getSpoHistoryData(2, lastSpoDate));
                     }
                 }
                 break;
@@ -569,7 +570,7 @@ public class MainUI extends BaseActivity implements DataListener {
                     if (MyApplication.getZallelinDevice() != null && MyApplication.getZallelinDevice().needSpo2()) {
                         Spo2Data spo2Data = Spo2DataDaoManager.getLastSpo2Data(NetWorkUtil.getUserId(), SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"));
                         if (spo2Data != null) {
-                            lastTempDate = spo2Data.getTime();
+                            lastSpoDate = spo2Data.getTime();
                         }
                         BleManager.getInstance().writeValue(SingleDealData.getSpoHistoryData(0, lastSpoDate));
                     } else {
@@ -612,6 +613,7 @@ public class MainUI extends BaseActivity implements DataListener {
                         if (isDetailBefore) {
                             Bleutils.getDetailData(2, lastDetailTime);
                         } else {
+                            Bleutils.getSleepData(0, lastSleepTime);
                             Bleutils.saveStepDetailData(listDetail, this);
                         }
                     }
@@ -674,7 +676,7 @@ public class MainUI extends BaseActivity implements DataListener {
                         if (heartCount == 50) {
                             heartCount = 0;
                             String onceHeartDate = deviceBean.getDataList().get(0).get("onceHeartDate");
-                            boolean isBefore = TextUtils.isEmpty(lastDymHrTime) || DateUtils.beforeData(lastDymHrTime, onceHeartDate);
+                            boolean isBefore = TextUtils.isEmpty(lastStaticHrTime) || DateUtils.beforeData(lastStaticHrTime, onceHeartDate);
                             if (isBefore) {
                                 Bleutils.getOnceHeartData(2, lastStaticHrTime);
                             } else {
