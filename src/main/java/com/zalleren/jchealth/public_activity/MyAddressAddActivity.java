@@ -93,6 +93,7 @@ public class MyAddressAddActivity extends BaseActivity {
         super.onDestroy();
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
     }
