@@ -72,6 +72,7 @@ public class OtaActivity extends BaseActivity {
     byte[] firmware;
     int offset = 0;
     boolean completed = false;
+    boolean failureReported = false;
     BluetoothGatt gatt;
 
     @Override
@@ -159,6 +160,10 @@ public class OtaActivity extends BaseActivity {
 
     private void failed() {
         runOnUiThread(() -> {
+            if (failureReported) {
+                return;
+            }
+            failureReported = true;
             ota_ing.setText(getString(R.string.ota_failed));
             dfu_status_completed.setVisibility(View.VISIBLE);
             uploadOtaLog(R.string.ota_failed);
