@@ -132,7 +132,9 @@ public class QRcodeActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                share_rt.setVisibility(View.VISIBLE);
+                                scan_rt.setVisibility(View.VISIBLE);
+                                showToast(TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage());
                             }
 
                             @Override
