@@ -74,7 +74,7 @@ public class ResetPasswordActivity extends BaseActivity {
      */
     private static final int[] imglist = {R.mipmap.lunbo1, R.mipmap.lunbo2, R.mipmap.lunbo3,R.mipmap.lunbo4,R.mipmap.lunbo5};
 
-    private Disposable subscription, subscriptioner;
+    private Disposable subscription, subscriptioner, subscriptionCode;
     protected Unbinder unbinder;
     private String countryCode="0086-";
     /**
@@ -152,7 +152,7 @@ public class ResetPasswordActivity extends BaseActivity {
         //有國碼和沒國碼的顯示
         btFindpasswordCountrycode.setVisibility(Email ? View.GONE : View.VISIBLE);
         //有會用數字和英文的鍵盤
-        etFindpasswordPhonenumber.setInputType(Email ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_CLASS_NUMBER);
+        etFindpasswordPhonenumber.setInputType(Email ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_CLASS_NUMBER);
 
     }
 
@@ -255,6 +255,9 @@ public class ResetPasswordActivity extends BaseActivity {
             return;
         }
         String phoneNumber = etFindpasswordPhonenumber.getText().toString();
+        if (subscriptioner != null && !subscriptioner.isDisposed()) {
+            subscriptioner.dispose();
+        }
         verCode = etFindpasswordVerificationCode.getText().toString();
         if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verCode)) {
             showToast(getString(R.string.fill_all_info));
@@ -288,6 +291,7 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 disMissProgressDialog();
+                showToast(getString(R.string.Network_not_availa));
             }
 
             @Override
@@ -360,6 +364,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 .subscribe(new Observer<NetResultData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        subscriptionCode = d;
                     }
 
                     @Override
@@ -380,6 +385,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         disMissProgressDialog();
+                        showToast(getString(R.string.Network_not_availa));
                     }
 
                     @Override
@@ -469,6 +475,10 @@ public class ResetPasswordActivity extends BaseActivity {
         if (subscriptioner != null && !subscriptioner.isDisposed()) {
             subscriptioner.dispose();
         }
+        if (subscriptionCode != null && !subscriptionCode.isDisposed()) {
+            subscriptionCode.dispose();
+        }
+        unsubscribe();
         if(bindpages_longinAdapter!=null){
             bindpages_longinAdapter=null;
         }
