@@ -91,7 +91,7 @@ public class SignInActivity extends BaseActivity {
         isEmail = Email;
         etSignPhonenumber.setHint(Email ? R.string.login_input_email : R.string.login_input_phone);
         btSignCountrycode.setVisibility(Email ? View.GONE : View.VISIBLE);
-        etSignPhonenumber.setInputType(Email ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_CLASS_NUMBER);
+        etSignPhonenumber.setInputType(Email ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_CLASS_NUMBER);
     }
 
     public void onViewClicked(View view) {
