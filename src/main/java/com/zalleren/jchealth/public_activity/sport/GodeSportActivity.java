@@ -47,6 +47,8 @@ public class GodeSportActivity extends SportIndoorActivity {
     protected final List<double[]> points = new ArrayList<>();
     protected float distance;
     boolean is_China;
+    private boolean gap;
+    private final List<Integer> segmentStarts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,9 +100,13 @@ public class GodeSportActivity extends SportIndoorActivity {
      */
     protected void onLocation(double latitude, double longitude) {
         if (pause) {
+            gap = true;
             return;
         }
-        if (!points.isEmpty()) {
+        if (gap) {
+            gap = false;
+            segmentStarts.add(points.size());
+        } else if (!points.isEmpty()) {
             double[] last = points.get(points.size() - 1);
             float[] results = new float[1];
             Location.distanceBetween(last[0], last[1], latitude, longitude, results);
@@ -111,11 +117,15 @@ public class GodeSportActivity extends SportIndoorActivity {
     }
 
     protected void drawPath() {
-        List<LatLng> path = new ArrayList<>();
-        for (double[] point : points) {
-            path.add(new LatLng(point[0], point[1]));
-        }
         mAMap.clear();
+        List<LatLng> path = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            if (segmentStarts.contains(i) && !path.isEmpty()) {
+                mAMap.addPolyline(new PolylineOptions().addAll(path).width(12).color(0xFF12C6A5));
+                path = new ArrayList<>();
+            }
+            path.add(new LatLng(points.get(i)[0], points.get(i)[1]));
+        }
         mAMap.addPolyline(new PolylineOptions().addAll(path).width(12).color(0xFF12C6A5));
         mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(path.get(path.size() - 1), 17));
     }
