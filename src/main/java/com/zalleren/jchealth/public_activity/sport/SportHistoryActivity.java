@@ -276,6 +276,9 @@ public class SportHistoryActivity extends BaseActivity {
      */
     int newtype = 1;
 
+    private final Object loadLock = new Object();
+    private Disposable loadDisposable;
+
 
     /**
      * Rebuilds the year-grouped list through SchedulersTransformer, then passes it to the adapter
@@ -284,7 +287,14 @@ public class SportHistoryActivity extends BaseActivity {
      */
     public void LodingAlldataByType(int type) {
 
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         Observable.create(e -> {
+            synchronized (loadLock) {
+            if (e.isDisposed()) {
+                return;
+            }
             if (type == 0) {
                 //如果是所有的数据
                 alldataList = Utils.GetdataList(Utils.dataList(PathRecordDaoManager.getAllPathRecord(NetWorkUtil.getUserId())));
@@ -349,6 +359,7 @@ public class SportHistoryActivity extends BaseActivity {
 
             // Nothing goes through onNext; the work is only signalled by completion.
             e.onComplete();
+            }
 
         }).compose(SchedulersTransformer.applySchedulers()).subscribe(new Observer<String>() {
             @Override
@@ -377,6 +388,7 @@ public class SportHistoryActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
+                loadDisposable = d;
             }
 
             @Override
@@ -391,6 +403,9 @@ public class SportHistoryActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the grouped list once the screen is gone.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         if (mapPathRecordalldataList != null) {
             mapPathRecordalldataList.clear();
             mapPathRecordalldataList = null;
