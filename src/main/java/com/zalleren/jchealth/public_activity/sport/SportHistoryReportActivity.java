@@ -571,13 +571,14 @@ public class SportHistoryReportActivity extends BaseMapActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        steps_Ll_all.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onComplete() {
                         // The chart is hidden when there are no minutes or the recorded total is
                         // zero.
-                        if (stepList.size() == 0 || Integer.parseInt(sleepDetail.getMStep()) == 0) {
+                        if (stepList.size() == 0 || TextUtils.isEmpty(sleepDetail.getMStep()) || Integer.parseInt(sleepDetail.getMStep()) == 0) {
                             steps_Ll_all.setVisibility(View.GONE);
                         } else {
                             initStepChartView(stepList);
@@ -752,14 +753,14 @@ public class SportHistoryReportActivity extends BaseMapActivity {
         wuyang_baifenbi.setText(heartRanges[3] == 0 ? "0%" : floatToInt(Float.valueOf(100f / allNum * heartRanges[3])) + "%");
         // The last figure is what remains of allNum after zones 0 to 3, not heartRanges[4]. For
         // example, allNum 50 with zones 10, 20, 10 and 5 leaves 5, which shows as 10%.
-        jixian_baifenbi.setText((heartRanges[0] + heartRanges[1] + heartRanges[2] + heartRanges[3] == 0) ? "0%"
+        jixian_baifenbi.setText((allNum - (heartRanges[0] + heartRanges[1] + heartRanges[2] + heartRanges[3]) == 0) ? "0%"
                 : floatToInt(Float.valueOf(100f / allNum * (allNum - (heartRanges[0] + heartRanges[1] + heartRanges[2] + heartRanges[3])))) + "%");
 
         reshen_img.setDataSource(heartRanges[0] == 0 ? 0 : floatToInt(Float.valueOf(100f / allNum * heartRanges[0])), 0);
         rezhi_img.setDataSource(heartRanges[1] == 0 ? 0 : floatToInt(Float.valueOf(100f / allNum * heartRanges[1])), 1);
         youyang_img.setDataSource(heartRanges[2] == 0 ? 0 : floatToInt(Float.valueOf(100f / allNum * heartRanges[2])), 2);
         wuyang_img.setDataSource(heartRanges[3] == 0 ? 0 : floatToInt(Float.valueOf(100f / allNum * heartRanges[3])), 3);
-        jixian_img.setDataSource((heartRanges[0] + heartRanges[1] + heartRanges[2] + heartRanges[3] == 0) ? 0
+        jixian_img.setDataSource((allNum - (heartRanges[0] + heartRanges[1] + heartRanges[2] + heartRanges[3]) == 0) ? 0
                 : floatToInt(Float.valueOf(100f / allNum * (allNum - (heartRanges[0] + heartRanges[1] + heartRanges[2] + heartRanges[3])))), 4);
 
         // The tip is chosen from raw counts, not percentages.
@@ -999,8 +1000,8 @@ public class SportHistoryReportActivity extends BaseMapActivity {
             }
 
             // After the last row, if no segment was appended during it and no partial entry
-            // exists, the leftover time becomes the final partial segment.
-            if (!isCover && pathData.indexOf(data) == pathData.size() - 1 && paceList.size() == before) {
+            // exists, any leftover distance and time become the final partial segment.
+            if (!isCover && pathData.indexOf(data) == pathData.size() - 1 && paceList.size() == before && tmpDistance > 0) {
                 long allTime = 0;
                 for (PaceData p : paceList) {
                     allTime += p.getPace();
@@ -1155,6 +1156,8 @@ public class SportHistoryReportActivity extends BaseMapActivity {
             }
 
 
+            // The polyline and camera bounds on this branch come from this converted list.
+            mOriginLatLngListpacegoogle = Utils.Getgooglepath(mOriginList);//获取经纬度坐标点
             googleMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions().color(colorList[0])
                     .addAll(mOriginLatLngListpacegoogle));
             googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new com.google.android.gms.maps.model.LatLng(startPoint.latitude, startPoint.longitude))
@@ -1168,8 +1171,6 @@ public class SportHistoryReportActivity extends BaseMapActivity {
                             (getResources().getDimensionPixelSize(R.dimen.dp_31)), getResources().getDimensionPixelSize(R.dimen.dp_38), false)))).setZIndex(1);
 
 
-            // The camera bounds on this branch come from this converted list.
-            mOriginLatLngListpacegoogle = Utils.Getgooglepath(mOriginList);//获取经纬度坐标点
             try {
                 googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(getgoogleBounds(), 10 * 8));
             } catch (Exception e) {
