@@ -123,6 +123,8 @@ public class Center_Sport_Adapter extends RecyclerView.Adapter<BaseViewHolder> {
             // The stored date must match yyyy-MM-dd HH:mm:ss before it is reformatted with the
             // localised dates_sport_time pattern.
             viewHolder.sport_type_date.setText(DateUtils.getFormatTimeString(DateUtils.getDatefomat(pathRecord.getMDate(), "yyyy-MM-dd HH:mm:ss"), context.getString(R.string.dates_sport_time)));
+        } else {
+            viewHolder.sport_type_date.setText("");
         }
         //运动时长
         if (!TextUtils.isEmpty(pathRecord.getMDuration())) {
@@ -130,6 +132,8 @@ public class Center_Sport_Adapter extends RecyclerView.Adapter<BaseViewHolder> {
             // NumberFormatException.
             String strDur = DateUtils.getTime(Integer.parseInt(pathRecord.getMDuration()));
             viewHolder.sport_avg_time.setText(strDur);
+        } else {
+            viewHolder.sport_avg_time.setText("");
         }
         //公英制单位
         boolean is_China = SharedPreferenceUtils.getBoolean("zallelin_jchealthapp_new1Is_China_enlish", true);
