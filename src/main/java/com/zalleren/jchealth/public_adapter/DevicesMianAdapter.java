@@ -66,34 +66,36 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
     }
 
     //进行排序，必须先获取数据再进行排序
-    public void setData() {
-        // Empties the list, then refills it from the three queries in this order and sorts it. The
-        // view is told about the new rows only in onComplete.
-        disposable = null;
-        bindDeviceInfos.clear();
+    public void setData(OnCompeter onCompeter) {
+        // Fills a new list from the three queries in this order and sorts it, then puts its rows
+        // into the shared list. The view is told about the new rows only in onComplete.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        List<BindDeviceInfo> loaded = new ArrayList<>();
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             List<BindDeviceInfo> bindDeviceInfolist = BindDeviceInfoDaoManager.queryAllDataNotbleyitiji(NetWorkUtil.getUserId());
 
             for (int i = 0; i < bindDeviceInfolist.size(); i++) {
                 bindDeviceInfolist.set(i, Utils.setDeviceType(bindDeviceInfolist.get(i)));
-                bindDeviceInfos.add(bindDeviceInfolist.get(i));
+                loaded.add(bindDeviceInfolist.get(i));
             }
             bindDeviceInfolist = BindDeviceInfoDaoManager.queryAllDataNotble(NetWorkUtil.getUserId());
             for (int i = 0; i < bindDeviceInfolist.size(); i++) {
                 bindDeviceInfolist.set(i, Utils.setDeviceType(bindDeviceInfolist.get(i)));
-                bindDeviceInfos.add(bindDeviceInfolist.get(i));
+                loaded.add(bindDeviceInfolist.get(i));
             }
 
             bindDeviceInfolist = BindDeviceInfoDaoManager.queryAllDataforble(NetWorkUtil.getUserId());
             for (int i = 0; i < bindDeviceInfolist.size(); i++) {
                 bindDeviceInfolist.set(i, Utils.setDeviceType(bindDeviceInfolist.get(i)));
-                bindDeviceInfos.add(bindDeviceInfolist.get(i));
+                loaded.add(bindDeviceInfolist.get(i));
             }
 
             // A list of zero or one row needs no sort, and Soretlist's loops would not run for it
             // anyway.
-            if (bindDeviceInfos.size() > 0) {
-                Soretlist(bindDeviceInfos);
+            if (loaded.size() > 0) {
+                Soretlist(loaded);
             }
             emitter.onComplete();
         }).compose(SchedulersTransformer.applySchedulers())
@@ -118,9 +120,16 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();
                         }
+                        synchronized (DevicesMianAdapter.this) {
+                            bindDeviceInfos.clear();
+                            bindDeviceInfos.addAll(loaded);
+                        }
                         // This is the only redraw for setData, and it runs after all three queries
                         // and the sort.
                         notifyDataSetChanged();
+                        if (onCompeter != null) {
+                            onCompeter.OnCompeter();
+                        }
                     }
                 });
     }
@@ -209,10 +218,12 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
         // Removes only the first row with this MAC, and mac must be non-null. The callback fires
         // whether or not a row matched.
         if (bindDeviceInfos != null) {
-            for (int i = 0; i < bindDeviceInfos.size(); i++) {
-                if (mac.equals(bindDeviceInfos.get(i).getMacAddress())) {
-                    bindDeviceInfos.remove(i);
-                    break;
+            synchronized (this) {
+                for (int i = 0; i < bindDeviceInfos.size(); i++) {
+                    if (mac.equals(bindDeviceInfos.get(i).getMacAddress())) {
+                        bindDeviceInfos.remove(i);
+                        break;
+                    }
                 }
             }
             notifyDataSetChanged();
@@ -234,11 +245,13 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
 
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             String macaddress = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
-            for (int i = 0; i < bindDeviceInfos.size(); i++) {
-                if (bindDeviceInfos.get(i).getDevicetype() == 0) {
-                    if (macaddress.equals(bindDeviceInfos.get(i).getMacAddress())) {
-                        bindDeviceInfos.get(i).setBattery(battery);
-                        break;
+            synchronized (DevicesMianAdapter.this) {
+                for (int i = 0; i < bindDeviceInfos.size(); i++) {
+                    if (bindDeviceInfos.get(i).getDevicetype() == 0) {
+                        if (macaddress.equals(bindDeviceInfos.get(i).getMacAddress())) {
+                            bindDeviceInfos.get(i).setBattery(battery);
+                            break;
+                        }
                     }
                 }
             }
@@ -280,12 +293,14 @@ public class DevicesMianAdapter extends RecyclerView.Adapter<DevicesMianAdapter.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
 
             String macaddress = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
-            for (int i = 0; i < bindDeviceInfos.size(); i++) {
-                if (bindDeviceInfos.get(i).getDevicetype() == 0) {
-                    if (macaddress.equals(bindDeviceInfos.get(i).getMacAddress())) {
-                        bindDeviceInfos.get(i).setDeviceVersion(version);
-                        bindDeviceInfos.get(i).setHave_newversion(have_newversion);
-                        break;
+            synchronized (DevicesMianAdapter.this) {
+                for (int i = 0; i < bindDeviceInfos.size(); i++) {
+                    if (bindDeviceInfos.get(i).getDevicetype() == 0) {
+                        if (macaddress.equals(bindDeviceInfos.get(i).getMacAddress())) {
+                            bindDeviceInfos.get(i).setDeviceVersion(version);
+                            bindDeviceInfos.get(i).setHave_newversion(have_newversion);
+                            break;
+                        }
                     }
                 }
             }

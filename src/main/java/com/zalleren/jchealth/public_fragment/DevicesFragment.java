@@ -265,7 +265,10 @@ public class DevicesFragment extends BaseFragment {
      */
     protected void SetData() {
        Observable.create((ObservableOnSubscribe<String>) emitter -> {
-       if (devicesMianAdapter != null) devicesMianAdapter.setData();
+       // The header is shown again once the adapter holds the loaded rows.
+       if (devicesMianAdapter != null) devicesMianAdapter.setData(() -> {
+           if (getView() != null) GetViewshow();
+       });
             emitter.onComplete();
         }).compose(SchedulersTransformer.applySchedulers())
                 .subscribe(new Observer<String>() {
