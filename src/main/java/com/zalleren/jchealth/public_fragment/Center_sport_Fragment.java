@@ -513,9 +513,8 @@ public class Center_sport_Fragment extends BaseFragment {
                         if (dataList.size() > 0) center_sport_adapter.addAll(dataList, 0);
                         islodinger = false;
                         if (iscolorData == 0) {
-                            // Always summarises position 1, the starting item, whatever item is
-                            // centred now.
-                            LodingdataBytype(1);
+                            // Summarises the item that is centred now.
+                            LodingdataBytype(clipViewPager.getCurrentItem());
                         }
                     }
                 });
@@ -549,14 +548,20 @@ public class Center_sport_Fragment extends BaseFragment {
         } else if (7 == type) {
             newtype = 4;
         }
+        if (LodingdataBytype != null && !LodingdataBytype.isDisposed()) {
+            LodingdataBytype.dispose();
+            LodingdataBytype = null;
+        }
+        final int mode = newtype;
+        final List<List<PathRecord>> result = new ArrayList<>(1);
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
 
             // Modes 0, 1 and 9 (positions 0, 1, 3) go through the same two Utils steps as the full
             // list; the other modes use the raw query result.
-            if (0 == newtype || 1 == newtype || 9 == newtype) {
-                dataListtype = Utils.GetdataList(Utils.dataList(PathRecordDaoManager.getAllPathRecordByMode(NetWorkUtil.getUserId(), newtype)));
+            if (0 == mode || 1 == mode || 9 == mode) {
+                result.add(Utils.GetdataList(Utils.dataList(PathRecordDaoManager.getAllPathRecordByMode(NetWorkUtil.getUserId(), mode))));
             } else {
-                dataListtype = PathRecordDaoManager.getAllPathRecordByMode(NetWorkUtil.getUserId(), newtype);
+                result.add(PathRecordDaoManager.getAllPathRecordByMode(NetWorkUtil.getUserId(), mode));
             }
             emitter.onComplete();
         })
@@ -579,6 +584,7 @@ public class Center_sport_Fragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         Log.e("dataList", "onComplete1");
+                        dataListtype = result.get(0);
                         if (LodingdataBytype != null && !LodingdataBytype.isDisposed()) {
                             LodingdataBytype.dispose();
                             LodingdataBytype = null;
@@ -615,6 +621,8 @@ public class Center_sport_Fragment extends BaseFragment {
         if (aMapLocationClient != null) {
             // Stops fixes so the listener no longer writes to the views of a destroyed fragment.
             aMapLocationClient.stopLocation();
+            aMapLocationClient.disableBackgroundLocation(true);
+            aMapLocationClient.onDestroy();
             aMapLocationClient = null;
         }
         EventBus.getDefault().unregister(this);
