@@ -134,7 +134,7 @@ public class DevicesFragment extends BaseFragment {
         devices_Recy.postDelayed(() -> {
             // Auto-connects only if Bluetooth is on, an address is stored, the list is non-empty
             // and the stored address is among the listed devices.
-            if (BleManager.getInstance().isBleEnable()&& !TextUtils.isEmpty(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"))&&devicesMianAdapter.getItemCount()>0&&DevicesMianAdapter.haveBleDevice(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS")))
+            if (BleManager.getInstance().isBleEnable()&& !TextUtils.isEmpty(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"))&&devicesMianAdapter!=null&&devicesMianAdapter.getItemCount()>0&&DevicesMianAdapter.haveBleDevice(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS")))
             {
                 EventBus.getDefault().post(new EventMsg(19));
                 MyApplication.ContendDevices();
@@ -198,7 +198,7 @@ public class DevicesFragment extends BaseFragment {
                                 case 22:
                                     try {
                                         String bindAddress = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
-                                         if (requireActivity()!=null&&!TextUtils.isEmpty(bindAddress)&& MyApplication.getGlobleActivity() instanceof MainUI||MyApplication.getGlobleActivity() instanceof LoadingActivity){
+                                         if (requireActivity()!=null&&!TextUtils.isEmpty(bindAddress)&& (MyApplication.getGlobleActivity() instanceof MainUI||MyApplication.getGlobleActivity() instanceof LoadingActivity)){
                                              BindDeviceInfo mbindDevice = Utils.setDeviceType(Bleutils.GetBindDeviceInfo(bindAddress));
                                              if (mbindDevice.getZallelinDevice() instanceof Device1963YH){
                                                  // The key is prefixed with the address, so each
@@ -232,10 +232,10 @@ public class DevicesFragment extends BaseFragment {
                                             String bindAddress = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
                                             if (!TextUtils.isEmpty(version) || !TextUtils.isEmpty(bindAddress)) {
                                                 BindDeviceInfo mbindDevice = Utils.setDeviceType(Bleutils.GetBindDeviceInfo(bindAddress));
-                                                // The callback reads the version field when it
-                                                // fires, so a later reply arriving first would
-                                                // change the value shown.
-                                                Utils.HavenewVersion(requireActivity(),version, mbindDevice.getZallelinDevice(), isOad -> upVeision(version,isOad));
+                                                // The callback uses the version read here, so
+                                                // a later reply does not change the value shown.
+                                                String checkedVersion = version;
+                                                Utils.HavenewVersion(requireActivity(),checkedVersion, mbindDevice.getZallelinDevice(), isOad -> upVeision(checkedVersion,isOad));
                                             }
                                         }
                                         // The language command is sent after every version reply,
@@ -334,7 +334,7 @@ public class DevicesFragment extends BaseFragment {
     }
 
     /**
-     * Field shared between the version parse and the update callback.
+     * Set by the version parse; the update callback gets its own copy of the value.
      */
     String version="";
     @Override
@@ -345,6 +345,13 @@ public class DevicesFragment extends BaseFragment {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        if (SetData != null && !SetData.isDisposed()) SetData.dispose();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        devicesMianAdapter = null;
     }
     Disposable SetData = null;
     @Subscribe(threadMode = ThreadMode.MAIN)
