@@ -605,7 +605,7 @@ public class HealthFragment extends BaseFragment {
      */
     public void DataSynchronization() {
         if (isAdded()) {
-            if (requireActivity() != null || !requireActivity().isFinishing()) {
+            if (requireActivity() != null && !requireActivity().isFinishing()) {
                 if (ImageUtils.isInAnimation) {
                     return;
                 }
@@ -820,13 +820,17 @@ public class HealthFragment extends BaseFragment {
                 } else if (bindDeviceInfo.getZallelinDevice() instanceof Device1963YH) {
                     listHeart1963 = HeartDataDaoManager.queryDayDataOther(NetWorkUtil.getUserId(), address, DateUtils.getFormatTimeString(System.currentTimeMillis(), "yyyy-MM-dd"));
                     list1963 = TempHistoryDataDaoManager.queryDayData(NetWorkUtil.getUserId(), DateUtils.getFormatTimeString(System.currentTimeMillis(), "yyyy-MM-dd"), address);
-                    // The SpO2 date and list change only when a last insert time exists. Otherwise
-                    // the values from an earlier load remain.
+                    // The SpO2 date and list are cleared first and filled only when a last insert
+                    // time exists.
+                    spo2listdate = null;
+                    spo2list = null;
                     if (Spo2DataDaoManager.getLastInsertDataTime(NetWorkUtil.getUserId(),address) != null) {
                         spo2listdate = Spo2DataDaoManager.getLastInsertDataTime(NetWorkUtil.getUserId(), address);
                         spo2list = Spo2DataDaoManager.queryDayDataOther(NetWorkUtil.getUserId(), address, DateUtils.getdayDate(DateUtils.getDefaultLongMi(spo2listdate),"yyyy-MM-dd"));
                     }
-                    // The health date and list change only when at least one health record exists.
+                    // The health list is cleared first; the date and list are filled only when at
+                    // least one health record exists.
+                    healthDatalast = null;
                     if (HealthDataDaoManager.getLastHealthData(NetWorkUtil.getUserId(), address) != null) {
                         lastdatahealthDatalast = HealthDataDaoManager.getLastInsertDataTime(NetWorkUtil.getUserId(), address);
                         healthDatalast = HealthDataDaoManager.queryDayData(NetWorkUtil.getUserId(), address, DateUtils.getdayDate(DateUtils.getDefaultLongMi(lastdatahealthDatalast),"yyyy-MM-dd"));
@@ -1065,6 +1069,9 @@ public class HealthFragment extends BaseFragment {
      */
     public void Refalsh() {
 
+        if (disposableRefalsh != null) {
+            disposableRefalsh.dispose();
+        }
         Observable.create(emitter -> {
             fileLists = HealthTabDaoManager.queryAllData(NetWorkUtil.getUserId());
             emitter.onComplete();
@@ -1117,6 +1124,14 @@ public class HealthFragment extends BaseFragment {
         super.onDestroyView();
         // Unregistering here stops late events from reaching views that are about to be unbound.
         EventBus.getDefault().unregister(this);
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        if (disposableRefalsh != null) {
+            disposableRefalsh.dispose();
+            disposableRefalsh = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
