@@ -41,7 +41,8 @@ public class NotificationListener extends NotificationListenerService {
 		String packgename = sbn.getPackageName();
         Notification notification = sbn.getNotification();
 		notifyArray = getApplicationContext().getResources().getStringArray(R.array.notify_array_listener);
-		// Notifications posted within 1000 ms of `time` are ignored.
+		// Notifications posted within 1000 ms of `time`, when the last one was sent to the device,
+		// are ignored.
 		if (System.currentTimeMillis()-time<1000){
 			return;
 		}
@@ -55,11 +56,11 @@ public class NotificationListener extends NotificationListenerService {
 		}
 
 			Bundle bundle = notification.extras;
-			String title = bundle.getString(Notification.EXTRA_TITLE);
-			String content = bundle.getString(Notification.EXTRA_TEXT);
-			// String.valueOf turns a missing ticker into the text "null", so tickerText is never
+			String title = bundle.getCharSequence(Notification.EXTRA_TITLE) != null ? bundle.getCharSequence(Notification.EXTRA_TITLE).toString() : null;
+			String content = bundle.getCharSequence(Notification.EXTRA_TEXT) != null ? bundle.getCharSequence(Notification.EXTRA_TEXT).toString() : null;
+			// A missing ticker becomes an empty string, so tickerText is never
 			// null below.
-			String tickerText = String.valueOf(notification.tickerText);
+			String tickerText = notification.tickerText != null ? notification.tickerText.toString() : "";
 
 			String info = "";
 			String content_title = "";
@@ -84,9 +85,9 @@ public class NotificationListener extends NotificationListenerService {
                             // notification is still sent.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                             {
-                                String title_ = notification.extras.getString("android.title");
+                                String title_ = title != null ? title : "";
                                 CharSequence sequence[] = notification.extras.getCharSequenceArray("android.textLines");
-                                String lastContent_ = notification.extras.getString("android.bigText");
+                                String lastContent_ = notification.extras.getCharSequence("android.bigText") != null ? notification.extras.getCharSequence("android.bigText").toString() : null;
 
                                 String msg = "";
                                 if (sequence != null) {
@@ -175,9 +176,9 @@ public class NotificationListener extends NotificationListenerService {
                             // title is joined to it with no separator.
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                             {
-                                String title_ = notification.extras.getString("android.title");
+                                String title_ = title != null ? title : "";
                                 CharSequence sequence[] = notification.extras.getCharSequenceArray("android.textLines");
-                                String lastContent_ = notification.extras.getString("android.bigText");
+                                String lastContent_ = notification.extras.getCharSequence("android.bigText") != null ? notification.extras.getCharSequence("android.bigText").toString() : null;
 
                                 String msg = "";
 
@@ -231,6 +232,7 @@ public class NotificationListener extends NotificationListenerService {
 		if (!notifyData.isEnable()){
 			return;
 		}
+		time = System.currentTimeMillis();
 
 		byte[] data = SingleDealData.sendData(SendCmdState.SET_NOTIFIER, notifier);
 		BleManager.getInstance().writeValue(data);
