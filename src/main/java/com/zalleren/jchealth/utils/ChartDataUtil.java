@@ -1,5 +1,7 @@
 package com.zalleren.jchealth.utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -72,6 +74,14 @@ public class ChartDataUtil {
                 } else {
                     viewport.right = (float) animation.getAnimatedValue();
                     mChartView.setCurrentViewport(viewport, true);
+                }
+            }
+        });
+        progressAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (progressAnimator == animation) {
+                    progressAnimator = null;
                 }
             }
         });
