@@ -24,9 +24,9 @@ public class CustomCountDownTimer {
     private long stopTimeInFuture;
     private long millisInFuture;
     private final long countdownInterval;
-    public boolean isCancelled = false;
+    public volatile boolean isCancelled = false;
     private final TimerTickListener tickListener;
-    private boolean isPaused = false;
+    private volatile boolean isPaused = false;
 
     public CustomCountDownTimer(long millisInFuture, long countDownInterval, TimerTickListener listener) {
         this.millisInFuture = millisInFuture;
@@ -60,11 +60,15 @@ public class CustomCountDownTimer {
             } else if (!isPaused) {
                 // Each tick subtracts one interval. For example, 3000 ms at 1000 ms per tick gives
                 // onTick(2000), onTick(1000), then onFinish.
-                stopTimeInFuture -= countdownInterval;
+                final long remaining;
+                synchronized (CustomCountDownTimer.this) {
+                    stopTimeInFuture -= countdownInterval;
+                    remaining = stopTimeInFuture;
+                }
                 mainThreadHandler.post(new Runnable() {
                     // The remaining time is captured now, so each posted callback reports its own
                     // tick's value.
-                    final long millisLeft = stopTimeInFuture;
+                    final long millisLeft = remaining;
 
                     @Override
                     public void run() {
@@ -105,7 +109,7 @@ public class CustomCountDownTimer {
      *
      * @param extraTime 额外的时间
      */
-    public void extendTime(long extraTime) {
+    public synchronized void extendTime(long extraTime) {
         // This adds to the remaining time, so it also works after the countdown has started.
         stopTimeInFuture = stopTimeInFuture + extraTime;
         this.millisInFuture += extraTime;
