@@ -248,6 +248,8 @@ public class FileDownUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UpdateData>() {
+                    private boolean hasUpdate = false;
+
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -256,13 +258,13 @@ public class FileDownUtils {
                     @Override
                     public void onNext(UpdateData updateData) {
                         if (updateData.getMsgCode() == 1052) {
+                            hasUpdate = true;
                             switch (type) {
                                 case 0:
                                     switch (position) {
                                         case 0:
                                             Url = updateData.getData().getUrl();
-                                            ZipUtils.upZipFile(UriGetPath(Url, deviceInfo), UPDATEPATH_1963);
-                                            Path = UPDATEPATH_1963 + updateFileName;
+                                            Path = UriGetPath(Url, deviceInfo);
                                             Version = updateData.getData().getVersion();
                                             break;
                                     }
@@ -291,11 +293,12 @@ public class FileDownUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onComplete() {
+                        if (!hasUpdate) return;
                         ShowDownTip(context, Version, deviceInfo, Url, Path, false);
                     }
                 });
@@ -381,7 +384,7 @@ public class FileDownUtils {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                             }
 
                             @Override
@@ -421,7 +424,7 @@ public class FileDownUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
