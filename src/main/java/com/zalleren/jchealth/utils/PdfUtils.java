@@ -55,8 +55,8 @@ public class PdfUtils {
     static Double[] filterNumerator = new Double[]{0.0002740724471807023, 0.0, -0.0005481448943614046, 0.0, 0.0002740724471807023};
     static Double[] filterDenominator = new Double[]{1.0, -3.966563683749257, 5.903228691653986, -3.906734871440351, 0.97007082286983};
     /**
-     * Filter history for getPPGData. It persists across calls and is never reset, so the first
-     * samples of a report depend on the previous report.
+     * Filter history for getPPGData. It persists across calls and is reset at the start of each
+     * report.
      */
     static double[] tmp_x = new double[5];
     static double[] tmp_y = new double[5];
@@ -75,11 +75,14 @@ public class PdfUtils {
      * so any other failure propagates to the caller.
      */
     public static void createFile(String path, List<Integer> dataListInt,String time,Activity activity,String address,HistoryData historyData,int warmType) {
+        PdfDocument pdfDocument = null;
         try {
             PdfUtils.activity = activity;
             Blemac = address;
+            Arrays.fill(tmp_x, 0);
+            Arrays.fill(tmp_y, 0);
             PdfWriter  pdfWriter = new PdfWriter(path);
-            PdfDocument pdfDocument = new PdfDocument(pdfWriter);
+            pdfDocument = new PdfDocument(pdfWriter);
 
             Document document = new Document(pdfDocument, PageSize.A4.rotate());
             document.setBackgroundColor(new DeviceRgb(255,255,255));
@@ -106,7 +109,7 @@ public class PdfUtils {
 
             // Fine grid lines are length/5 apart (≈ 2.835 pt, 1 mm). The last of the 250 vertical
             // lines lands at x ≈ 793.8, where the last bold line is.
-            canvas.setStrokeColor(color1).setLineWidth(0.3f);
+            canvas.setStrokeColor(color1).setLineWidth(0.1f);
             for (int l = 0; l < 250; l++) {
                 double line = (l * length + x1) / 5.0;
                 double x = line + length + (length * 5);
@@ -119,7 +122,7 @@ public class PdfUtils {
             // Stroke the pending path before changing colour. Colour and width apply to the whole
             // path at stroke time.
             canvas.stroke();
-            canvas.setStrokeColor(color).setLineWidth(0.1f);
+            canvas.setStrokeColor(color).setLineWidth(0.3f);
             // Bold grid of 51 vertical and 31 horizontal lines. It frames x 85.05..793.8 and y
             // 70.875..496.125.
             for (int j = 0; j < 51; j++) {
@@ -140,9 +143,12 @@ public class PdfUtils {
                 int interval = maxXSize;
                 int number = N * interval;
                 int indexNow = number + interval;
-                // subList throws IndexOutOfBoundsException when the list holds fewer than indexNow
+                if (number >= max) {
+                    break;
+                }
+                // subList is cut at the end of the list when it holds fewer than indexNow
                 // samples. Max and Min are used only for PPG scaling.
-                List<Integer> dataList = dataListInt.subList(number, indexNow);
+                List<Integer> dataList = dataListInt.subList(number, Math.min(indexNow, max));
                 int Max = getMax(dataList);
                 int Min = getMin(dataList);
                 Log.e("sssssss",Max+"***"+Min);
@@ -181,6 +187,11 @@ public class PdfUtils {
             pdfDocument.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            PdfUtils.activity = null;
+            if (pdfDocument != null) {
+                pdfDocument.close();
+            }
         }
     }
 
