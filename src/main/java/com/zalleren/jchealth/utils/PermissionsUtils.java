@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Build;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.hyphenate.easeim.common.permission.PermissionsManager;
 import com.hyphenate.easeim.common.permission.PermissionsResultAction;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -43,7 +47,12 @@ public class PermissionsUtils {
 	 * Requests the whole list. The outcome is not passed back to the caller.
 	 */
 	public static void SettingAll(Activity activity){
-		PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, permissions, new PermissionsResultAction() {
+		List<String> perms = new ArrayList<>(Arrays.asList(permissions));
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+			// Background location must be asked for on its own from Android 11
+			perms.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+		}
+		PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, perms.toArray(new String[0]), new PermissionsResultAction() {
 			@Override
 			public void onGranted() {
 				
