@@ -37,7 +37,7 @@ public class ALiLoginUtils {
                     } else {
                         Toast.makeText(activity, R.string.login_loginfailedd, Toast.LENGTH_SHORT).show();
                     }
-                });
+                }, throwable -> Toast.makeText(activity, R.string.login_loginfailedd, Toast.LENGTH_SHORT).show());
     }
 
     public interface OnAuthListener {
