@@ -182,8 +182,14 @@ public class BleSendSingleton implements DataListener {
         SetPersonalInfo mSetPersonalInfo = new SetPersonalInfo();
         int newYear = Calendar.getInstance().get(Calendar.YEAR);
         // Expects a birthday starting with the year before "-". A null birthday or a non-numeric
-        // year throws.
-        int oldYear = Integer.parseInt(info.getBirthday().split("-")[0]);
+        // year yields null, so personal info is skipped.
+        String birthday = info.getBirthday();
+        int oldYear;
+        try {
+            oldYear = Integer.parseInt(birthday.split("-")[0]);
+        } catch (NumberFormatException e) {
+            return null;
+        }
         float height = info.getHeight();
         float weight = info.getWeight();
         // Age is the difference of calendar years; month and day are not considered.
