@@ -1154,7 +1154,7 @@ public class Bleutils {
      * (1179648). Adding such terms for index 0, 1, 2… composes a little-endian value.
      */
     public static int getValue(byte value, int index) {
-        return (int) (Long.valueOf(value & 0xFF) * Math.pow(0x100, index));
+        return (int) (long) (Long.valueOf(value & 0xFF) * Math.pow(0x100, index));
     }
     /**
      * Builds one byte from the low nibble of value1, placed high, and the high nibble of value2,
