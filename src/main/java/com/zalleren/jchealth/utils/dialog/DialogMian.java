@@ -160,6 +160,7 @@ public class DialogMian {
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 Ringtone r = RingtoneManager.getRingtone(mcontext, notification);
+                r.setStreamType(AudioManager.STREAM_MUSIC);
                 r.setVolume(maxVolume);
                 // Ringtone.setLooping and Ringtone.setVolume exist from API 28. The loop runs
                 // until stop() in the dismiss listener.
