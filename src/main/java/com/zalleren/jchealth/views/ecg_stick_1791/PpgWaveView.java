@@ -16,6 +16,8 @@ public class PpgWaveView extends EcgWaveView {
 
     public PpgWaveView(Context context) {
         super(context);
+        paint.setColor(traceColor());
+        paint.setStrokeWidth(getResources().getDimension(R.dimen.dp_1));
     }
 
     public PpgWaveView(Context context, AttributeSet attrs) {
