@@ -19,6 +19,8 @@ import com.zalleren.jchealth.utils.ScreenUtils;
 public class AllSleepView extends View {
     public AllSleepView(Context context) {
         super(context);
+        mContext=context;
+        init();
     }
     private static final int greencolor = Color.parseColor("#00ADDF");
     private static final int defaultcolor= Color.parseColor("#ECECEC");
@@ -36,7 +38,7 @@ public class AllSleepView extends View {
     float lineheight;
     float linewith;
     /**
-     * Only this constructor stores mContext and calls init(). onDraw depends on the paints and the
+     * Every constructor stores mContext and calls init(). onDraw depends on the paints and the
      * scale that init() creates.
      */
     public AllSleepView(Context context, AttributeSet attrs) {
@@ -47,6 +49,8 @@ public class AllSleepView extends View {
 
     public AllSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext=context;
+        init();
 
     }
 
@@ -100,6 +104,7 @@ public class AllSleepView extends View {
                 level_line_textPaint2.setColor(textcolor);
             }
             level_line_paint.setStrokeWidth(linewith);
+            level_line_forward.setStrokeWidth(linewith);
             // Each tick is lineheight tall and ends on the top edge of the track.
             canvas.drawLine(startX+(avgvalue)*315, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+(avgvalue)*315, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),level_line_paint);
             canvas.drawLine(startX+(avgvalue)*525, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+(avgvalue)*525, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),level_line_forward);
