@@ -19,6 +19,8 @@ import com.zalleren.jchealth.utils.ScreenUtils;
 public class DeepSleepView  extends View {
     public DeepSleepView(Context context) {
         super(context);
+        mContext=context;
+        init();
     }
     private static final int greencolor = Color.parseColor("#9031EF");
     private static final int defaultcolor= Color.parseColor("#ECECEC");
@@ -35,7 +37,7 @@ public class DeepSleepView  extends View {
     float lineheight;
     float linewith;
     /**
-     * Only this constructor sets mContext and runs init(). The paints used in onDraw come from
+     * Every constructor sets mContext and runs init(). The paints used in onDraw come from
      * there.
      */
     public DeepSleepView(Context context, AttributeSet attrs) {
@@ -46,7 +48,8 @@ public class DeepSleepView  extends View {
 
     public DeepSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        mContext=context;
+        init();
     }
 
 
@@ -95,7 +98,7 @@ public class DeepSleepView  extends View {
                 level_line_textPaint2.setColor(textcolor);
             }
             level_line_paint.setStrokeWidth(linewith);
-            // Only level_line_paint gets the stroke width linewith.
+            level_line_forward.setStrokeWidth(linewith);
             canvas.drawLine(startX+(avgvalue)*57, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+(avgvalue)*57, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),level_line_paint);
             canvas.drawLine(startX+(avgvalue)*135, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+(avgvalue)*135, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),level_line_forward);
 
