@@ -19,6 +19,8 @@ import com.zalleren.jchealth.utils.ScreenUtils;
 public class LightSleepView  extends View {
     public LightSleepView(Context context) {
         super(context);
+        mContext=context;
+        init();
     }
     private static final int greencolor = Color.parseColor("#CD47EE");
     private static final int defaultcolor= Color.parseColor("#ECECEC");
@@ -36,7 +38,7 @@ public class LightSleepView  extends View {
     float lineheight;
     float linewith;
     /**
-     * init() runs only from this constructor. onDraw uses the paints it builds.
+     * init() runs from every constructor. onDraw uses the paints it builds.
      */
     public LightSleepView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +48,8 @@ public class LightSleepView  extends View {
 
     public LightSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        mContext=context;
+        init();
     }
 
 
@@ -89,6 +92,7 @@ public class LightSleepView  extends View {
                 level_line_textPaint2.setColor(textcolor);
             }
             level_line_paint.setStrokeWidth(linewith);
+            level_line_forward.setStrokeWidth(linewith);
             canvas.drawLine(startX+(avgvalue)*135, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+(avgvalue)*135, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),level_line_paint);
             canvas.drawLine(startX+(avgvalue)*273, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+(avgvalue)*273, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),level_line_forward);
 
