@@ -64,6 +64,7 @@ public class HeartBreatheWaveView extends View {
 
     public HeartBreatheWaveView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public HeartBreatheWaveView(Context context, AttributeSet attrs) {
@@ -75,6 +76,7 @@ public class HeartBreatheWaveView extends View {
 
     public HeartBreatheWaveView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     /**
@@ -156,9 +158,8 @@ public class HeartBreatheWaveView extends View {
         gridCanvas.drawBitmap(backbitmap, 0, 0, null);
         //竖框
         for (float i = 0; i < bx; i = i + by / 8f) {
-            // The test is on the pixel position, not the line index. With 50 px spacing the lines
-            // at 0, 100, 200 ... are bold, which is every other line.
-            if (i % 4 == 0) {//加粗
+            // Every fourth line, counted by index, is bold.
+            if (Math.round(i / (by / 8f)) % 4 == 0) {//加粗
                 gridpaint.setColor(maxlineColor2);
                 gridpaint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8));
             } else {
@@ -171,7 +172,7 @@ public class HeartBreatheWaveView extends View {
         for (float i = 0; i <= by; i = i + by / 8f) {
             // Skips the line on the top edge.
             if (i != 0 && i != by - 1) {
-                if (i % 4 == 0) {//加粗
+                if (Math.round(i / (by / 8f)) % 4 == 0) {//加粗
                     gridpaint.setColor(maxlineColor2);
                     gridpaint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8));
                 } else {
