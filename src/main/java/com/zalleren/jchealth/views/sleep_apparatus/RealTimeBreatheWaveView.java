@@ -58,6 +58,7 @@ public class RealTimeBreatheWaveView extends View {
 
     public RealTimeBreatheWaveView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public RealTimeBreatheWaveView(Context context, AttributeSet attrs) {
@@ -69,6 +70,7 @@ public class RealTimeBreatheWaveView extends View {
 
     public RealTimeBreatheWaveView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     public void init(int mode) {
@@ -137,9 +139,8 @@ public class RealTimeBreatheWaveView extends View {
         gridCanvas.drawBitmap(backbitmap, 0, 0, null);
         //竖框
         for (float i = 0; i < bx; i = i + by / 8f) {
-            // Bold lines are picked by pixel position. With 50 px spacing the lines at 0, 100, 200
-            // ... are bold.
-            if (i % 4 == 0) {//加粗
+            // Every fourth line, counted by index, is bold.
+            if (Math.round(i / (by / 8f)) % 4 == 0) {//加粗
                 gridpaint.setColor(maxlineColor2);
                 gridpaint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8));
             } else {
@@ -151,7 +152,7 @@ public class RealTimeBreatheWaveView extends View {
         //横框
         for (float i = 0; i <= by; i = i + by / 8f) {
             if (i != 0 && i != by - 1) {
-                if (i % 4 == 0) {//加粗
+                if (Math.round(i / (by / 8f)) % 4 == 0) {//加粗
                     gridpaint.setColor(maxlineColor2);
                     gridpaint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8));
                 } else {
