@@ -61,6 +61,7 @@ public class RealTimeHeartWaveView extends View {
     public RealTimeHeartWaveView(Context context) {
 
         super(context);
+        this.context = context;
     }
 
     public RealTimeHeartWaveView(Context context, AttributeSet attrs) {
@@ -74,6 +75,7 @@ public class RealTimeHeartWaveView extends View {
     public RealTimeHeartWaveView(Context context, AttributeSet attrs, int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
+        this.context = context;
 
     }
 
@@ -140,7 +142,7 @@ public class RealTimeHeartWaveView extends View {
         gridCanvas.drawBitmap(backbitmap, 0, 0, null);
         for (float d = 0; d < bx; d += by / 8.0f) {
             //设置小刻度颜色,粗线和细线
-            if (d % 4 == 0) {
+            if (Math.round(d / (by / 8.0f)) % 4 == 0) {
                 paint.setColor(maxlineColor2);
                 paint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8)); //笔宽
             } else {
@@ -154,7 +156,7 @@ public class RealTimeHeartWaveView extends View {
 
         for (float d = 0; d <= by; d += by / 8.0f) {
             if (d != 0 && d != by - 1) {
-                if (d % 4 == 0) {
+                if (Math.round(d / (by / 8.0f)) % 4 == 0) {
                     paint.setColor(maxlineColor2);
                     paint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8)); //笔宽
                 } else {
