@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bar chart of breathing values. Data, context and layout sizes are static, so all instances share
- * them, and the last two-argument construction sets them.
+ * Bar chart of breathing values. Layout sizes are static, so all instances share them, and the
+ * last construction sets them.
  */
 public class Sleeep_breath_month extends View {
     private Paint line;
-    private static Context thiscontext;
+    private Context thiscontext;
     private Paint textPaint;
     private Paint textallPaint;
     private Paint maxCirclePaint;
@@ -32,7 +32,7 @@ public class Sleeep_breath_month extends View {
     private static final int lineColor = Color.parseColor("#15111111");//表格
     private static final int textColor = Color.parseColor("#666666");//表格文字
 
-    private static List<DataChartInfo> alldata;
+    private List<DataChartInfo> alldata;
 
     String[] weekdatas;
     private static Float start;
@@ -54,11 +54,12 @@ public class Sleeep_breath_month extends View {
 
     public Sleeep_breath_month(Context context) {
         super(context);
-
+        thiscontext = context;
+        init();
     }
 
     /**
-     * Only this constructor runs init, which sets up the paints and sizes onDraw uses.
+     * Every constructor runs init, which sets up the paints and sizes onDraw uses.
      */
     public Sleeep_breath_month(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,7 +69,8 @@ public class Sleeep_breath_month extends View {
 
     public Sleeep_breath_month(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        thiscontext = context;
+        init();
     }
 
     private void init() {
@@ -139,9 +141,9 @@ public class Sleeep_breath_month extends View {
         for (int i = 0; i < dataChartInfolist.size(); i++) {
             dataChartInfolist.get(i).setIndex(i);
             // Leaves 5 units of headroom above maxvalue. With dataheight 540, maxvalue 20 and
-            // value 10, top = 540 - 540 / 25 * 10 = 324. Values of 25 or more get top 0, and
-            // onDraw draws only bars with top > 0.
-            dataChartInfolist.get(i).setTop(dataChartInfolist.get(i).getMax() >= 25 ? 0 : (float) (dataheight - (dataheight / (this.maxvalue + 5)) * dataChartInfolist.get(i).getMax()));
+            // value 10, top = 540 - 540 / 25 * 10 = 324. Values of maxvalue + 5 or more get top 0,
+            // and onDraw draws only bars with top > 0.
+            dataChartInfolist.get(i).setTop(dataChartInfolist.get(i).getMax() >= this.maxvalue + 5 ? 0 : (float) (dataheight - (dataheight / (this.maxvalue + 5)) * dataChartInfolist.get(i).getMax()));
             dataChartInfolist.get(i).setBottom(dataheight);
             dataChartInfolist.get(i).setMax(dataChartInfolist.get(i).getMax());
             alldata.add(dataChartInfolist.get(i));
