@@ -25,12 +25,12 @@ public class Sleeep_breath_week extends View {
 
 
     /**
-     * Static, so all instances share the same data, context and axis positions.
+     * Each view keeps its own data and context; the axis positions below are static and shared.
      */
-    private static List<DataChartInfo> alldata;
+    private List<DataChartInfo> alldata;
     String[] weekdatas;
     private Path ShaderPath;
-    private static Context thiscontext;
+    private Context thiscontext;
 
     float lastX = 0, lastY = 0;
 
@@ -58,11 +58,13 @@ public class Sleeep_breath_week extends View {
 
     public Sleeep_breath_week(Context context) {
         super(context);
+        thiscontext = context;
+        init();
 
     }
 
     /**
-     * Only this constructor runs init(), and onDraw depends on the paints and sizes that init()
+     * Every constructor runs init(), and onDraw depends on the paints and sizes that init()
      * sets.
      */
     public Sleeep_breath_week(Context context, AttributeSet attrs) {
@@ -74,6 +76,8 @@ public class Sleeep_breath_week extends View {
 
     public Sleeep_breath_week(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        thiscontext = context;
+        init();
     }
 
     private void init() {
@@ -124,18 +128,17 @@ public class Sleeep_breath_week extends View {
 
     /**
      * The caller's DataChartInfo objects are changed in place (index, top, bottom), not copied.
-     * alldata is static, so the new list is shared by every instance of this view.
      */
     public void setDataBearthSource(List<DataChartInfo> datas, double mpaxdata) {
         alldata = new ArrayList<>();
         this.maxvalue = mpaxdata;
         for (int i = 0; i < datas.size(); i++) {
             datas.get(i).setIndex(i);
-            // Values of 25 or more get a top of 0, and onDraw only draws bars whose top is above
-            // 0, so those bars are not drawn. Otherwise the top is scaled against maxvalue + 5:
-            // with maxvalue 20 and a day of 10, top = dataheight - dataheight / 25 * 10 = 0.6 *
-            // dataheight. A day of 0 gives top = dataheight, a bar of zero height.
-            datas.get(i).setTop(datas.get(i).getMax() >= 25.0 ? 0f : (float) (dataheight - (dataheight / (maxvalue + 5) * datas.get(i).getMax())));
+            // Values of maxvalue + 5 or more get a top of 0, and onDraw only draws bars whose top
+            // is above 0, so those bars are not drawn. Otherwise the top is scaled against
+            // maxvalue + 5: with maxvalue 20 and a day of 10, top = dataheight - dataheight / 25 *
+            // 10 = 0.6 * dataheight. A day of 0 gives top = dataheight, a bar of zero height.
+            datas.get(i).setTop(datas.get(i).getMax() >= maxvalue + 5 ? 0f : (float) (dataheight - (dataheight / (maxvalue + 5) * datas.get(i).getMax())));
             datas.get(i).setBottom(dataheight);
             datas.get(i).setMax(datas.get(i).getMax());
             alldata.add(datas.get(i));
