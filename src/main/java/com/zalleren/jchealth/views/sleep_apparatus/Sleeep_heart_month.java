@@ -38,12 +38,12 @@ public class Sleeep_heart_month extends View {
     //周数据文字，用于计算刻度线终点
     String[] weekdatas ;
 
-    private static Context thiscontext;
+    private Context thiscontext;
     private Path ShaderPath;
     //数据区的总宽度
     private static Float allX;
     //数据容器
-    private static List<DataChartInfo> alldata;
+    private List<DataChartInfo> alldata;
     boolean isbaohan=false;
     //Y轴、X轴刻度字大小
     int Ysize, Xsize;
@@ -62,10 +62,12 @@ public class Sleeep_heart_month extends View {
 
     public Sleeep_heart_month(Context context) {
         super(context);
+        thiscontext = context;
+        init();
     }
 
     /**
-     * Only this constructor stores the context and calls init, which creates the paints and sizes
+     * Every constructor stores the context and calls init, which creates the paints and sizes
      * that onDraw and the touch handling use.
      */
     public Sleeep_heart_month(Context context, AttributeSet attrs) {
@@ -76,7 +78,8 @@ public class Sleeep_heart_month extends View {
 
     public Sleeep_heart_month(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-
+        thiscontext = context;
+        init();
     }
 
     private void init() {
@@ -120,8 +123,7 @@ public class Sleeep_heart_month extends View {
     }
 
     /**
-     * Changes the passed items in place (index, top, bottom) and keeps them in a static list that
-     * every instance of this view shares.
+     * Changes the passed items in place (index, top, bottom) and keeps them in this view's list.
      */
     public void setDataHeartSource(List<DataChartInfo> data,double maxvalue) {
         alldata = new ArrayList<>();
@@ -160,7 +162,7 @@ public class Sleeep_heart_month extends View {
                 // Same scaling as the bar tops, so the top reference line sits level with a bar
                 // whose value equals maxvalue.
                 float max = (float) ((dataheight) - (dataheight) / (maxvalue + thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5)) * maxvalue);
-                float min = (float) ((dataheight) - (dataheight) / (maxvalue + 5) * maxvalue / 2);
+                float min = (float) ((dataheight) - (dataheight) / (maxvalue + thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5)) * maxvalue / 2);
                 //中间线
                 canvas.drawLine(lineStart, min, lineStop - textPaint.measureText(weekdatas[0]) / 2, min, line);
                 canvas.drawText(Double.valueOf(maxvalue / 2).intValue() + "", lineStop - textPaint.measureText(lineYdata[0]), min - getTexthight(textPaint, Double.valueOf(maxvalue / 2).intValue() + "") - thiscontext.getResources().getDimension(R.dimen.dp_2), textPaint);
@@ -217,8 +219,7 @@ public class Sleeep_heart_month extends View {
         maxCirclePaint.setShader(null);
         if (ShaderPath != null)
             ShaderPath = null;
-        // The list is static, so clearing it empties the data for every instance. This throws a
-        // NullPointerException if no data has been set.
+        // This throws a NullPointerException if no data has been set.
         alldata.clear();
     }
 
