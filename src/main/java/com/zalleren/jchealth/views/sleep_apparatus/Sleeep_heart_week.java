@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Weekly bar chart of each day's max, with day labels, value grid lines and tap-to-show value.
- * Only the (Context, AttributeSet) constructor runs init(), which sets up the paints and sizes
+ * Every constructor runs init(), which sets up the paints and sizes
  * that onDraw uses.
  */
 public class Sleeep_heart_week extends View {
@@ -45,23 +45,26 @@ public class Sleeep_heart_week extends View {
     boolean  isbaohan=false;
     private static Float linecount_height,allX;
     int cout=0;
-    private static  List<DataChartInfo> alldata;
-    private static Context thiscontext;
+    private  List<DataChartInfo> alldata;
+    private Context thiscontext;
     float  selectedX;
 
     public Sleeep_heart_week(Context context) {
         super(context);
+        this.thiscontext = context;
+        init();
     }
 
     public Sleeep_heart_week(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Sleeep_heart_week.thiscontext = context;
+        this.thiscontext = context;
         init();
     }
 
     public Sleeep_heart_week(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        this.thiscontext = context;
+        init();
 
     }
 
@@ -147,7 +150,7 @@ public class Sleeep_heart_week extends View {
                 // shows as 97.
                 canvas.drawText(Double.valueOf(maxvalue).intValue()+"", lineStop-textPaint.measureText(lineYdata[0]), line3-getTexthight(textPaint,Double.valueOf(maxvalue).intValue()+"")-thiscontext.getResources().getDimension(R.dimen.dp_2),textPaint);
                 canvas.drawText(lineYdata[5], lineStop-textPaint.measureText(lineYdata[0]),linecount_height*6-thiscontext.getResources().getDimension(R.dimen.dp_7),textPaint);
-                float line2=(float) (dataheight-(dataheight)/(5.0+maxvalue)*maxvalue/2);
+                float line2=(float) (dataheight-(dataheight)/(maxvalue+(int)thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5))*maxvalue/2);
                 canvas.drawLine(lineStart, line2, lineStop-textPaint.measureText(weekdatas[0])/2, line2,line);
                 canvas.drawText(Double.valueOf(maxvalue/2).intValue()+"", lineStop-textPaint.measureText(lineYdata[0]), line2-getTexthight(textPaint,Double.valueOf(maxvalue/2).intValue()+"")-thiscontext.getResources().getDimension(R.dimen.dp_2),textPaint);
             }
