@@ -50,14 +50,14 @@ public class Sleeep_monthView_info extends View {
     private Paint textPaint;
     private Paint maxCirclePaint;
     private Paint textallPaint;
-    private static Context thiscontext;
+    private Context thiscontext;
     private Path ShaderPath;
 
 
     /**
-     * Static, so every instance of this view shares the data and the layout values.
+     * Each view keeps its own data; the layout values below are static and shared.
      */
-    private static List<DataChartInfo> alldata;
+    private List<DataChartInfo> alldata;
 
 
     String[] weekdatas;
@@ -101,11 +101,12 @@ public class Sleeep_monthView_info extends View {
 
     public Sleeep_monthView_info(Context context) {
         super(context);
+        thiscontext = context;
+        init();
     }
 
     /**
-     * Only this constructor sets the context and runs init(). The other two leave the paints and
-     * sizes unset.
+     * Every constructor sets the context and runs init().
      */
     public Sleeep_monthView_info(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,6 +116,8 @@ public class Sleeep_monthView_info extends View {
 
     public Sleeep_monthView_info(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        thiscontext = context;
+        init();
     }
 
     /**
@@ -226,9 +229,9 @@ public class Sleeep_monthView_info extends View {
         }
         //画数据柱状图
         for (int i = 0; i < alldata.size(); i++) {
-            // Only a non-null, positive top is drawn. A top of 0, set for 720 minutes or more,
-            // draws no bar.
-            if (alldata.get(i).getTop() != null && alldata.get(i).getTop() > 0) {
+            // Only a non-null, non-negative top is drawn. A top of 0, set for 720 minutes or more,
+            // draws a full-height bar.
+            if (alldata.get(i).getTop() != null && alldata.get(i).getTop() >= 0) {
                 canvas.drawRoundRect(new RectF(alldata.get(i).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4), alldata.get(i).getTop(), alldata.get(i).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), dataheight), thiscontext.getResources().getDimension(R.dimen.dp_4), thiscontext.getResources().getDimension(R.dimen.dp_4), maxCirclePaint);
                 //画头部基础详情
                 if (getbitmapleftbg == alldata.get(i).getX_DATA()) {
