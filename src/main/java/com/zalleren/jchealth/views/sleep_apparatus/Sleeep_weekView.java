@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Weekly sleep bar chart with seven day columns. Each column has a rounded bar whose height is
- * scaled against 900, coloured by band. Context, layout metrics and data are static, so every
- * instance shares the values from the last instance built and the last list set.
+ * scaled against 900, coloured by band. Layout metrics are static, so every instance shares the
+ * values from the last instance built.
  */
 public class Sleeep_weekView extends View {
 
@@ -48,10 +48,10 @@ public class Sleeep_weekView extends View {
 
     String[] weekdatas;
     private static String[] lineYdata=null;
-    private static List<DataChartInfo> alldata;
+    private List<DataChartInfo> alldata;
 
     //定义一个上下文对象
-    private static Context thiscontext;
+    private Context thiscontext;
 
     private static Float allX;//线总长度
 
@@ -76,6 +76,8 @@ public class Sleeep_weekView extends View {
 
     public Sleeep_weekView(Context context) {
         super(context);
+        thiscontext = context;
+        init();
     }
 
     public Sleeep_weekView(Context context, AttributeSet attrs) {
@@ -87,6 +89,8 @@ public class Sleeep_weekView extends View {
 
     public Sleeep_weekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        thiscontext = context;
+        init();
     }
 
     /**
@@ -145,8 +149,8 @@ public class Sleeep_weekView extends View {
             // from the view top. For example, with dataheight 180 and max 450: 180 - 180/900*450 =
             // 90, which is half height.
             data.get(i).setIndex(i);
-            //满720及以上时顶部为0,不绘制柱状条
-            data.get(i).setTop(data.get(i).getMax() >= 720 ? 0.0F : (float) (dataheight - dataheight / 900 * data.get(i).getMax()));
+            //超出刻度时顶部取0,柱状条画满高度
+            data.get(i).setTop((float) Math.max(0, dataheight - dataheight / 900 * data.get(i).getMax()));
             data.get(i).setBottom(dataheight);
             data.get(i).setMax(data.get(i).getMax());
 
@@ -208,9 +212,9 @@ public class Sleeep_weekView extends View {
 
                 for (int h = 0; h < alldata.size(); h++) {
 
-                    // Null tops and top 0 (max at or above 720) are skipped. A max of 0 gives top
-                    // equal to dataheight, a bar of zero height.
-                    if (alldata.get(h).getTop() != null && alldata.get(h).getTop() > 0) {
+                    // Null tops are skipped; top 0 (max at or above 900) is a full-height bar. A
+                    // max of 0 gives top equal to dataheight, a bar of zero height.
+                    if (alldata.get(h).getTop() != null && alldata.get(h).getTop() >= 0) {
 
                         if (alldata.get(h).getMax() >= 720){
                             maxCirclePaint.setColor(colors[0]);
@@ -319,7 +323,7 @@ public class Sleeep_weekView extends View {
         maxCirclePaint.setShader(null);
         if (ShaderPath != null)
             ShaderPath = null;
-        // alldata is static, so this empties the data shown by every instance.
+        // This clears only this instance's data.
         alldata.clear();
     }
 }
