@@ -40,10 +40,10 @@ public class Sleeep_weekView_info extends View {
     private Paint maxCirclePaint;
 
     String[] weekdatas;
-    private static List<DataChartInfo> alldata;
+    private List<DataChartInfo> alldata;
 
     //定义一个上下文对象
-    private static Context thiscontext;
+    private Context thiscontext;
 
     private static Float allX;//线总长度
 
@@ -68,6 +68,8 @@ public class Sleeep_weekView_info extends View {
 
     public Sleeep_weekView_info(Context context) {
         super(context);
+        thiscontext = context;
+        init();
     }
 
     public Sleeep_weekView_info(Context context, AttributeSet attrs) {
@@ -79,6 +81,8 @@ public class Sleeep_weekView_info extends View {
 
     public Sleeep_weekView_info(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        thiscontext = context;
+        init();
     }
 
     /**
@@ -139,7 +143,7 @@ public class Sleeep_weekView_info extends View {
         alldata = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setIndex(i);
-            //满720及以上时顶部为0,不绘制柱状条
+            //满720及以上时顶部为0,柱状条画满高度
             data.get(i).setTop(data.get(i).getMax() >= 720 ? 0.0F : (float) (dataheight - dataheight / 720 * data.get(i).getMax()));
             data.get(i).setBottom(dataheight);
             data.get(i).setMax(data.get(i).getMax());
@@ -202,9 +206,9 @@ public class Sleeep_weekView_info extends View {
 
                 for (int h = 0; h < alldata.size(); h++) {
 
-                    // Null tops and top 0 (max at or above 720) are skipped. Bars end at
-                    // dataheight directly rather than at getBottom.
-                    if (alldata.get(h).getTop() != null && alldata.get(h).getTop() > 0) {
+                    // Null tops are skipped; top 0 (max at or above 720) is a full-height bar. Bars
+                    // end at dataheight directly rather than at getBottom.
+                    if (alldata.get(h).getTop() != null && alldata.get(h).getTop() >= 0) {
                         //柱状条
                         canvas.drawRoundRect(new RectF(alldata.get(h).getX_DATA() - thiscontext.getResources().getDimension(R.dimen.dp_4), alldata.get(h).getTop(),
                                         alldata.get(h).getX_DATA() + thiscontext.getResources().getDimension(R.dimen.dp_4), dataheight),
@@ -301,7 +305,7 @@ public class Sleeep_weekView_info extends View {
         maxCirclePaint.setShader(null);
         if (ShaderPath != null)
             ShaderPath = null;
-        // alldata is static, so this clears the data of every instance.
+        // This clears only this instance's data.
         alldata.clear();
     }
 }
