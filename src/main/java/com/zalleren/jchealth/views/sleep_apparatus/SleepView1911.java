@@ -51,6 +51,7 @@ public class SleepView1911 extends View {
     int myndex = 0;
     ObjectAnimator objectAnimator = null;
     public static Xylistener Xylistener;
+    private Xylistener ownListener;
     /**
      * Set when the grow animation ends; gates the first indicator placement.
      */
@@ -92,8 +93,19 @@ public class SleepView1911 extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (Xylistener == null && ownListener != null) {
+            Xylistener = ownListener;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (Xylistener == ownListener) {
+            Xylistener = null;
+        }
     }
 
     @Override
@@ -217,7 +229,7 @@ public class SleepView1911 extends View {
 
             if (0 == getbitmapleftbg && isend) {
                 getbitmapleftbg = ALLdata.get(0).get(0).getStartX() +
-                        ((ALLdata.get(0).get(1).getStartX()) - (ALLdata.get(0).get(0).getStartX())) / 2f;
+                        ((ALLdata.get(0).get(0).getStopX()) - (ALLdata.get(0).get(0).getStartX())) / 2f;
                 if (Xylistener != null && select) {
                     Xylistener.ReadEcgData(ALLdata.get(0).get(0));
                 }
@@ -554,6 +566,7 @@ public class SleepView1911 extends View {
         // Static field: the last setDataSource call on any instance replaces the listener for all
         // instances.
         Xylistener = listener;
+        ownListener = listener;
 
         // Reset so that, after the new animation ends, the indicator is re-placed on the first
         // segment and no earlier drag selection survives.
