@@ -40,15 +40,15 @@ public class Sleep_Trends_dayView1911 extends View {
     private Paint textallPaint;
 
     /**
-     * The chart bounds and paddings are static, so every instance of this view shares them, and
-     * whichever instance ran init last decides them for all.
+     * The chart bounds belong to each instance, so views of different sizes keep their own. The
+     * paddings are static and shared, but every instance sets them from the same dimensions.
      */
-    private static float chartStartX;//图形的开始X坐标
-    private static float chartEndX;//图形的结束X坐标
-    private static float chartStartY;//图形的开始Y坐标
-    private static float chartEndY;//图形的结束Y坐标
-    private static float chartWidth;//图形宽度
-    private static float chartHeight;//图形高度
+    private float chartStartX;//图形的开始X坐标
+    private float chartEndX;//图形的结束X坐标
+    private float chartStartY;//图形的开始Y坐标
+    private float chartEndY;//图形的结束Y坐标
+    private float chartWidth;//图形宽度
+    private float chartHeight;//图形高度
     private float mWidth;//控件的宽度
     private static float allX;
     private float mHeight;//控件的高度
@@ -109,10 +109,12 @@ public class Sleep_Trends_dayView1911 extends View {
 
     public Sleep_Trends_dayView1911(Context context) {
         super(context);
+        this.thiscontext = context;
+        init();
     }
 
     /**
-     * Only this constructor sets the context and runs init, and the paints and axes used by onDraw
+     * Each constructor sets the context and runs init, and the paints and axes used by onDraw
      * come from there.
      */
     public Sleep_Trends_dayView1911(Context context, AttributeSet attrs) {
@@ -123,7 +125,8 @@ public class Sleep_Trends_dayView1911 extends View {
 
     public Sleep_Trends_dayView1911(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        this.thiscontext = context;
+        init();
     }
 
     /**
@@ -245,9 +248,9 @@ public class Sleep_Trends_dayView1911 extends View {
 
 
         xAxis.add(new RyanAxis("12:00", 0).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
-        xAxis.add(new RyanAxis("18:00", 5 * 60 - 1).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
-        xAxis.add(new RyanAxis("00:00", 11 * 60 - 1).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
-        xAxis.add(new RyanAxis("06:00", 17 * 60 - 1).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
+        xAxis.add(new RyanAxis("18:00", 6 * 60 - 1).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
+        xAxis.add(new RyanAxis("00:00", 12 * 60 - 1).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
+        xAxis.add(new RyanAxis("06:00", 18 * 60 - 1).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
         xAxis.add(new RyanAxis("12:00", 24 * 60 - 1).setTextMargin(thiscontext.getResources().getDimension(R.dimen.dp_4)).setTextColor(Color.parseColor("#666666")));
 
     }
