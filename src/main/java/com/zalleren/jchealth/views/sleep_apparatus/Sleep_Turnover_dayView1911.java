@@ -25,9 +25,8 @@ import java.util.List;
 //日翻身统计
 public class Sleep_Turnover_dayView1911 extends View {
     /**
-     * Several fields below are static, so the data list, the context and the layout sizes are
-     * shared by every instance of this view; the last instance built or fed overwrites them for
-     * all.
+     * Several fields below are static, so the layout sizes are shared by every instance of this
+     * view; the last instance built overwrites them for all.
      */
     private Paint line, textPaint, maxCirclePaint, textallPaint;
     private static final int bg1 = Color.parseColor("#32A1EE");
@@ -35,11 +34,11 @@ public class Sleep_Turnover_dayView1911 extends View {
     private static final int textColor = Color.parseColor("#666666");
     private static Float start, lineStart, lineStop, allX, dataheight, linecount_height;
     private Path ShaderPath;
-    private static List<DataChartInfo> alldata;
+    private List<DataChartInfo> alldata;
     String[] weekdatas;
     int Xsize, Ysize;
     float lastX = 0, lastY = 0;
-    private static Context thiscontext;
+    private Context thiscontext;
     boolean isbaohan = false;
     /**
      * X position of the selected bar; onDraw labels a bar only when its X_DATA equals this value
@@ -51,10 +50,12 @@ public class Sleep_Turnover_dayView1911 extends View {
 
     public Sleep_Turnover_dayView1911(Context context) {
         super(context);
+        thiscontext = context;
+        init();
     }
 
     /**
-     * Only this constructor stores the context and runs init(), which creates the paints and sizes
+     * Each constructor stores the context and runs init(), which creates the paints and sizes
      * that onDraw and onTouchEvent use.
      */
     public Sleep_Turnover_dayView1911(Context context, AttributeSet attrs) {
@@ -65,6 +66,8 @@ public class Sleep_Turnover_dayView1911 extends View {
 
     public Sleep_Turnover_dayView1911(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        thiscontext = context;
+        init();
     }
 
     private void init() {
@@ -137,7 +140,7 @@ public class Sleep_Turnover_dayView1911 extends View {
     }
 
     /**
-     * Changes the caller's items in place and replaces the shared list. index is the top of the
+     * Changes the caller's items in place and replaces this view's list. index is the top of the
      * scale: values at or above it are drawn full height, while data keeps the unclamped value,
      * cut to an int, for the label.
      */
@@ -226,7 +229,7 @@ public class Sleep_Turnover_dayView1911 extends View {
     }
 
     /**
-     * Empties the shared list, so the next onDraw of any instance shows the no-data text; this
+     * Empties this view's list, so its next onDraw shows the no-data text; this
      * call does not itself redraw.
      */
     public void clearView() {
