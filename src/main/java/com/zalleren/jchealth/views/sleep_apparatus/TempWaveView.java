@@ -53,8 +53,8 @@ public class TempWaveView extends View {
     boolean isinview = false;
 
     /**
-     * Needs viewWidth and viewHeight set first, as onDraw does, and the context, which only the
-     * two-argument constructor stores. Puts the pen back at the left edge.
+     * Needs viewWidth and viewHeight set first, as onDraw does, and the context, which every
+     * constructor stores. Puts the pen back at the left edge.
      */
     public void init(int t) {
 
@@ -112,12 +112,11 @@ public class TempWaveView extends View {
         // viewWidth.
         backbitmap = Bitmap.createScaledBitmap(Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(context, R.mipmap.bg_heatrate))), ScreenUtils.getScreenWidth(context), viewHeight, false);
         gridCanvas.drawBitmap(backbitmap, 0, 0, null);
-        // Vertical lines every by / 8 px; the heavier style applies only where the float position
-        // is a whole multiple of 4 px, e.g. with 400 px, steps of 50 make 0, 100 and 200 heavy and
-        // 50 and 150 light.
+        // Vertical lines every by / 8 px; every fourth line, counted by index, takes the heavier
+        // style.
         for (float i = 0; i < bx; i += by / 8f) {
 
-            if (i % 4 == 0) {
+            if (Math.round(i / (by / 8f)) % 4 == 0) {
                 paint.setColor(maxlineColor2);
                 paint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8));
             } else {
@@ -132,7 +131,7 @@ public class TempWaveView extends View {
 
         for (float i = 0; i <= by; i += by / 8f) {
             if (i != 0 && i != by - 1) {
-                if (i % 4 == 0) {
+                if (Math.round(i / (by / 8f)) % 4 == 0) {
                     paint.setColor(maxlineColor2);
                     paint.setStrokeWidth(context.getResources().getDimension(R.dimen.dp_0_8));
                 } else {
@@ -148,6 +147,7 @@ public class TempWaveView extends View {
 
     public TempWaveView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public TempWaveView(Context context, AttributeSet attrs) {
@@ -159,6 +159,7 @@ public class TempWaveView extends View {
 
     public TempWaveView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     /**
