@@ -35,6 +35,8 @@ public class AllSleepView1911 extends View {
     private static final   int  textcolor= Color.parseColor("#555555");
     public AllSleepView1911(Context context) {
         super(context);
+        this.context=context;
+        init();
     }
 
     /**
@@ -49,6 +51,8 @@ public class AllSleepView1911 extends View {
 
     public AllSleepView1911(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context=context;
+        init();
     }
 
     @Override
@@ -102,6 +106,7 @@ public class AllSleepView1911 extends View {
                 textPaint2.setColor(textcolor);
             }
             linePaint.setStrokeWidth(linewith);
+            linePaint2.setStrokeWidth(linewith);
             // Ticks sit at 315 and 525 minutes, rising lineheight above the track. At 1.1 px per
             // minute that is startX + 346.5 px and startX + 577.5 px.
             canvas.drawLine(startX+avgvalue*315,getHeight()-context.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+avgvalue*315,getHeight()-context.getResources().getDimension(R.dimen.dp_15),linePaint);
