@@ -33,6 +33,8 @@ public class DeepSleepView1911 extends View {
     private static final   int  textcolor= Color.parseColor("#555555");
     public DeepSleepView1911(Context context) {
         super(context);
+        this.context=context;
+        init();
     }
 
     /**
@@ -47,6 +49,8 @@ public class DeepSleepView1911 extends View {
 
     public DeepSleepView1911(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context=context;
+        init();
     }
 
     @Override
@@ -100,6 +104,7 @@ public class DeepSleepView1911 extends View {
 
             }
             linePaint.setStrokeWidth(linewith);
+            linePaint2.setStrokeWidth(linewith);
             // Ticks sit at 57 and 135 minutes. At 1.1 px per minute that is startX + 62.7 px and
             // startX + 148.5 px.
             canvas.drawLine(startX+avgvalue*57,getHeight()-context.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+avgvalue*57,getHeight()-context.getResources().getDimension(R.dimen.dp_15),linePaint);
