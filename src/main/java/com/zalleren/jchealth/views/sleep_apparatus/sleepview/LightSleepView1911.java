@@ -34,6 +34,8 @@ public class LightSleepView1911 extends View {
     private static final   int  textcolor= Color.parseColor("#555555");
     public LightSleepView1911(Context context) {
         super(context);
+        this.context=context;
+        init();
     }
 
     /**
@@ -48,6 +50,8 @@ public class LightSleepView1911 extends View {
 
     public LightSleepView1911(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context=context;
+        init();
     }
 
     @Override
@@ -91,6 +95,7 @@ public class LightSleepView1911 extends View {
                 textPaint2.setColor(textcolor);
             }
             linePaint.setStrokeWidth(linewith);
+            linePaint2.setStrokeWidth(linewith);
             // Ticks sit at 135 and 273 minutes. At 1.1 px per minute that is startX + 148.5 px and
             // startX + 300.3 px.
             canvas.drawLine(startX+avgvalue*135,getHeight()-context.getResources().getDimension(R.dimen.dp_15)-lineheight,startX+avgvalue*135,getHeight()-context.getResources().getDimension(R.dimen.dp_15),linePaint);
