@@ -39,6 +39,8 @@ public class RemView1911 extends View {
 
     public RemView1911(Context context) {
         super(context);
+        this.context = context;
+        init();
     }
 
     public RemView1911(Context context, AttributeSet attrs) {
@@ -50,11 +52,15 @@ public class RemView1911 extends View {
 
     public RemView1911(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        init();
 
     }
 
     public RemView1911(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+        init();
     }
 
     @Override
@@ -104,6 +110,7 @@ public class RemView1911 extends View {
             }
             //分隔线
             linePaint.setStrokeWidth(linewith);
+            linePaint2.setStrokeWidth(linewith);
             // Each tick sits at startX + avgvalue * minutes and rises lineheight above the top of
             // the track.
             canvas.drawLine(startX + avgvalue * (177), getHeight() - context.getResources().getDimension(R.dimen.dp_15)-lineheight, startX + avgvalue * (177),getHeight() - context.getResources().getDimension(R.dimen.dp_15) , linePaint);
