@@ -66,6 +66,15 @@ public class HeartRateVariabilityMianActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         title.setText(getString(R.string.heartrate_variability));
         fragmentManager = getSupportFragmentManager();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof HRV_DayFragment) {
+                dayFragment = (HRV_DayFragment) restored;
+            } else if (restored instanceof HRV_WeekFragment) {
+                weekFragment = (HRV_WeekFragment) restored;
+            } else if (restored instanceof HRV_MonthFragment) {
+                monthFragment = (HRV_MonthFragment) restored;
+            }
+        }
         // Opens on the day page before any user choice.
         startTransaction(heart_DAY);
         rg_mains.setOnCheckedChangeListener((group, checkedId) -> {
