@@ -38,8 +38,11 @@ public class SleepActivity extends BaseActivity {
             }
             finish();
         });
-        dayFragment = Sleep_DayFragment.newInstance(Address, lastdata);
-        getSupportFragmentManager().beginTransaction().add(R.id.main_framelayout, dayFragment).commit();
+        dayFragment = (Sleep_DayFragment) getSupportFragmentManager().findFragmentById(R.id.main_framelayout);
+        if (dayFragment == null) {
+            dayFragment = Sleep_DayFragment.newInstance(Address, lastdata);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_framelayout, dayFragment).commit();
+        }
     }
 
     @Override
