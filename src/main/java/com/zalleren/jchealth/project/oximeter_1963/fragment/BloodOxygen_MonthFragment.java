@@ -37,8 +37,8 @@ import java.util.List;
  */
 public class BloodOxygen_MonthFragment extends BaseFragment {
     /**
-     * Static, so every instance shares it; onCreate sets it and onDestroyView sets it back to
-     * null.
+     * Static, so every instance shares it; onCreate and initView set it and onDestroyView sets it
+     * back to null.
      */
     protected static String Address;
     protected Unbinder unbinder;
@@ -112,6 +112,9 @@ public class BloodOxygen_MonthFragment extends BaseFragment {
      * Starts on the month that holds the current time.
      */
     protected void initView() {
+        if (getArguments() != null) {
+            Address = getArguments().getString("param1");
+        }
         thisWeek = DateUtils.getMonth(DateUtils
                 .getdayDate(System.currentTimeMillis(),
                         "yyyy-MM-dd HH:mm:ss"), requireActivity());
@@ -208,15 +211,15 @@ public class BloodOxygen_MonthFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.last_img:
                 // The new month is worked out from the first day of the current one. The array is
-                // replaced even when the reload is skipped.
-                thisWeek = DateUtils.getLastMonth(thisWeek[0]);
+                // replaced only when the reload runs.
                 if (isok) {
+                    thisWeek = DateUtils.getLastMonth(thisWeek[0]);
                     loding();
                 }
                 break;
             case R.id.nest_img:
-                thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                 if (isok) {
+                    thisWeek = DateUtils.getNextMonth(thisWeek[0]);
                     loding();
                 }
                 break;
