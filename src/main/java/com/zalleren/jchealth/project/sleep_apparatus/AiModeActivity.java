@@ -70,6 +70,11 @@ public class AiModeActivity extends BaseActivity {
         StatusBarUtil.setStatusBarDarkTheme(this, false);
         title.setText(getString(R.string.ai_mode));
         fragmentManager = getSupportFragmentManager();
+        // After recreation the manager has already restored the pages, so reuse them.
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof SleepModeFragment) sleepModeFragment = (SleepModeFragment) f;
+            else if (f instanceof PhyModeFragment) phyModeFragment = (PhyModeFragment) f;
+        }
 
         //智能助眠模式设置
         startTransaction(0);
