@@ -94,6 +94,12 @@ public class SleepMattressHistoryActivity1657 extends BaseActivity {
         address=getIntent().getStringExtra("zallelin_jchealthapp_new1devicesaddress");
         time=getIntent().getStringExtra("zallelin_jchealthapp_new1ITEMd_sleep_time");
         fragmentManager = getSupportFragmentManager();
+        // After recreation the manager has already restored the fragments, so reuse them.
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof SleepMattressDaySleepFragment1657) dayFragment = (SleepMattressDaySleepFragment1657) f;
+            else if (f instanceof SleepMattressWeekSleepFragment1657) weekFragment = (SleepMattressWeekSleepFragment1657) f;
+            else if (f instanceof SleepMattressMonthSleepFragment1657) monthFragment = (SleepMattressMonthSleepFragment1657) f;
+        }
         // Day view is shown first, matching fragmentId = 0 and the calendar icon being visible.
         startTransaction(FRAGMENT_SLEEP_DAY);
         rg.setOnCheckedChangeListener((group, checkedId) -> {
