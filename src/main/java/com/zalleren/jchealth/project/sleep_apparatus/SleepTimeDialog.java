@@ -24,6 +24,7 @@ import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.utils.ScreenUtils;
 import com.zyyoona7.wheel.WheelView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,6 +78,8 @@ public class SleepTimeDialog extends DialogFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM_LowValue = "ARG_PARAM_LowValue";
     private static final String ARG_PARAM_HighValue = "ARG_PARAM_HighValue";
+    private static final String STATE_LOW_LIST = "STATE_LOW_LIST";
+    private static final String STATE_HIGH_LIST = "STATE_HIGH_LIST";
 
     /**
      * Low and High are the starting wheel positions, not the values shown. onCreate stores them in
@@ -105,6 +108,21 @@ public class SleepTimeDialog extends DialogFragment {
             SetWarnType = getArguments().getInt(ARG_PARAM1);
             lowSelectedPosition = getArguments().getInt(ARG_PARAM_LowValue);
             highSelectedPosition = getArguments().getInt(ARG_PARAM_HighValue);
+        }
+        if (savedInstanceState != null) {
+            WarnLowList = savedInstanceState.getStringArrayList(STATE_LOW_LIST);
+            WarnHighList = savedInstanceState.getStringArrayList(STATE_HIGH_LIST);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (WarnLowList != null) {
+            outState.putStringArrayList(STATE_LOW_LIST, new ArrayList<>(WarnLowList));
+        }
+        if (WarnHighList != null) {
+            outState.putStringArrayList(STATE_HIGH_LIST, new ArrayList<>(WarnHighList));
         }
     }
 
