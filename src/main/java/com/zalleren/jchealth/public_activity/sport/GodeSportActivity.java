@@ -48,7 +48,7 @@ public class GodeSportActivity extends SportIndoorActivity {
     protected float distance;
     boolean is_China;
     private boolean gap;
-    private final List<Integer> segmentStarts = new ArrayList<>();
+    protected final List<Integer> segmentStarts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

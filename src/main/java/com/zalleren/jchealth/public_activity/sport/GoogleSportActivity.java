@@ -59,11 +59,15 @@ public class GoogleSportActivity extends GodeSportActivity {
         if (googleMap == null) {
             return;
         }
-        List<LatLng> path = new ArrayList<>();
-        for (double[] point : points) {
-            path.add(new LatLng(point[0], point[1]));
-        }
         googleMap.clear();
+        List<LatLng> path = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            if (segmentStarts.contains(i) && !path.isEmpty()) {
+                googleMap.addPolyline(new PolylineOptions().addAll(path).width(12).color(0xFF12C6A5));
+                path = new ArrayList<>();
+            }
+            path.add(new LatLng(points.get(i)[0], points.get(i)[1]));
+        }
         googleMap.addPolyline(new PolylineOptions().addAll(path).width(12).color(0xFF12C6A5));
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(path.get(path.size() - 1), 17));
     }
