@@ -152,6 +152,17 @@ public class HealthJobsTest {
         assertEquals(9, grid(health).size());
     }
 
+    // a user with no stored health tabs: the gear still opens the tab editor, with no rows
+    @Test
+    public void tabEditorOpensWithoutStoredTabs() throws Exception {
+        DbManager.getInstance().getDaoSession().getHealthTabDao().deleteAll();
+        MainUI main = HealthSupport.start();
+        DeviceSupport.settle();
+        click(HealthSupport.tab(main, HealthFragment.class).getView().findViewById(R.id.heath_setting));
+        HealthTabEditActivity edit = follow(HealthTabEditActivity.class);
+        assertEquals(0, ((RecyclerView) edit.findViewById(R.id.health_edit_Recy)).getAdapter().getItemCount());
+    }
+
     // B6: the "chenyuan" button opens the family members page; the Me tab's member row the member health page
     @Test
     public void familyMembersPages() throws Exception {
