@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.project.oximeter_1963.history.BloodOxygenMianActivity;
 import com.zalleren.jchealth.project.oximeter_1963.history.BloodPressureMianActivity;
@@ -27,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,6 +108,22 @@ public class HistoriesTest {
         assertEquals(Arrays.asList("95 94 97", "96 94 98", "96 94 98"), pages(BloodOxygenMianActivity.class));
     }
 
+    // the SpO2 history recreated (as on a rotation) on its week page keeps one page shown in its frame
+    @Test
+    public void bloodOxygenHistoryRecreated() {
+        ActivityController<BloodOxygenMianActivity> controller = Robolectric.buildActivity(BloodOxygenMianActivity.class,
+                withAddress(BloodOxygenMianActivity.class)).setup();
+        Watch1963.idle();
+        page(controller.get(), R.id.zhou_bt);
+        controller.recreate();
+        Watch1963.idle();
+        int shown = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_framelayout && !fragment.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
     // E3
     @Test
     public void bloodPressureHistory() {
@@ -151,6 +171,19 @@ public class HistoriesTest {
         click(sleep.findViewById(R.id.iv_activity_history_right));
         assertTrue(sleep.findViewById(R.id.allsleep_vaue).isShown());
         assertEquals("2h0min", text(sleep, R.id.allsleep_vaue));
+    }
+
+    // a night from 01:00 with one more record at 11:55, hours later and in the report's last minutes: the report opens and shows its total
+    @Test
+    public void sleepReportOfANightEndingAtTheWindowsEnd() {
+        String day = DateUtils.getYesterdayDateString(TODAY, "yyyy-MM-dd");
+        lastNight(day);
+        Bleutils.saveSleepData(new ArrayList<>(Collections.singletonList(record("sleepDate", day + " 11:55:00", "sleepQuantity", "40"))));
+        click(start(MianOximeterActivity.class, new Intent(RuntimeEnvironment.getApplication(), MianOximeterActivity.class)
+                .putExtra("zallelin_jchealthapp_new1ITEMdevicesName", BleDevice.Family.WATCH_1963.deviceName)), R.id.sleep_rt);
+        Activity sleep = start(SleepActivity.class, Watch1963.next());
+        String total = text(sleep, R.id.allsleep_vaue);
+        assertTrue(total, total.startsWith("2h"));
     }
 
     // E7: the highest reading and the mean of the day, then of the week and month
