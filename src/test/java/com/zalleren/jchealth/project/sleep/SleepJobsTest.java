@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import com.zalleren.jchealth.project.sleep_apparatus.SleepRealtimePhysiotherapyA
 import com.zalleren.jchealth.project.sleep_apparatus.SleepSettingActivity;
 import com.zalleren.jchealth.project.sleep_apparatus.fragment.PhyModeFragment;
 import com.zalleren.jchealth.project.sleep_apparatus.fragment.SleepMattressDaySleepFragment;
+import com.zalleren.jchealth.project.sleep_apparatus.fragment.SleepMattressWeekSleepFragment;
 import com.zalleren.jchealth.project.sleep_apparatus.fragment.SleepModeFragment;
 import com.zalleren.jchealth.project.sleeping_band_1657.MainSleepApparatusActivity1657;
 import com.zalleren.jchealth.project.sleeping_band_1657.SleepRealtimePhysiotherapyActivity1657;
@@ -33,7 +36,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -241,6 +246,44 @@ public class SleepJobsTest {
 
         click(history, R.id.rb_week);
         click(history, R.id.rb_month);
+    }
+
+    // the day page draws a night whose first sleep session is one stage from start to end
+    @Test
+    public void historyDayDrawsSingleStageNight() {
+        night(MAC, yesterday); // eight hours of even light sleep: one session, one segment
+        BleDevice device = connected(BleDevice.Family.SLEEP_1911, MAC);
+        MainSleepApparatusActivity home = home(MainSleepApparatusActivity.class, device);
+        click(home, R.id.sleep_status_rt);
+        FragmentActivity history = (FragmentActivity) next(home);
+        idle(2); // the chart's grow animation has ended
+        View chart = fragment(history, SleepMattressDaySleepFragment.class).getView().findViewById(R.id.sleepMattressDayFragment_sleepView);
+        assertTrue(chart.getWidth() > 0 && chart.getHeight() > 0);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    // the week chart draws a bar for a night of twelve hours
+    @Test
+    public void historyWeekDrawsTwelveHourNight() {
+        String weekAgo = DateUtils.getdayDate(System.currentTimeMillis() - 7 * 86400000L, "yyyy-MM-dd");
+        night(MAC, weekAgo + " 20:00:00", 720); // 20:00 to 08:00, last week
+        BleDevice device = connected(BleDevice.Family.SLEEP_1911, MAC);
+        MainSleepApparatusActivity home = home(MainSleepApparatusActivity.class, device);
+        click(home, R.id.sleep_status_rt);
+        FragmentActivity history = (FragmentActivity) next(home);
+        history.findViewById(R.id.rb_week).setPressed(true); // a tap, not a change from code
+        click(history, R.id.rb_week);
+        View week = fragment(history, SleepMattressWeekSleepFragment.class).getView();
+        tick();
+        week.findViewById(R.id.start_img).performClick(); // the week before
+        idle(2);
+        View chart = week.findViewById(R.id.Sleeep_weekView);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        boolean bar = false; // the other days' bars are empty (top at the bottom)
+        for (int i = 0; i < drawn.getRoundRectPaintHistoryCount(); i++) bar |= drawn.getDrawnRoundRect(i).rect.height() > 0;
+        assertTrue("a bar is drawn for the twelve-hour night", bar);
     }
 
     // G5: heart and breath alarm limits and switches of the 1911

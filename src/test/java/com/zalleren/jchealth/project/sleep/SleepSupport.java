@@ -100,10 +100,15 @@ final class SleepSupport {
      * date to 06:00 of the next day (eight hours, all light sleep to the sleep library).
      */
     static void night(String address, String date) {
+        night(address, date + " 22:00:00", 480);
+    }
+
+    /** A synced night like the one above, of minutes minutes from from ("yyyy-MM-dd HH:mm:ss"). */
+    static void night(String address, String from, int minutes) {
         List<HeartRateData1911> heart = new ArrayList<>();
         List<BreathData1911> breath = new ArrayList<>();
-        long start = DateUtils.getDefaultLongMi(date + " 22:00:00");
-        for (int m = 0; m < 480; m++) {
+        long start = DateUtils.getDefaultLongMi(from);
+        for (int m = 0; m < minutes; m++) {
             long t = start + m * 60000L;
             String time = DateUtils.getFormatTimeString(t);
             heart.add(new HeartRateData1911(t / 1000, UID, address, time, 60));
