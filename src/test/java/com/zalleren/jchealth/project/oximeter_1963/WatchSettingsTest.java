@@ -164,6 +164,21 @@ public class WatchSettingsTest {
         assertTrue(shadowOf(lens).isReleased());
     }
 
+    // the brightest level set from the settings is still the checked one when they open again
+    @Test
+    public void brightestLevelIsShownCheckedAgain() {
+        BleDevice watch = Watch1963.connect();
+        SettingActivity setting = start(SettingActivity.class, withAddress(SettingActivity.class));
+        RadioButton brightest = setting.findViewById(R.id.RadioButton_brightness2);
+        brightest.setPressed(true); // a tap, not a change from code
+        click(brightest);
+        assertArrayEquals(SingleDealData.setBrightnessLevel(15), written(watch, 0xA2).get(0));
+
+        setting = start(SettingActivity.class, withAddress(SettingActivity.class)); // reads the watch's level, 15
+        assertFalse(((RadioButton) setting.findViewById(R.id.RadioButton_brightness1)).isChecked());
+        assertTrue(((RadioButton) setting.findViewById(R.id.RadioButton_brightness2)).isChecked());
+    }
+
     private static void post(String packageName, String ticker) {
         Notification notification = new Notification();
         notification.tickerText = ticker;
