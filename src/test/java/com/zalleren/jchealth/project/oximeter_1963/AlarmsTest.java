@@ -2,6 +2,7 @@ package com.zalleren.jchealth.project.oximeter_1963;
 
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.click;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.touch;
+import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.longPress;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.idle;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.next;
 import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.start;
@@ -10,6 +11,7 @@ import static com.zalleren.jchealth.project.oximeter_1963.Watch1963.written;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,6 +128,23 @@ public class AlarmsTest {
         ActivityController<ClockMianActivity> emptied = open();
         assertEquals(View.VISIBLE, emptied.get().findViewById(R.id.not_colock_rt).getVisibility());
         emptied.pause().stop().destroy(); // closing a list with no rows after one that had rows
+    }
+
+    // a real long press on an alarm asks to delete it and does not also open the alarm editor
+    @Test
+    public void longPressAsksToDeleteWithoutOpeningEditor() {
+        Watch1963.connect();
+        Clock clock = new Clock();
+        clock.setHour(7);
+        clock.setType(1);
+        BleManager.getInstance().writeValue(SingleDealData.setClockData(List.of(clock))); // the watch holds one alarm
+        idle();
+        ClockMianActivity list = openList();
+        longPress(row(list, R.id.RecyclerView_clock_setting, 0));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(list.getString(R.string.views_delete_clock_tips), ((TextView) confirm.findViewById(R.id.tips_msg)).getText().toString());
+        assertNull(next());
     }
 
     // E14 rules: a list over 200 bytes goes in 195-byte parts, and no eleventh alarm can be added
