@@ -20,6 +20,7 @@ import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.model.publicmode.BleData;
 import com.zalleren.jchealth.utils.RxBus;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
+import com.zalleren.jchealth.utils.bleutils.BleKey;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 
 import java.lang.reflect.Field;
@@ -386,7 +387,7 @@ public final class BleService {
         }
         // A command whose first byte is 71 turns off automatic reconnection; value must hold at
         // least one byte.
-        if(value[0]==71){
+        if(value[0]==BleKey.Start_Ota){
             NeedReconnect = false;
         }
         BluetoothGattService gattService = mGatt.getService(SERVICE_DATA);

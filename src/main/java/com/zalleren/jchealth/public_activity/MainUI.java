@@ -86,6 +86,7 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.utils.bleutils.BleCommand;
+import com.zalleren.jchealth.utils.bleutils.BleKey;
 import com.zalleren.jchealth.utils.bleutils.BleSendSingleton;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.jchealth.utils.dialog.DialogMian;
@@ -325,7 +326,7 @@ public class MainUI extends BaseActivity implements DataListener {
                             // For Device1791, each 0x30 packet whose second byte is not 0xff
                             // requests the next ECG and PPG history part. 0xff in that byte ends
                             // the loop.
-                            if (value[0] == (byte) 0x30) {
+                            if (value[0] == BleKey.Get_Ecg_And_PPG_History_hand) {
                                 //循环发送
                                 if (MyApplication.getZallelinDevice() instanceof Device1791 && value[1] != (byte) 0xff) {
                                     BleManager.getInstance().

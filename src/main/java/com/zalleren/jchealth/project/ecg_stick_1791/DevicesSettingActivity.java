@@ -18,6 +18,7 @@ import com.zalleren.jchealth.utils.RxBus;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.bleutils.BleCommand;
+import com.zalleren.jchealth.utils.bleutils.BleKey;
 import com.zalleren.jchealth.views.ecg_stick_1791.SwitchButton;
 
 import io.reactivex.Observer;
@@ -111,7 +112,7 @@ public class DevicesSettingActivity extends BaseActivity {
                     byte[] value = bleData.getValue();
                     // Only packets whose first byte is 80 update the switch, and only until the
                     // user has changed it; second byte 0 turns it off, anything else on.
-                    if (value[0] == 80 && !iswrete) {
+                    if (value[0] == BleKey.Do_not_disturb_mode && !iswrete) {
                         if (value[1] == 0x00) {
                             donot_disturb_switch.setToggleOff(false);
                         } else {

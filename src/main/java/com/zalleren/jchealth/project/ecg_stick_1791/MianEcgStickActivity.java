@@ -49,6 +49,7 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.utils.bleutils.BleCommand;
+import com.zalleren.jchealth.utils.bleutils.BleKey;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.jchealth.utils.bleutils.ResolveUtil;
 import com.zalleren.jchealth.utils.dialog.DialogMian;
@@ -326,7 +327,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                 // The first byte of a notification selects the packet type. The
                                 // remaining bytes are read at fixed offsets for that type.
                                 switch (value[0]) {
-                                    case 0x1d:
+                                    case BleKey.Real_Time_Temperature_Data:
                                         DecimalFormat df = new DecimalFormat("##.#");
                                         // The value is an integer read from byte offset 1, divided
                                         // by 100, so a raw 3650 shows as "36.5℃". Readings of 32.0
@@ -345,7 +346,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                             DialogMian.HeartRate_and_TemperatureWarning(MianEcgStickActivity.this, 1);
                                         }
                                         break;
-                                    case 0x16:
+                                    case BleKey.Start_Ecg_PPG:
                                         // cango is set only when the user taps the ECG entry, so a
                                         // 0x16 reply opens CountDownActivity once for that tap.
                                         // Clearing it stops later 0x16 packets from opening the
@@ -356,7 +357,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                             cango = false;
                                         }
                                         break;
-                                    case 0x13:
+                                    case BleKey.Get_BatteryLevel:
                                         String address = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
                                         // Battery packets update the view only for this device's
                                         // address, and only when an address is stored.
@@ -369,7 +370,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                                 battery_horizontal.setBackgroundResource(R.mipmap.battery_horizontal);
                                         }
                                         break;
-                                    case (byte) 0x96:
+                                    case BleKey.Ecg_PPG_Status:
                                         switch (value[1]) {
                                             case 0x1:
                                                 // Status 0x1 restarts the measurement. The stop
@@ -391,7 +392,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                                 break;
                                         }
                                         break;
-                                    case 0x27:
+                                    case BleKey.Get_Version:
                                         // This replaces the version loaded from bindDeviceInfo
                                         // with the one the device reports. The update entry reads
                                         // this field.

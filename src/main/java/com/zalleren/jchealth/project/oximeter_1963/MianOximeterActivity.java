@@ -49,6 +49,7 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.utils.bleutils.BleCommand;
+import com.zalleren.jchealth.utils.bleutils.BleKey;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.jchealth.utils.bleutils.ResolveUtil;
 
@@ -146,10 +147,10 @@ public class MianOximeterActivity extends BaseActivity {
                         } else if ("com.zalleren.jchealth.ACTION_DATA_AVAILABLE".equals(data.getAction()) && isThisDevice()) {
                             byte[] value = data.getValue();
                             switch (value[0]) {
-                                case 0x13:
+                                case BleKey.Get_BatteryLevel:
                                     battry.setText(ResolveUtil.getDeviceBattery(value) + "%");
                                     break;
-                                case 0x27:
+                                case BleKey.Get_Version:
                                     version = ResolveUtil.getDeviceVersion(value);
                                     Utils.HavenewVersion(MianOximeterActivity.this, version, bindDeviceInfo.getZallelinDevice(),
                                             hasnew -> have_new_version.setVisibility(hasnew ? View.VISIBLE : View.GONE));

@@ -31,6 +31,7 @@ import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.utils.bleutils.BleCommand;
+import com.zalleren.jchealth.utils.bleutils.BleKey;
 import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import com.zalleren.jchealth.utils.bleutils.ResolveUtil;
 import com.zalleren.jchealth.views.ecg_stick_1791.SwitchButton;
@@ -175,7 +176,7 @@ public  class SettingActivity extends BaseActivity {
                             // ArrayIndexOutOfBoundsException here.
                             switch (value[0]) {
                                 // device version response
-                                case 0x27:
+                                case BleKey.Get_Version:
                                     version = ResolveUtil.getDeviceVersion(value);
                                     // Shows the update marker only when a newer version exists for
                                     // this device type.

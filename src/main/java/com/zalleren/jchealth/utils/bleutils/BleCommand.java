@@ -278,8 +278,7 @@ public class BleCommand {
      */
     public static byte[] GetTemperature_and_time_interval(){
         byte[] value = new byte[16];
-        // This is the same value as BleKey.GetTemperature_and_time_interval (57).
-        value[0] = (byte)57;
+        value[0] = BleKey.GetTemperature_and_time_interval;
         crcValue(value);
         return value;
     }
