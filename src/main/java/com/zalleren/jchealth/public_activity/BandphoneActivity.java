@@ -27,6 +27,7 @@ import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.model.publicmode.UserInfoQuery;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.network.SchedulersTransformer;
+import com.zalleren.jchealth.network.api.NetWorkConast;
 import com.zalleren.jchealth.utils.Utils;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
 import com.zalleren.jchealth.views.EditTextWithDelete;
@@ -159,7 +160,7 @@ public class BandphoneActivity extends BaseActivity {
                                 // msgCode 1 means the code was sent, which starts the 60-second
                                 // lockout on the button. On any other code, only a non-empty
                                 // server message is shown.
-                                if (msgcode == 1) {
+                                if (msgcode == NetWorkConast.SUCCESS) {
                                     startTimer();
                                     showToast(getString(R.string.Get_verification_code_sucessfule));
                                 } else {

@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity {
                                     flatMap(netResultData -> {
                                         int code = netResultData.getMsgCode();
                                         String msg = NetWorkConast.getResult(code, LoginActivity.this);
-                                        if (code != 1) {
+                                        if (code != NetWorkConast.SUCCESS) {
                                             throw new NetWorkException(msg);
                                         } else {
                                             return NetWorkUtil.getInstance().getZallelinApi().getUserInfo(netResultData.getData());
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity {
                     flatMap(netResultData -> {
                         int code = netResultData.getMsgCode();
                         String msg = NetWorkConast.getResult(code, LoginActivity.this);
-                        if (code != 1) {
+                        if (code != NetWorkConast.SUCCESS) {
                             throw new NetWorkException(msg);
                         } else {
                             if (SharedPreferenceUtils.getInteger(logintypea,0) == 0) {//手机登录
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 int code = userInfoQueryNetResultData.getMsgCode();
                 String msg = NetWorkConast.getResult(code, LoginActivity.this);
-                if (code == 1) {
+                if (code == NetWorkConast.SUCCESS) {
                     if (userInfoQueryNetResultData.getData() != null) {
                         updateUserInfo(userInfoQueryNetResultData.getData());
                         mViewModel = new ViewModelProvider(mContext).get(LoginViewModel.class);
@@ -739,7 +739,7 @@ public class LoginActivity extends BaseActivity {
         NetWorkUtil.getInstance().getZallelinApi().thirdinfo(map).flatMap(netResultData -> {
                     int code = netResultData.getMsgCode();
                     String msg = NetWorkConast.getResult(code, LoginActivity.this);
-                    if (code != 1) {
+                    if (code != NetWorkConast.SUCCESS) {
                         throw new NetWorkException(msg);
                     } else {
                         return NetWorkUtil.getInstance().getZallelinApi().getUserInfo(netResultData.getData());

@@ -92,7 +92,7 @@ public class Reset_CompleteActivity extends BaseActivity {
                     @Override
                     public void onNext(NetResultData result) {
                         disMissProgressDialog();
-                        if (result.getMsgCode() == 1) {
+                        if (result.getMsgCode() == NetWorkConast.SUCCESS) {
                             showToast(getString(R.string.reset_sucessful));
                             EventBus.getDefault().post(new EventMsg(4));
                             finish();

@@ -147,7 +147,7 @@ public class SignInActivity extends BaseActivity {
                     @Override
                     public void onNext(NetResultData result) {
                         disMissProgressDialog();
-                        if (result.getMsgCode() == 1) {
+                        if (result.getMsgCode() == NetWorkConast.SUCCESS) {
                             startTimer();
                             showToast(getString(R.string.Get_verification_code_sucessfule));
                         } else {
@@ -193,7 +193,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onNext(NetResultData result) {
-                        if (result.getMsgCode() == 1) {
+                        if (result.getMsgCode() == NetWorkConast.SUCCESS) {
                             registerHx(String.valueOf(result.getData()));
                         } else {
                             disMissProgressDialog();

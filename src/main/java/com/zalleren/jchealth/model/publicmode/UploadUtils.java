@@ -75,7 +75,7 @@ public class UploadUtils {
 
                     @Override
                     public void onNext(NetResultData netResultData) {
-                        if (netResultData.getMsgCode() != 1) {
+                        if (netResultData.getMsgCode() != NetWorkConast.SUCCESS) {
                             list.add(body);
                         }
                     }
