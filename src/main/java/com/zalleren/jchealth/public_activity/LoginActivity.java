@@ -34,6 +34,7 @@ import cn.sharesdk.twitter.Twitter;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.smssdk.SMSSDK;
 
+import com.hyphenate.EMError;
 import com.hyphenate.easeim.DemoHelper;
 import com.hyphenate.easeim.common.interfaceOrImplement.OnResourceParseCallback;
 import com.hyphenate.easeim.section.login.viewmodels.LoginFragmentViewModel;
@@ -480,7 +481,7 @@ public class LoginActivity extends BaseActivity {
                             }
                             @Override
                             public void onError(int code, String message) {
-                                if (code == 203) {
+                                if (code == EMError.USER_ALREADY_EXIST) {
                                     Log.e(TAG, "已经注册");
                                     End(userInfoQueryNetResultData.getData().getUid() + "jchealth_phone");
                                 } else {
@@ -526,7 +527,7 @@ public class LoginActivity extends BaseActivity {
                 public void onError(int code, String message) {
                     super.onError(code, message);
                     disMissProgressDialog();
-                    if (code == 202) {
+                    if (code == EMError.USER_AUTHENTICATION_FAILED) {
                         showFailToast(R.string.demo_error_user_authentication_failed);
                     } else {
                         showToast(message);
