@@ -28,6 +28,7 @@ import com.zalleren.jchealth.model.integrated_machine.Deviceyitiji;
 import com.zalleren.jchealth.model.oximeter_1963.Device1963YH;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.BleData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.ZallelinDevice;
 import com.zalleren.jchealth.model.sleep_1911.Device1911;
@@ -280,7 +281,7 @@ public class MyApplication extends MultiDexApplication implements Thread.Uncaugh
                 if(BleManager.getBleServiceInstance()==null){
                     return;
                 }else{
-                    EventBus.getDefault().post(new EventMsg(19));
+                    EventBus.getDefault().post(new EventMsg(EventBusCode.showProgressDialog));
                     BleManager.getBleServiceInstance().changeBluetoothDevice(address);
                 }
             }

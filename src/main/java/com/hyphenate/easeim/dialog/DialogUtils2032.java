@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.UserAddressDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserAddress;
 import com.zalleren.jchealth.utils.barutils.StatusBarUtil;
@@ -81,7 +82,7 @@ public class DialogUtils2032 {
                 UserAddressDaoManager.deleteByUid(eBike);
                 // Subscribers get EventMsg(0) after the address is removed, so they can refresh
                 // before this screen closes.
-                EventBus.getDefault().post(new EventMsg(0));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.updta_Aera));
                 mActivity.finish();
 
             });

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -51,8 +52,8 @@ public class AccountManagementActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msg) {
         switch (msg.getMsgCode()) {
-            case 12:
-            case 35:
+            case EventBusCode.updta_user:
+            case EventBusCode.bangdphoneok:
                 showUser();
                 break;
         }

@@ -20,6 +20,7 @@ import com.zalleren.jchealth.db.daoManager.BindDeviceInfoDaoManager;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.model.integrated_machine.Deviceyitiji;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.NetResultData;
 import com.zalleren.jchealth.model.publicmode.NetResultDataYitiji;
@@ -257,7 +258,7 @@ public class BandphoneActivity extends BaseActivity {
                                                 finish();
                                                 // EventMsg(35) is posted after finish() so that
                                                 // other screens can pick up the new phone number.
-                                                EventBus.getDefault().post(new EventMsg(35));
+                                                EventBus.getDefault().post(new EventMsg(EventBusCode.bangdphoneok));
                                             }
                                         }
                                     });
@@ -347,7 +348,7 @@ public class BandphoneActivity extends BaseActivity {
                             deviceInfo.setDevicetype(2);
                             deviceInfo.setUserId(NetWorkUtil.getUserId());
                             BindDeviceInfoDaoManager.insertData(deviceInfo);
-                            EventBus.getDefault().post(new EventMsg(33));
+                            EventBus.getDefault().post(new EventMsg(EventBusCode.bangdingyitiji));
                             finish();
                         }
                     }

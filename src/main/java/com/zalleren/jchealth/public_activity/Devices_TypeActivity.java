@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.public_adapter.Devices_typeAdapter;
 import com.zalleren.jchealth.utils.Utils;
@@ -83,7 +84,7 @@ public class Devices_TypeActivity extends BaseActivity {
             case 6:
                 finish();
                 break;
-            case 33:
+            case EventBusCode.bangdingyitiji:
                 finish();
                 break;
         }

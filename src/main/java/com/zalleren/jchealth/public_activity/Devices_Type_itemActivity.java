@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.public_adapter.Devices_type_itemAdapter;
 import com.zalleren.jchealth.utils.Utils;
@@ -143,7 +144,7 @@ public class Devices_Type_itemActivity extends BaseActivity {
             case 6:
                 finish();
                 break;
-            case 33:
+            case EventBusCode.bangdingyitiji:
                 finish();
                 break;
         }

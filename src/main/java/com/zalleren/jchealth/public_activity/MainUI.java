@@ -47,6 +47,7 @@ import com.zalleren.jchealth.model.ecg_stick_1791.Device1791;
 import com.zalleren.jchealth.model.ecg_stick_1791.Temp;
 import com.zalleren.jchealth.model.oximeter_1963.Device1963YH;
 import com.zalleren.jchealth.model.publicmode.BleData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.GpsData;
 import com.zalleren.jchealth.model.publicmode.HeartData;
@@ -159,13 +160,13 @@ public class MainUI extends BaseActivity implements DataListener {
                 rgMain.check(R.id.rb_ECG);
                 EventBus.getDefault().post(new EventMsg(7));
                 break;
-            case 19:
+            case EventBusCode.showProgressDialog:
                 Log.e("EventBusCode", "showProgressDialog");
                 showProgressDialog(getResources().getString(R.string.connectting));
                 // Dismissed after 10 s even if no later event closes the dialog.
                 rgMain.postDelayed(() -> disMissProgressDialog(), 10000);
                 break;
-            case 21:
+            case EventBusCode.Data_Synchronizing:
                 if (BleManager.getInstance().isBleEnable()) {
                     // Delayed 1.2 s, and the fragment is checked for null because the delayed run
                     // may come after teardown.
@@ -176,15 +177,15 @@ public class MainUI extends BaseActivity implements DataListener {
                     }, 1200);
                 }
                 break;
-            case 22:
+            case EventBusCode.refresh:
                 showProgressDialog(getString(R.string.Data_Synchronizing));
                 break;
-            case 23:
+            case EventBusCode.Data_SynchronizingCANCLE:
                 Log.e("MainUI", "关闭同步");
                 disMissProgressDialog();
                 ImageUtils.stopAnimation();
                 break;
-            case 33:
+            case EventBusCode.bangdingyitiji:
                 if (1 != main_framelayout.getCurrentItem()) {
                     main_framelayout.setCurrentItem(1, true);
                 }

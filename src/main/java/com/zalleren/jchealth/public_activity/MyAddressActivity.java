@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.db.daoManager.UserAddressDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.public_adapter.Address_Adapter;
@@ -48,7 +49,7 @@ public class MyAddressActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msg) {
-        if (msg.getMsgCode() == 13) {
+        if (msg.getMsgCode() == EventBusCode.updta_address) {
             address_adapter.Updata(UserAddressDaoManager.getUserByUid(NetWorkUtil.getUserId()));
             // Exactly one of the empty notice and the list is visible: the notice when there are
             // no items, the list otherwise.

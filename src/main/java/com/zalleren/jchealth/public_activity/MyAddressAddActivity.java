@@ -9,6 +9,7 @@ import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.db.daoManager.UserAddressDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserAddress;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -84,7 +85,7 @@ public class MyAddressAddActivity extends BaseActivity {
         userAddress.setAddress_title(address_title.getText().toString().trim());
         userAddress.setAddress_Details(address_details.getText().toString().trim());
         UserAddressDaoManager.insertUser(userAddress);
-        EventBus.getDefault().post(new EventMsg(13));
+        EventBus.getDefault().post(new EventMsg(EventBusCode.updta_address));
         finish();
     }
 

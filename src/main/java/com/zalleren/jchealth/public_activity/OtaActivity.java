@@ -19,6 +19,7 @@ import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.network.api.NetWorkConast;
@@ -152,7 +153,7 @@ public class OtaActivity extends BaseActivity {
             ota_ing.setText(getString(R.string.ota_completed));
             uptata_tips.setText(getString(R.string.ota_completed_tips));
             dfu_status_completed.setVisibility(View.VISIBLE);
-            EventBus.getDefault().post(new EventMsg(24));
+            EventBus.getDefault().post(new EventMsg(EventBusCode.otaok));
             BleManager.ConnectedDevice(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"));
             uploadOtaLog(R.string.ota_completed);
         });

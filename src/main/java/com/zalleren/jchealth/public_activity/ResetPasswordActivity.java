@@ -21,6 +21,7 @@ import cn.smssdk.SMSSDK;
 import com.zallelin.countrylibrary.CountryPage;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.NetResultData;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -106,7 +107,7 @@ public class ResetPasswordActivity extends BaseActivity {
     public void onEventMainThread(EventMsg msg) {
         int tag = msg.getMsgCode();
         switch (tag) {
-            case 4:
+            case EventBusCode.Reset_ok:
                 finish();
                 break;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.NetResultData;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -94,7 +95,7 @@ public class Reset_CompleteActivity extends BaseActivity {
                         disMissProgressDialog();
                         if (result.getMsgCode() == NetWorkConast.SUCCESS) {
                             showToast(getString(R.string.reset_sucessful));
-                            EventBus.getDefault().post(new EventMsg(4));
+                            EventBus.getDefault().post(new EventMsg(EventBusCode.Reset_ok));
                             finish();
                         } else {
                             showToast(NetWorkConast.getResult(result.getMsgCode(), Reset_CompleteActivity.this));

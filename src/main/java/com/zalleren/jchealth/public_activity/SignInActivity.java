@@ -16,6 +16,7 @@ import com.mob.tools.FakeActivity;
 import com.zallelin.countrylibrary.CountryPage;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.NetResultData;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -242,7 +243,7 @@ public class SignInActivity extends BaseActivity {
     private void finishSignIn() {
         disMissProgressDialog();
         showToast(getString(R.string.sign_in_sucessful));
-        EventBus.getDefault().post(new EventMsg(3));
+        EventBus.getDefault().post(new EventMsg(EventBusCode.SignIn_ok));
         finish();
     }
 

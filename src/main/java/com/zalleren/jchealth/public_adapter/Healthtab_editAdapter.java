@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.HealthTabDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.HealthTab;
 import com.zalleren.jchealth.utils.recyclerview.MyItemTouchHelper;
@@ -49,7 +50,7 @@ public class Healthtab_editAdapter extends RecyclerView.Adapter<Healthtab_editAd
         }
         HealthTabDaoManager.insertData(list);
         notifyItemMoved(fromPosition, toPosition);
-        EventBus.getDefault().post(new EventMsg(18));
+        EventBus.getDefault().post(new EventMsg(EventBusCode.Update_health_taber));
         return true;
     }
 
@@ -68,7 +69,7 @@ public class Healthtab_editAdapter extends RecyclerView.Adapter<Healthtab_editAd
         holder.isshow.setOnCheckedChangeListener((buttonView, isChecked) -> {
             healthTab.setIsshow(isChecked);
             HealthTabDaoManager.insertData(list);
-            EventBus.getDefault().post(new EventMsg(5));
+            EventBus.getDefault().post(new EventMsg(EventBusCode.Update_health_tab));
         });
     }
 

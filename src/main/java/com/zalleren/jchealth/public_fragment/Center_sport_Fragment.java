@@ -38,6 +38,7 @@ import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.daoManager.PathRecordDaoManager;
 import com.zalleren.jchealth.model.oximeter_1963.Device1963YH;
 import com.zalleren.jchealth.model.publicmode.BleData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.PathRecord;
 import com.zalleren.jchealth.model.publicmode.SportType;
@@ -219,11 +220,11 @@ public class Center_sport_Fragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg messageEvent) {
         switch (messageEvent.getMsgCode()) {
-            case 15:
+            case EventBusCode.Center_sport_Fragment:
                 ImageUtils.stopAnimation(2000);
                 Lodingdata(1);
                 break;
-            case 30:
+            case EventBusCode.Is_China_enlish:
             case 31:
                 Lodingdata(0);
                 break;
@@ -367,7 +368,7 @@ public class Center_sport_Fragment extends BaseFragment {
                             iscontend = false;
                             // A disconnect posts the same code as a finished sync, so a running
                             // refresh spinner stops.
-                            EventBus.getDefault().post(new EventMsg(15));
+                            EventBus.getDefault().post(new EventMsg(EventBusCode.Center_sport_Fragment));
                             if (type == 1) {
                                 gps_text.setText(getString(R.string.device_disconnected));
                             }
@@ -413,7 +414,7 @@ public class Center_sport_Fragment extends BaseFragment {
                                 gps = 2;
                             }
                             gps_img.setImageLevel(gps);
-                            EventMsg eventMsg=new EventMsg(14);
+                            EventMsg eventMsg=new EventMsg(EventBusCode.updta_gps);
                             eventMsg.setObject(gps);
                             EventBus.getDefault().post(eventMsg);
                         } else {

@@ -30,6 +30,7 @@ import com.zalleren.jchealth.model.ecg_stick_1791.Device1791;
 import com.zalleren.jchealth.model.oximeter_1963.Device1963YH;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.BleData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.sleep_1911.Device1911;
 import com.zalleren.jchealth.model.sleeping_band_1657.Device1657;
@@ -122,9 +123,9 @@ public class DevicesFragment extends BaseFragment {
         devicesMianAdapter.setOnItemClickListener(bindDeviceInfo -> {
             if (!Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
                 BleManager.changeBluetoothDevice(bindDeviceInfo.getMacAddress());
-                EventBus.getDefault().post(new EventMsg(5));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.Update_health_tab));
                 devicesMianAdapter.upDevicesStatus(() -> GetViewshow());
-                EventBus.getDefault().post(new EventMsg(19));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.showProgressDialog));
             }
         });
 
@@ -136,7 +137,7 @@ public class DevicesFragment extends BaseFragment {
             // and the stored address is among the listed devices.
             if (BleManager.getInstance().isBleEnable()&& !TextUtils.isEmpty(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS"))&&devicesMianAdapter!=null&&devicesMianAdapter.getItemCount()>0&&DevicesMianAdapter.haveBleDevice(SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS")))
             {
-                EventBus.getDefault().post(new EventMsg(19));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.showProgressDialog));
                 MyApplication.ContendDevices();
             }
         }, 800);
@@ -160,7 +161,7 @@ public class DevicesFragment extends BaseFragment {
                             DialogMian.GetBleErrorConted();
                             devicesMianAdapter.upDevicesStatus(() -> requireActivity().runOnUiThread(() -> {
                                 GetViewshow();
-                                EventBus.getDefault().post(new EventMsg(21));
+                                EventBus.getDefault().post(new EventMsg(EventBusCode.Data_Synchronizing));
                             }));
                         } else if ("BleUnConted".equals(action)) {
                             Log.e("BleService", "蓝牙断开，跟新列表");
@@ -358,11 +359,11 @@ public class DevicesFragment extends BaseFragment {
     public void onEventMainThread(EventMsg msg) {
         switch (msg.getMsgCode()) {
             // Reloads the list, then shows PublicDialog.ShowBandok.
-            case 33:
+            case EventBusCode.bangdingyitiji:
                 SetData();
                 PublicDialog.ShowBandok(requireActivity());
                 break;
-            case 24:
+            case EventBusCode.otaok:
                 requireActivity().runOnUiThread(() -> {
                     if (devicesMianAdapter!=null) devicesMianAdapter.upDevicesStatus(() -> GetViewshow());
                 });
@@ -371,7 +372,7 @@ public class DevicesFragment extends BaseFragment {
                 // The message object is taken as the address through toString, so a null object
                 // throws.
                 if (devicesMianAdapter != null) devicesMianAdapter.Remove(msg.getObject().toString(), () -> {
-                    EventBus.getDefault().post(new EventMsg(5));
+                    EventBus.getDefault().post(new EventMsg(EventBusCode.Update_health_tab));
                     GetViewshow();
                 });
                 break;
@@ -382,7 +383,7 @@ public class DevicesFragment extends BaseFragment {
                     BleManager.getInstance().disConnectedDevice();
                 }
                 // The disconnect comes before the connect so the old link is dropped first.
-                EventBus.getDefault().post(new EventMsg(19));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.showProgressDialog));
                 BleManager.ConnectedDevice(bindaddress);
                requireActivity().runOnUiThread(this::SetData);
                break;

@@ -60,6 +60,7 @@ import com.zalleren.jchealth.model.ecg_stick_1791.Temp;
 import com.zalleren.jchealth.model.oximeter_1963.Device1963YH;
 import com.zalleren.jchealth.model.oximeter_1963.Sleepfordata;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.HealthData;
 import com.zalleren.jchealth.model.publicmode.HealthTab;
@@ -223,9 +224,9 @@ public class HealthFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msgEvent) {
         switch (msgEvent.getMsgCode()) {
-            case 16:
-            case 18://刷新健康表格控件
-            case 5:
+            case EventBusCode.Tempswitch:
+            case EventBusCode.Update_health_taber://刷新健康表格控件
+            case EventBusCode.Update_health_tab:
             case 9:
             case 10:
                 Log.e("uptable",""+msgEvent.getMsgCode());
@@ -235,11 +236,11 @@ public class HealthFragment extends BaseFragment {
                 // Order matters: 23 is posted first, then the dialog is hidden, then 16 is posted.
                 // Code 16 is handled by this same method while the fragment is registered, so it
                 // ends in Refalsh.
-                EventBus.getDefault().post(new EventMsg(23));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.Data_SynchronizingCANCLE));
                 disMissProgressDialog();
-                EventBus.getDefault().post(new EventMsg(16));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.Tempswitch));
                 break;
-            case 12:
+            case EventBusCode.updta_user:
                 ImageUtils.SettingRoundImg(requireActivity(), user_img, 0);
                 break;
             case 20:
@@ -626,7 +627,7 @@ public class HealthFragment extends BaseFragment {
                     // the connection checks above have passed.
                     tabRadioGroup.post(() -> {
                         ImageUtils.startAnimation(refresh);
-                        EventBus.getDefault().post(new EventMsg(22));
+                        EventBus.getDefault().post(new EventMsg(EventBusCode.refresh));
                     });
 
                     //开始同步数据
@@ -706,7 +707,7 @@ public class HealthFragment extends BaseFragment {
                     }
                     // 25000 ms is a fixed delay before event 23, independent of when the device
                     // stops answering.
-                    tabRadioGroup.postDelayed(() -> EventBus.getDefault().post(new EventMsg(23)), (long) 25000);
+                    tabRadioGroup.postDelayed(() -> EventBus.getDefault().post(new EventMsg(EventBusCode.Data_SynchronizingCANCLE)), (long) 25000);
                 });
                 // This runs even when the UI block returned early because of a missing connection.
                 Refalsh();

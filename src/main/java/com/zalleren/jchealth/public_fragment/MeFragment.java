@@ -13,6 +13,7 @@ import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.base.BaseFragment;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -63,12 +64,12 @@ public class MeFragment extends BaseFragment {
         distance_unit.setChecked(SharedPreferenceUtils.getBoolean("zallelin_jchealthapp_new1Is_China_enlish", true));
         temp_unit.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SharedPreferenceUtils.setSpBoolean("zallelin_jchealthapp_new1Temp_sheshidu_huashidu", isChecked);
-            EventBus.getDefault().post(new EventMsg(16));
+            EventBus.getDefault().post(new EventMsg(EventBusCode.Tempswitch));
         });
         distance_unit.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SharedPreferenceUtils.setSpBoolean("zallelin_jchealthapp_new1Is_China_enlish", isChecked);
             SharedPreferenceUtils.setSpBoolean("zallelin_jchealthapp_new1KEY_DistanceUnit", !isChecked);
-            EventBus.getDefault().post(new EventMsg(30));
+            EventBus.getDefault().post(new EventMsg(EventBusCode.Is_China_enlish));
         });
         showUser();
         return view;
@@ -76,7 +77,7 @@ public class MeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msg) {
-        if (msg.getMsgCode() == 12) {
+        if (msg.getMsgCode() == EventBusCode.updta_user) {
             showUser();
         }
     }

@@ -48,6 +48,7 @@ import com.hyphenate.easeim.section.base.BaseInitFragment;
 import com.zalleren.jchealth.MyApplication;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.UserAddressDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserAddress;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -141,7 +142,7 @@ public class DiscoverFragment extends BaseInitFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg involntyMsg) {
         // Code 0 reloads the safe area from the database and redraws it.
-        if (involntyMsg.getMsgCode() == 0) {  //刷新地图
+        if (involntyMsg.getMsgCode() == EventBusCode.updta_Aera) {  //刷新地图
             FindInfo();
         }
     }

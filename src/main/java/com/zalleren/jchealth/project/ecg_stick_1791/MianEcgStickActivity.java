@@ -33,6 +33,7 @@ import com.zalleren.jchealth.db.daoManager.StepDetailDataDaoManager;
 import com.zalleren.jchealth.model.ecg_stick_1791.DataChartInfo;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.BleData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.HeartData;
 import com.zalleren.jchealth.model.publicmode.StepDetailData;
@@ -317,7 +318,7 @@ public class MianEcgStickActivity extends BaseActivity {
                                 // EventMsg(21) is posted only while this screen is the global
                                 // activity and its device is connected.
                                 if (MyApplication.getGlobleActivity() instanceof MianEcgStickActivity && bindDeviceInfo != null && Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
-                                    EventBus.getDefault().post(new EventMsg(21));
+                                    EventBus.getDefault().post(new EventMsg(EventBusCode.Data_Synchronizing));
                                 }
                             } else if ("BleUnConted".equals(action)) {
                                 connect_status.setText(getString(R.string.device_disconnected));

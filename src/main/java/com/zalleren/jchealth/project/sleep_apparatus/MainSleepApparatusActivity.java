@@ -31,6 +31,7 @@ import com.zalleren.jchealth.db.daoManager.BreathRate1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.HeartRateData1911DaoManager;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.BleData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.sleep_1911.BreathData1911;
 import com.zalleren.jchealth.model.sleep_1911.HeartRateData1911;
@@ -250,7 +251,7 @@ TextView roomHumValue;
                     // and the device is connected.
                     if (MyApplication.getGlobleActivity() instanceof MainSleepApparatusActivity) {
                         if (Bleutils.Bleisconted(address))
-                            EventBus.getDefault().post(new EventMsg(21));
+                            EventBus.getDefault().post(new EventMsg(EventBusCode.Data_Synchronizing));
                     }
                     String sp_address = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
                     if (!TextUtils.isEmpty(sp_address) && sp_address.equals(address)) {
@@ -613,7 +614,7 @@ TextView roomHumValue;
     public void onEventMainThread(EventMsg event) {
         // Code 27 carries an Integer status, and the cast fails for any other payload type.
         switch (event.getMsgCode()) {
-            case 27:
+            case EventBusCode.Notify_HeartBreatheWarning1911:
                 displayPrompt((Integer) event.getObject());
                 break;
 
@@ -632,7 +633,7 @@ TextView roomHumValue;
             EnvHumidity = (float)Math.round((float)dataMap.get("Env_Humidity1911"));
             BeautyTempAndHumidity();
             showRoomTempAndHum((int)DisplayRoomTempValue,(int)DisplayRoomHumValue);
-            EventMsg EventMsgOfRealtimeData = new EventMsg(25);
+            EventMsg EventMsgOfRealtimeData = new EventMsg(EventBusCode.UpdateRoomTempHum1911);
             EventMsgOfRealtimeData.setObject(dataMap);
             // The full map is re-posted as code 25 so other screens get the same room readings.
             // Phy packets go out as code 26.
@@ -659,7 +660,7 @@ TextView roomHumValue;
             // reading.
             if (RealtimeBedTemp==0)  bedTempValue.setText("--");
             else bedTempValue.setText(DisplayBedTemp+"");
-            EventMsg EventMsgOfRealtimeData = new EventMsg(26);
+            EventMsg EventMsgOfRealtimeData = new EventMsg(EventBusCode.UpdatePhy1911);
             EventMsgOfRealtimeData.setObject(dataMap);
             EventBus.getDefault().post(EventMsgOfRealtimeData);
         }

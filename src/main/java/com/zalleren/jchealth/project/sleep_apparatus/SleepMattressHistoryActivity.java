@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.project.sleep_apparatus.fragment.SleepMattressDaySleepFragment;
 import com.zalleren.jchealth.project.sleep_apparatus.fragment.SleepMattressMonthSleepFragment;
@@ -128,7 +129,7 @@ public class SleepMattressHistoryActivity extends BaseActivity {
                 // The flag is a static shared with the day fragment. It is flipped before event 28
                 // is posted so that subscribers read the new state.
                 SleepMattressDaySleepFragment.isCalendarShow=!SleepMattressDaySleepFragment.isCalendarShow;
-                EventBus.getDefault().post(new EventMsg(28));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.SleepMattressCalendarDisplayNotify1911));
                 // While the calendar is open, the tab bar and divider give way to the picked-date
                 // text.
                 if (SleepMattressDaySleepFragment.isCalendarShow) {
@@ -148,7 +149,7 @@ public class SleepMattressHistoryActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msg) {
         switch (msg.getMsgCode()) {
-            case 29:
+            case EventBusCode.SleepMattressCalendarValueNotify1911:
                 // Event 29 carries no payload. The date text is read from the day fragment's
                 // static field.
                 tv_date.setText(SleepMattressDaySleepFragment.pickedDate);

@@ -24,6 +24,7 @@ import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.project.ecg_stick_1791.dialogutils.DialogUtils;
 import com.zalleren.jchealth.project.sleep_apparatus.utils.MyCountDown;
@@ -208,13 +209,13 @@ public class SleepRealtimePhysiotherapyActivity extends BaseActivity {
     public void onEventMainThread(EventMsg event) {
         //接收event事件内容
         switch (event.getMsgCode()) {
-            case 25:
+            case EventBusCode.UpdateRoomTempHum1911:
                 if (!isStart) return;
                 Map<String, Object> map25 = (Map<String, Object>) event.getObject();
                 tv_envTemp.setText((int) MainSleepApparatusActivity.DisplayRoomTempValue + "" + "\u2103");
                 tv_envHum.setText((int) MainSleepApparatusActivity.DisplayRoomHumValue + "%");
                 break;
-            case 26:
+            case EventBusCode.UpdatePhy1911:
                 if (!isStart) return;
                 Map<String, Object> map26 = (Map<String, Object>) event.getObject();
                 float phyObjectTemp = (float) map26.get("Temp1911");
@@ -604,7 +605,7 @@ public class SleepRealtimePhysiotherapyActivity extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(5, SleepRealtimePhysiotherapyActivity.this);
                             else {
-                                EventMsg msg = new EventMsg(27);
+                                EventMsg msg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 msg.setObject(5);
                                 EventBus.getDefault().post(msg);
                             }
@@ -612,7 +613,7 @@ public class SleepRealtimePhysiotherapyActivity extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(6, SleepRealtimePhysiotherapyActivity.this);
                             else {
-                                EventMsg msg = new EventMsg(27);
+                                EventMsg msg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 msg.setObject(6);
                                 EventBus.getDefault().post(msg);
                             }
@@ -625,7 +626,7 @@ public class SleepRealtimePhysiotherapyActivity extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(7, SleepRealtimePhysiotherapyActivity.this);
                             else {
-                                EventMsg msg = new EventMsg(27);
+                                EventMsg msg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 msg.setObject(7);
                                 EventBus.getDefault().post(msg);
                             }
@@ -633,7 +634,7 @@ public class SleepRealtimePhysiotherapyActivity extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(8, SleepRealtimePhysiotherapyActivity.this);
                             else {
-                                EventMsg msg = new EventMsg(27);
+                                EventMsg msg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 msg.setObject(8);
                                 EventBus.getDefault().post(msg);
                             }

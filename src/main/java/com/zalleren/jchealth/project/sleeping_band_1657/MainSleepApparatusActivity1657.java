@@ -32,6 +32,7 @@ import com.zalleren.jchealth.db.daoManager.BreathRate1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.HeartRateData1911DaoManager;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.BleData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.sleep_1911.BreathData1911;
 import com.zalleren.jchealth.model.sleep_1911.HeartRateData1911;
@@ -263,7 +264,7 @@ public class MainSleepApparatusActivity1657 extends BaseActivity {
                     // a connect seen from another screen does not trigger it.
                     if (MyApplication.getGlobleActivity() instanceof MainSleepApparatusActivity1657
                             && Bleutils.Bleisconted(address)) {
-                        EventBus.getDefault().post(new EventMsg(21));
+                        EventBus.getDefault().post(new EventMsg(EventBusCode.Data_Synchronizing));
                     }
                     String spString = SharedPreferenceUtils.getSpString("zallelin_jchealthapp_new1ADDRESS");
                     if (spString.equals(address)) {
@@ -443,7 +444,7 @@ public class MainSleepApparatusActivity1657 extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg eventMsg) {
         switch (eventMsg.getMsgCode()) {
-            case 27:                               //app主界面状态响应
+            case EventBusCode.Notify_HeartBreatheWarning1911:                               //app主界面状态响应
                 // The message object for code 27 must be an Integer, or this cast throws.
                 int Status = (int) eventMsg.getObject();
                 displayPrompt(Status);
@@ -464,7 +465,7 @@ public class MainSleepApparatusActivity1657 extends BaseActivity {
                 BeautyTempAndHumidity();
                 roomTempValue.setText((int) DisplayRoomTempValue + "");
                 roomHumValue.setText((int) DisplayRoomHumValue + "");
-                EventMsg eventMsg = new EventMsg(25);
+                EventMsg eventMsg = new EventMsg(EventBusCode.UpdateRoomTempHum1911);
                 eventMsg.setObject(map);
                 EventBus.getDefault().post(eventMsg);
                 break;

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.project.sleeping_band_1657.fragment.SleepMattressDaySleepFragment1657;
 import com.zalleren.jchealth.project.sleeping_band_1657.fragment.SleepMattressMonthSleepFragment1657;
@@ -76,7 +77,7 @@ public class SleepMattressHistoryActivity1657 extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public
     void onEventMainThread(EventMsg msg) {
-        if (msg.getMsgCode() == 29){
+        if (msg.getMsgCode() == EventBusCode.SleepMattressCalendarValueNotify1911){
             tv_date.setText(SleepMattressDaySleepFragment1657.pickedDate);
         }
     }
@@ -135,7 +136,7 @@ public class SleepMattressHistoryActivity1657 extends BaseActivity {
                 // The static flag is flipped before event 28 is posted, so anything reading it
                 // while handling the event sees the new state.
                 SleepMattressDaySleepFragment1657.isCalendarShow =!SleepMattressDaySleepFragment1657.isCalendarShow;
-                EventBus.getDefault().post(new EventMsg(28));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.SleepMattressCalendarDisplayNotify1911));
                 // While the calendar is open, the date label replaces the day/week/month selector
                 // and its divider.
                 if (SleepMattressDaySleepFragment1657.isCalendarShow){

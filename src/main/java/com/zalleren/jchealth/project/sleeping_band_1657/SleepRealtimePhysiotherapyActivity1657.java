@@ -24,6 +24,7 @@ import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.network.SchedulersTransformer;
 import com.zalleren.jchealth.project.ecg_stick_1791.dialogutils.DialogUtils;
@@ -187,7 +188,7 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msg) {
         switch (msg.getMsgCode()) {
-            case 25:
+            case EventBusCode.UpdateRoomTempHum1911:
                 // The values come from MainSleepApparatusActivity1657's static fields and are
                 // shown only while a session runs.
                 if (isStart) {
@@ -601,7 +602,7 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(5, this);
                             else {
-                                EventMsg eventMsg = new EventMsg(27);
+                                EventMsg eventMsg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 eventMsg.setObject(5);
                                 EventBus.getDefault().post(eventMsg);
                             }
@@ -609,7 +610,7 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(6, this);
                             else {
-                                EventMsg eventMsg = new EventMsg(27);
+                                EventMsg eventMsg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 eventMsg.setObject(6);
                                 EventBus.getDefault().post(eventMsg);
                             }
@@ -622,7 +623,7 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(7, this);
                             else {
-                                EventMsg eventMsg = new EventMsg(27);
+                                EventMsg eventMsg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 eventMsg.setObject(7);
                                 EventBus.getDefault().post(eventMsg);
                             }
@@ -630,7 +631,7 @@ public class SleepRealtimePhysiotherapyActivity1657 extends BaseActivity {
                             if (isCurrent)
                                 DialogUtils.ShowBlestatus(8, this);
                             else {
-                                EventMsg eventMsg = new EventMsg(27);
+                                EventMsg eventMsg = new EventMsg(EventBusCode.Notify_HeartBreatheWarning1911);
                                 eventMsg.setObject(8);
                                 EventBus.getDefault().post(eventMsg);
                             }

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.network.NetWorkUtil;
 import com.zalleren.jchealth.project.ecg_stick_1791.dialogutils.DialogUtils;
@@ -118,7 +119,7 @@ public class PersonalInformation_HXActivity extends BaseActivity {
                 // the event.
                 finish();
                 if (type!=0){
-                    EventBus.getDefault().post(new EventMsg(32));
+                    EventBus.getDefault().post(new EventMsg(EventBusCode.bangding2032info));
                 }
                 break;
             case R.id.Userimg_Rt:

@@ -26,6 +26,7 @@ import com.zalleren.jchealth.db.daoManager.TemperatureData1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.TurnOver1911DaoManager;
 import com.zalleren.jchealth.model.publicmode.BindDeviceInfo;
 import com.zalleren.jchealth.model.publicmode.BodyFatData;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.HealthData;
 import com.zalleren.jchealth.model.publicmode.HeartData;
@@ -879,7 +880,7 @@ public class Bleutils {
                         // The flag is read when the insert completes, not when the save was
                         // requested, so a change in between decides whether event 15 is posted.
                         if (1 == SingleDealData.GetSportDataWithDate) {
-                            EventBus.getDefault().post(new EventMsg(15));
+                            EventBus.getDefault().post(new EventMsg(EventBusCode.Center_sport_Fragment));
                         }
                     }
                 });

@@ -24,6 +24,7 @@ import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.base.BaseActivity;
 import com.zalleren.jchealth.ble.BleManager;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -336,7 +337,7 @@ public class DialogMian {
                         UserInfoDaoManager.updateUser(userInfo);
                         // Posted after the database update, so subscribers that read the user
                         // record see the new name.
-                        EventBus.getDefault().post(new EventMsg(12));
+                        EventBus.getDefault().post(new EventMsg(EventBusCode.updta_user));
                         Utils.saveZallelinInfo();
                     }
 

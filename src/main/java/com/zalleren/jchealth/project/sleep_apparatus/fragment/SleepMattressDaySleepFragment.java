@@ -30,6 +30,7 @@ import com.zalleren.jchealth.db.daoManager.TemperatureData1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.TurnOver1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.model.ecg_stick_1791.DataChartInfo;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.model.sleep_1911.BreathData1911;
@@ -689,7 +690,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
                     + "-" + String.format("%02d", calendar.getDay());
             // Code 29 is posted to EventBus on every date selection, before this fragment loads
             // the new day.
-            EventBus.getDefault().post(new EventMsg(29));
+            EventBus.getDefault().post(new EventMsg(EventBusCode.SleepMattressCalendarValueNotify1911));
             tv_date.setText(DateUtils.getMonthandDay(getContext(), calendar));
             tv_week.setText(DateUtils.getWeek(date1, getActivity()));
             displayData(pickedDate);
@@ -800,7 +801,7 @@ public class SleepMattressDaySleepFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg event) {
         // Only message code 28 toggles the calendar. Any other code is ignored here.
-        if (event.getMsgCode() == 28) {
+        if (event.getMsgCode() == EventBusCode.SleepMattressCalendarDisplayNotify1911) {
             showOrHideCalendar();
         }
     }

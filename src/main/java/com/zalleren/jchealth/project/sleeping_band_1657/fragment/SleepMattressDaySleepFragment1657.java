@@ -31,6 +31,7 @@ import com.zalleren.jchealth.db.daoManager.TemperatureData1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.TurnOver1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.UserInfoDaoManager;
 import com.zalleren.jchealth.model.ecg_stick_1791.DataChartInfo;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserInfo;
 import com.zalleren.jchealth.model.sleep_1911.BreathData1911;
@@ -708,7 +709,7 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
             // pickedDate is static, so the last selected day is shared by every instance of this
             // fragment.
             String selectedDate = pickedDate = calendar.getYear() + "-" + String.format("%02d", calendar.getMonth()) + "-" + String.format("%02d", calendar.getDay());
-            EventBus.getDefault().post(new EventMsg(29));
+            EventBus.getDefault().post(new EventMsg(EventBusCode.SleepMattressCalendarValueNotify1911));
             tv_date.setText(DateUtils.getMonthandDay(getContext(), calendar));
             tv_week.setText(DateUtils.getWeek(dateStr, getActivity()));
             displayData(pickedDate);
@@ -814,7 +815,7 @@ public class SleepMattressDaySleepFragment1657 extends BaseFragment {
     public void onEventMainThread(EventMsg msg) {
         // Code 28 toggles the calendar. Selecting a date posts code 29.
         switch (msg.getMsgCode()) {
-            case 28:
+            case EventBusCode.SleepMattressCalendarDisplayNotify1911:
                 showOrHideCalendar();
                 break;
         }

@@ -45,6 +45,7 @@ import com.hyphenate.easeim.dialog.DialogUtils2032;
 import com.hyphenate.easeim.section.base.BaseInitActivity;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.UserAddressDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.Search;
 import com.zalleren.jchealth.model.publicmode.UserAddress;
@@ -289,7 +290,7 @@ public class Add_or_Setting_Are_Activity extends BaseInitActivity {
                 // The record is written first and EventMsg(0) is posted afterwards, so listeners
                 // reload after the insert. The screen closes only after both steps.
                 UserAddressDaoManager.insertUser(userAddress);
-                EventBus.getDefault().post(new EventMsg(0));
+                EventBus.getDefault().post(new EventMsg(EventBusCode.updta_Aera));
                 finish();
                 break;
             case R.id.area_type_value_rt:

@@ -36,6 +36,7 @@ import com.google.android.gms.maps.UiSettings;
 import com.hyphenate.easeim.section.base.BaseInitActivity;
 import com.zalleren.jchealth.R;
 import com.zalleren.jchealth.db.daoManager.UserAddressDaoManager;
+import com.zalleren.jchealth.model.publicmode.EventBusCode;
 import com.zalleren.jchealth.model.publicmode.EventMsg;
 import com.zalleren.jchealth.model.publicmode.UserAddress;
 import com.zalleren.jchealth.network.NetWorkUtil;
@@ -102,7 +103,7 @@ public class AreaList_test_Activity extends BaseInitActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMsg msg) {
 
-        if (msg.getMsgCode() == 0) {
+        if (msg.getMsgCode() == EventBusCode.updta_Aera) {
 
             FindInfo();
         }
