@@ -1081,10 +1081,10 @@ public class Bleutils {
      */
     public  static String getMacMinus(String mac){
         String mac15_16=mac.substring(15);
-        Integer xxx=Integer.valueOf(mac15_16,16);
-        int last_=xxx-1;
-        int sss=last_ & 0xff;
-        return  (mac.substring(0,15)+String.format("%02X",sss)).toUpperCase();
+        Integer lastOctet=Integer.valueOf(mac15_16,16);
+        int last_=lastOctet-1;
+        int wrapped=last_ & 0xff;
+        return  (mac.substring(0,15)+String.format("%02X",wrapped)).toUpperCase();
 
     }
     /**
@@ -1093,10 +1093,10 @@ public class Bleutils {
      */
     public  static String getMacAdd(String mac){
         String mac15_16=mac.substring(15);
-        Integer xxx=Integer.valueOf(mac15_16,16);
-        int last_=xxx+1;
-        int sss=last_ & 0xff;
-        return  (mac.substring(0,15)+String.format("%02X",sss)).toUpperCase();
+        Integer lastOctet=Integer.valueOf(mac15_16,16);
+        int last_=lastOctet+1;
+        int wrapped=last_ & 0xff;
+        return  (mac.substring(0,15)+String.format("%02X",wrapped)).toUpperCase();
 
     }
 
