@@ -192,7 +192,7 @@ public class HealthFragment extends BaseFragment {
     List<SleepData> sleepDataList;
     List<HealthTab> fileLists;
     List<Spo2Data> spo2list;
-    List<DataChartInfo> tempaa;
+    List<DataChartInfo> spo2Averages;
     /**
      * Request code for the Bluetooth enable screen. onActivityResult only calls super, so after
      * enabling Bluetooth the user must tap refresh again.
@@ -851,10 +851,10 @@ public class HealthFragment extends BaseFragment {
                     }
                     String tomorrow= DateUtils.getTomorrowDateString(lqueryDate,"yyyy-MM-dd");
                     sleepDataList = SleepDataDaoManager.querybyData(NetWorkUtil.getUserId(), lqueryDate,tomorrow , address);
-                    // tempaa keeps only non-zero averages. Its last entry becomes the SpO2 tab
-                    // value.
+                    // spo2Averages keeps only non-zero averages. Its last entry becomes the SpO2
+                    // tab value.
                     if (spo2list != null && spo2list.size() > 0) {
-                        tempaa = new ArrayList<>();
+                        spo2Averages = new ArrayList<>();
                         Spo2Data ledata = Spo2DataDaoManager.getLastSpo2Data(NetWorkUtil.getUserId(), address);
                         for (int i = 0; i < 24; i++) {
                             DataChartInfo dataChartInfo = new DataChartInfo();
@@ -863,7 +863,7 @@ public class HealthFragment extends BaseFragment {
                                  chartData = Utils.GetAvgSpo2(spo2list, DateUtils.getFormatTimeString(DateUtils.getDateLong(ledata.getTime(),"yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss"), 0);
                                 dataChartInfo.setDataer(chartData);
                                 if (0 != chartData) {
-                                    tempaa.add(dataChartInfo);
+                                    spo2Averages.add(dataChartInfo);
                                 }
                             }
                         }
@@ -961,13 +961,13 @@ public class HealthFragment extends BaseFragment {
                                     UpTemp_value("0");
                                 }
                                 if (spo2list != null && spo2list.size() > 0) {
-                                    // tempaa is always non-null here because it was created in the
-                                    // same run whenever spo2list was non-empty.
-                                    if(tempaa.size()>0){
-                                        int data= Double.valueOf(tempaa.get(tempaa.size()-1).getDataer()).intValue();//最后一个值
+                                    // spo2Averages is always non-null here because it was created in
+                                    // the same run whenever spo2list was non-empty.
+                                    if(spo2Averages.size()>0){
+                                        int data= Double.valueOf(spo2Averages.get(spo2Averages.size()-1).getDataer()).intValue();//最后一个值
                                         UpALL_Data(String.valueOf(data), 0);
                                     }
-                                    tempaa.clear();
+                                    spo2Averages.clear();
                                 } else {
                                     UpALL_Data("0", 0);
                                 }
