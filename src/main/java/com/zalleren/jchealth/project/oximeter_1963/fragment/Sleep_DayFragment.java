@@ -346,9 +346,9 @@ public class Sleep_DayFragment extends BaseFragment {
         //初始化288个数据为-1  即5分钟合并后的一个睡眠数据  在指定的时间里填入真实数据
         int[] kafen = new int[288];//例如一天一共有288个5分钟
         Arrays.fill(kafen, -1);
-        for (SleepData template1 : sleepDataList) {  //循环存在的睡眠数据
-            String date1 = template1.getTime();     //获取时间
-            String s1 = template1.getDateString();//获取数据value
+        for (SleepData record : sleepDataList) {  //循环存在的睡眠数据
+            String date1 = record.getTime();     //获取时间
+            String s1 = record.getDateString();//获取数据value
             //实际上是从一天的12.00开始算睡眠数据获取小时制的索引 整个数组相当于一天内的睡眠数据
             int index = DateUtils.get5MIndex(date1, dayBeginTime + " 12:00:00"); //获取数据在数组内的位置  一天的索引
             // Using break instead of continue assumes the records come in time order. Once one
@@ -370,28 +370,28 @@ public class Sleep_DayFragment extends BaseFragment {
         }
         // One cell per minute, counted from 12:00 of dayBeginTime. Slots 0..1439 cover the 24
         // hours, and -1 means no data.
-        int[] ditl = new int[1440];//例如一天一共有288*5个1分钟初始化为-1
-        Arrays.fill(ditl, -1);
+        int[] minuteValues = new int[1440];//例如一天一共有288*5个1分钟初始化为-1
+        Arrays.fill(minuteValues, -1);
         String displayString = "";
         int prev = 0;
         int cout = 0;
         // newdata edits sleepDataList in place and returns it. So this loop walks the enlarged
         // list, and sleepDataList.size() below counts the inserted entries as well.
         List<SleepData> newdata = newdata(sleepDataList);
-        for (SleepData template1 : newdata) {
+        for (SleepData record : newdata) {
             cout++;
-            String date1 = template1.getTime();//获取时间
+            String date1 = record.getTime();//获取时间
             int d1 = DateUtils.get5MIndexer(date1, dayBeginTime + " 12:00:00");
             // prev == 0 means nothing has been placed yet. The first record with a value writes
             // its own five minutes.
-            if (prev == 0 && !TextUtils.isEmpty(template1.getDateString())) {//第一次进入
+            if (prev == 0 && !TextUtils.isEmpty(record.getDateString())) {//第一次进入
                 // Records too close to the end are skipped so that d1 + 4 stays inside the array.
                 if (d1 + 5 >= 1439) {   //小于 防止数据溢出
                     continue;
                 }
-                displayString = template1.getDateString();//拿到正常的数据 第一次
+                displayString = record.getDateString();//拿到正常的数据 第一次
                 for (int i = 0; i < 5; i++) { //将一条5分钟数据均匀放到接下来5分钟的5条1分钟数据上
-                    ditl[d1 + i] = Integer.parseInt(template1.getDateString());
+                    minuteValues[d1 + i] = Integer.parseInt(record.getDateString());
                 }
             } else {
                 int diff = d1 - prev; //本次“时间索引”与上一次“时间索引”的差
@@ -403,40 +403,40 @@ public class Sleep_DayFragment extends BaseFragment {
                     tempDisplayString = displayString;
                     Log.e("andasd", "aaaaaaaaaaaaaaaa");
                     for (int i = 0; i < 5; i++) { //将一条5分钟数据均匀放到接下来5分钟的5条1分钟数据上
-                        ditl[prev + i] = Integer.parseInt(tempDisplayString);
+                        minuteValues[prev + i] = Integer.parseInt(tempDisplayString);
                     }
-                    for (int i = 0; i < diff + 5 && prev + 5 + i < ditl.length; i++) { //大于30分钟不处理
-                        ditl[prev + 5 + i] = -1;
+                    for (int i = 0; i < diff + 5 && prev + 5 + i < minuteValues.length; i++) { //大于30分钟不处理
+                        minuteValues[prev + 5 + i] = -1;
                     }
                 } else if (30 >= diff && diff > 5) {  //大于5分钟小于30分钟的判定 就用同一个数值填充
                     tempDisplayString = displayString; //用上一次的数值（暂时分配）   填充后数据
                     for (int i = 0; i < diff; i++) { //将上一条数据均匀放到相隔时间diff：接下来的diff分钟数据上
                         if (!TextUtils.isEmpty(tempDisplayString)) {
-                            ditl[prev + i] = Integer.parseInt(tempDisplayString);
+                            minuteValues[prev + i] = Integer.parseInt(tempDisplayString);
                         }
                     }
 
                     //上一条数据之后的间隔用500填充
                     prev = prev + 5;
                     int diff1 = d1 - prev;
-                    int donda1 = prev;
+                    int fillMinute = prev;
                     // The bound check stops the fill at the end of the array when d1 is near it.
                     for (int i = 0; i <= diff1; i++) { //diff1是相隔的分钟数 补齐中间的值为500
-                        if (donda1 < 1439) {
-                            ditl[donda1] = 500;
-                            donda1++;
+                        if (fillMinute < 1439) {
+                            minuteValues[fillMinute] = 500;
+                            fillMinute++;
                         }
                     }
                 } else {  //小于5分时 直接前后都填了
                     tempDisplayString = displayString;
                     for (int i = 0; i < diff; i++) {
                         if (!TextUtils.isEmpty(tempDisplayString)) {
-                            ditl[prev + i] = Integer.parseInt(tempDisplayString);
+                            minuteValues[prev + i] = Integer.parseInt(tempDisplayString);
                         }
                     }
                 }
                 // The current value becomes the one carried into the next gap.
-                displayString = template1.getDateString();//补充可能遗漏的数据
+                displayString = record.getDateString();//补充可能遗漏的数据
                 // No later record will fill the last record's own five minutes, so they are
                 // written here, stopping at the end of the array.
                 if (cout == sleepDataList.size()) {
@@ -445,7 +445,7 @@ public class Sleep_DayFragment extends BaseFragment {
                             if (d1 + i >= 1439) {
                                 break;
                             }
-                            ditl[d1 + i] = Integer.parseInt(displayString);
+                            minuteValues[d1 + i] = Integer.parseInt(displayString);
                         }
                     }
                 }
@@ -453,7 +453,7 @@ public class Sleep_DayFragment extends BaseFragment {
             prev = d1;
         }
         // true tells inintSleepData that each cell holds the value of a whole five-minute record.
-        inintSleepData(ditl, true);
+        inintSleepData(minuteValues, true);
     }
 
     /**
