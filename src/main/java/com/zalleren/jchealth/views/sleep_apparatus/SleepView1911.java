@@ -44,7 +44,7 @@ public class SleepView1911 extends View {
     private static final String TAG = "SleepView";
 
     public interface Xylistener {
-        void ReadEcgData(SleepForData1911 nCGJsonBean);
+        void ReadEcgData(SleepForData1911 segment);
     }
 
     List<List<SleepForData1911>> ALLdata = new ArrayList<>();
@@ -277,19 +277,19 @@ public class SleepView1911 extends View {
                     if (nend) {
                         gravity = 2;
                     }
-                    String sleetexto = "";
+                    String endLabel = "";
                     if (gravity == 2) {
                         textPaint.setTextAlign(Paint.Align.LEFT);
-                        sleetexto = endtime;
+                        endLabel = endtime;
                         float bitx = context.getResources().getDimension(R.dimen.dp_19);
-                        drawSleepBitmap(canvas, sleetexto, textX,
-                                (textX + bitx) - getTextWith(textPaint, sleetexto),
+                        drawSleepBitmap(canvas, endLabel, textX,
+                                (textX + bitx) - getTextWith(textPaint, endLabel),
                                 mBitmap);
                     } else {
                         textPaint.setTextAlign(Paint.Align.RIGHT);
-                        sleetexto = endtime;
-                        drawSleepBitmap(canvas, sleetexto, textX,
-                                textX - getTextWith(textPaint, sleetexto),
+                        endLabel = endtime;
+                        drawSleepBitmap(canvas, endLabel, textX,
+                                textX - getTextWith(textPaint, endLabel),
                                 mBitmap);
                     }
                 }
