@@ -194,11 +194,11 @@ public class MS_DayFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void ReadData(int dox) {
+                    public void ReadData(int hour) {
                         if(isok==false)return;
                         // Pads single-digit hours, so 7 becomes "07:00" and 13 stays "13:00".
-                        String data = dox + "";
-                        data = data.length() == 1 ? "0" + dox : "" + dox;
+                        String data = hour + "";
+                        data = data.length() == 1 ? "0" + hour : "" + hour;
                         index_date.setText(data + ":00");
                     }
 
