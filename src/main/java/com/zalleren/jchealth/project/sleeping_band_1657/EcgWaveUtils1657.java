@@ -30,8 +30,8 @@ public class EcgWaveUtils1657 {
             byte low = b[2 * i + 2];
             int value_low = getValue(low, 0);
             int value = value_high + value_low;
-            int mun=1400;
-            int value2=value-mun;
+            int offset=1400;
+            int value2=value-offset;
             originales[i] = (float) (SleepHeartRateBandPass(value2) + 100);
         }
         return originales;
@@ -45,8 +45,8 @@ public class EcgWaveUtils1657 {
             byte low = b[2 * i + 2];
             int value_low = getValue(low, 0);
             int value = value_high + value_low;
-            int mun=1400;
-            int value2=value-mun;
+            int offset=1400;
+            int value2=value-offset;
             originales[i] = BreatheRateBandPass(value2);
         }
         return originales;
