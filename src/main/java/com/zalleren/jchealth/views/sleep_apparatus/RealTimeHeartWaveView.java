@@ -135,9 +135,9 @@ public class RealTimeHeartWaveView extends View {
         minPaint.setColor(minlineColor);
 
         minPaint.setAntiAlias(true);
-        Bitmap ee = Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(context, R.mipmap.bg_heatrate)));
+        Bitmap background = Utils.drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(context, R.mipmap.bg_heatrate)));
         //背景图缩放到屏幕宽度
-        backbitmap = Bitmap.createScaledBitmap(ee, ScreenUtils.getScreenWidth(context), height, false);
+        backbitmap = Bitmap.createScaledBitmap(background, ScreenUtils.getScreenWidth(context), height, false);
 
         gridCanvas.drawBitmap(backbitmap, 0, 0, null);
         for (float d = 0; d < bx; d += by / 8.0f) {
