@@ -351,11 +351,11 @@ public class SleepMattressMonthSleepFragment extends BaseFragment {
      * Parsing assumes the "yyyy-MM-dd" form, split into exactly three numeric parts.
      */
     private Calendar getSchemeCalendar(String itme, int color) {
-        String[] chis = DateUtils.getTomorrowDateString(itme,"yyyy-MM-dd").split("-");
+        String[] dateParts = DateUtils.getTomorrowDateString(itme,"yyyy-MM-dd").split("-");
         Calendar calendar = new Calendar();
-        calendar.setYear(Integer.parseInt(chis[0]));
-        calendar.setMonth(Integer.parseInt(chis[1]));
-        calendar.setDay(Integer.parseInt(chis[2]));
+        calendar.setYear(Integer.parseInt(dateParts[0]));
+        calendar.setMonth(Integer.parseInt(dateParts[1]));
+        calendar.setDay(Integer.parseInt(dateParts[2]));
         calendar.setSchemeColor(color);//如果单独标记颜色、则会使用这个颜色
         calendar.setScheme("");
         return calendar;
