@@ -22,7 +22,7 @@ public class AllSleepView extends View {
         mContext=context;
         init();
     }
-    private static final int greencolor = Color.parseColor("#00ADDF");
+    private static final int levelColor = Color.parseColor("#00ADDF");
     private static final int defaultcolor= Color.parseColor("#ECECEC");
     private static final int textcolor= Color.parseColor("#555555");
 
@@ -73,7 +73,7 @@ public class AllSleepView extends View {
             // It fills the bottom 15dp of the view, with 9dp corner radius.
             canvas.drawRoundRect(new RectF((int) startX, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),(int)((ScreenUtils.getScreenWidth(mContext)-stopX)), getHeight()),mContext.getResources().getDimension(R.dimen.dp_9),mContext.getResources().getDimension(R.dimen.dp_9),back_ground);
             if (fenzhong!=0){
-                back_groundcc.setColor(greencolor);
+                back_groundcc.setColor(levelColor);
                 // The fill is avgvalue px per unit long. Example: on a 1080 px screen with startX
                 // 60 and stopX 270, avgvalue is 1.25, so fenzhong 330 ends at 60 + 412.5 + dp_0_25
                 // px. At 600 the fill reaches the track end plus dp_0_25.
@@ -82,15 +82,15 @@ public class AllSleepView extends View {
                 // Colors switch at 330 and 540, while the ticks sit at 315 and 525. Every branch
                 // sets all four paints because their colors persist from one draw to the next.
                 if (fenzhong>=330&&fenzhong<540){
-                    level_line_paint.setColor(greencolor);
-                    level_line_textPaint.setColor(greencolor);
+                    level_line_paint.setColor(levelColor);
+                    level_line_textPaint.setColor(levelColor);
                     level_line_textPaint2.setColor(textcolor);
                     level_line_forward.setColor(textcolor);
                 }else if (fenzhong>=540){
-                    level_line_paint.setColor(greencolor);
-                    level_line_textPaint.setColor(greencolor);
-                    level_line_forward.setColor(greencolor);
-                    level_line_textPaint2.setColor(greencolor);
+                    level_line_paint.setColor(levelColor);
+                    level_line_textPaint.setColor(levelColor);
+                    level_line_forward.setColor(levelColor);
+                    level_line_textPaint2.setColor(levelColor);
                 }else{
                     level_line_paint.setColor(textcolor);
                     level_line_forward.setColor(textcolor);

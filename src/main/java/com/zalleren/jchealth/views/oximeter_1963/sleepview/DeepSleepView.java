@@ -22,7 +22,7 @@ public class DeepSleepView  extends View {
         mContext=context;
         init();
     }
-    private static final int greencolor = Color.parseColor("#9031EF");
+    private static final int levelColor = Color.parseColor("#9031EF");
     private static final int defaultcolor= Color.parseColor("#ECECEC");
     private static final int textcolor= Color.parseColor("#555555");
 
@@ -68,7 +68,7 @@ public class DeepSleepView  extends View {
             // screen width.
             canvas.drawRoundRect(new RectF((int) startX, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),(int)((ScreenUtils.getScreenWidth(mContext)-stopX)), getHeight()),mContext.getResources().getDimension(R.dimen.dp_9),mContext.getResources().getDimension(R.dimen.dp_9),back_ground);
             if (fenzhong!=0){
-                back_groundcc.setColor(greencolor);
+                back_groundcc.setColor(levelColor);
                 // Example: avgvalue 1.25 and fenzhong 100 give a fill 125 px + dp_0_25 long from
                 // startX.
                 canvas.drawRoundRect(new RectF(startX, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),startX+(avgvalue)*fenzhong+mContext.getResources().getDimension(R.dimen.dp_0_25),getHeight()),mContext.getResources().getDimension(R.dimen.dp_9),mContext.getResources().getDimension(R.dimen.dp_9),back_groundcc);
@@ -76,15 +76,15 @@ public class DeepSleepView  extends View {
                 // Colors switch at 72 and 150, while the ticks are drawn at 57 and 135. All four
                 // paints are set in every branch since their colors carry over between draws.
                 if (fenzhong>=72&&fenzhong<150){
-                    level_line_paint.setColor(greencolor);
-                    level_line_textPaint.setColor(greencolor);
+                    level_line_paint.setColor(levelColor);
+                    level_line_textPaint.setColor(levelColor);
                     level_line_forward.setColor(textcolor);
                     level_line_textPaint2.setColor(textcolor);
                 }else if (fenzhong>=150){
-                    level_line_paint.setColor(greencolor);
-                    level_line_textPaint.setColor(greencolor);
-                    level_line_forward.setColor(greencolor);
-                    level_line_textPaint2.setColor(greencolor);
+                    level_line_paint.setColor(levelColor);
+                    level_line_textPaint.setColor(levelColor);
+                    level_line_forward.setColor(levelColor);
+                    level_line_textPaint2.setColor(levelColor);
                 }else{
                     level_line_paint.setColor(textcolor);
                     level_line_forward.setColor(textcolor);

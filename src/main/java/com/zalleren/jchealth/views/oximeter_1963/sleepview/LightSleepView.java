@@ -22,7 +22,7 @@ public class LightSleepView  extends View {
         mContext=context;
         init();
     }
-    private static final int greencolor = Color.parseColor("#CD47EE");
+    private static final int levelColor = Color.parseColor("#CD47EE");
     private static final int defaultcolor= Color.parseColor("#ECECEC");
     private static final int textcolor= Color.parseColor("#555555");
 
@@ -62,7 +62,7 @@ public class LightSleepView  extends View {
             // getWidth().
             canvas.drawRoundRect(new RectF(startX, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),ScreenUtils.getScreenWidth(mContext)-stopX, getHeight()),mContext.getResources().getDimension(R.dimen.dp_9),mContext.getResources().getDimension(R.dimen.dp_9),back_ground);
             if (fenzhong!=0){
-                back_groundcc.setColor(greencolor);
+                back_groundcc.setColor(levelColor);
                 // Example: avgvalue 1.25 and fenzhong 288 give a fill ending at startX + 360 +
                 // dp_0_25 px.
                 canvas.drawRoundRect(new RectF(startX, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),startX+(avgvalue)*fenzhong+mContext.getResources().getDimension(R.dimen.dp_0_25),getHeight()),mContext.getResources().getDimension(R.dimen.dp_9),mContext.getResources().getDimension(R.dimen.dp_9),back_groundcc);
@@ -70,15 +70,15 @@ public class LightSleepView  extends View {
                 // Thresholds are 150 and 288, while the ticks sit at 135 and 273. Each branch
                 // assigns all four colors because the paints keep them across draws.
                 if (fenzhong>=150&&fenzhong<288){
-                    level_line_paint.setColor(greencolor);
-                    level_line_textPaint.setColor(greencolor);
+                    level_line_paint.setColor(levelColor);
+                    level_line_textPaint.setColor(levelColor);
                     level_line_forward.setColor(textcolor);
                     level_line_textPaint2.setColor(textcolor);
                 }else if (fenzhong>=288){
-                    level_line_paint.setColor(greencolor);
-                    level_line_textPaint.setColor(greencolor);
-                    level_line_forward.setColor(greencolor);
-                    level_line_textPaint2.setColor(greencolor);
+                    level_line_paint.setColor(levelColor);
+                    level_line_textPaint.setColor(levelColor);
+                    level_line_forward.setColor(levelColor);
+                    level_line_textPaint2.setColor(levelColor);
                 }else{
                     level_line_paint.setColor(textcolor);
                     level_line_forward.setColor(textcolor);

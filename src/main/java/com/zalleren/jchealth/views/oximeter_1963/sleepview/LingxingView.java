@@ -24,7 +24,7 @@ public class LingxingView extends View {
         mContext=context;
         init();
     }
-    private static final int greencolor = Color.parseColor("#00DEBC");
+    private static final int levelColor = Color.parseColor("#00DEBC");
     private static final int defaultcolor= Color.parseColor("#ECECEC");
 
     float startX=0;
@@ -56,7 +56,7 @@ public class LingxingView extends View {
             // view.
             canvas.drawRoundRect(new RectF(startX, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),ScreenUtils.getScreenWidth(mContext)-stopX, getHeight()),mContext.getResources().getDimension(R.dimen.dp_9),mContext.getResources().getDimension(R.dimen.dp_9),back_ground);
             if (fenzhong!=0){
-                back_groundcc.setColor(greencolor);
+                back_groundcc.setColor(levelColor);
                 // Example: avgvalue 1.25 and fenzhong 600 give a fill reaching the track end plus
                 // dp_0_25.
                 canvas.drawRoundRect(new RectF(startX, getHeight()- mContext.getResources().getDimension(R.dimen.dp_15),startX+(avgvalue)*fenzhong+mContext.getResources().getDimension(R.dimen.dp_0_25),getHeight()),mContext.getResources().getDimension(R.dimen.dp_9),mContext.getResources().getDimension(R.dimen.dp_9),back_groundcc);
