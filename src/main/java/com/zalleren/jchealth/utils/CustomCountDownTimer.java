@@ -66,17 +66,13 @@ public class CustomCountDownTimer {
                     remaining = stopTimeInFuture;
                 }
                 mainThreadHandler.post(new Runnable() {
-                    // The remaining time is captured now, so each posted callback reports its own
-                    // tick's value.
-                    final long millisLeft = remaining;
-
                     @Override
                     public void run() {
-                        if (millisLeft <= 0) {
+                        if (remaining <= 0) {
                             tickListener.onFinish();
                             scheduler.shutdown();
                         } else {
-                            tickListener.onTick(millisLeft);
+                            tickListener.onTick(remaining);
                         }
                     }
 
