@@ -373,7 +373,7 @@ public class PdfUtils {
      */
     private static float scalePpgValue(float value, float max,float min, float pos ) {
         float v3 =  max - min;
-        float a =  (float) (6 * length/ v3);
+        float a =  6 * length/ v3;
 
         if (v3 == 0) {
             // No local variable exists here, so this writes the static field valuess.

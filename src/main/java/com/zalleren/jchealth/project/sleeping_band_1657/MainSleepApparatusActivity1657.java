@@ -571,7 +571,7 @@ public class MainSleepApparatusActivity1657 extends BaseActivity {
         popupView = LayoutInflater.from(this).inflate(R.layout.popwindow_devicesunbind, null);
         final PopupWindow popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                (int) getResources().getDimensionPixelSize(R.dimen.dp_41), true);
+                getResources().getDimensionPixelSize(R.dimen.dp_41), true);
 
         popupWindow.setOutsideTouchable(true);
         // A transparent background is set, and outside touches are made dismissable, so that a tap
@@ -580,7 +580,7 @@ public class MainSleepApparatusActivity1657 extends BaseActivity {
         // The horizontal offset moves the popup left by the anchor's width plus dp_17, so it opens
         // beside the icon instead of below it.
         int xoff = -(view.getMeasuredWidth() + getResources().getDimensionPixelSize(R.dimen.dp_17));
-        int yoff = (int) getResources().getDimensionPixelSize(R.dimen.dp_0);
+        int yoff = getResources().getDimensionPixelSize(R.dimen.dp_0);
         popupWindow.showAsDropDown(view, xoff, yoff);
         popupWindow.setTouchInterceptor((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {

@@ -328,7 +328,7 @@ public class SportHistoryActivity extends BaseActivity {
                 // characters throws, the error reaches the empty onError, and the screen stays as
                 // it was.
                 String key = p.getMDate().substring(0, 4);
-                List<PathRecord> list = (List<PathRecord>) mapPathRecord.get(key);
+                List<PathRecord> list = mapPathRecord.get(key);
                 if (list == null) {
                     list = new ArrayList<>();
                     mapPathRecord.put(key, list);

@@ -772,7 +772,7 @@ public class SportHistoryReportActivity extends BaseMapActivity {
         // The top of the y axis is rounded up to a multiple of 10. For example, 143 becomes 150,
         // and the axis then runs from 40 to 160.
         if (tmp % 10 != 0) {
-            tmp = 10 * ((int) (tmp / 10) + 1);
+            tmp = 10 * (tmp / 10 + 1);
         }
         min_heart.setText(heartV.size() == 0 ? "0" : "" + Collections.min(heartV));
         max_heart.setText(heartV.size() == 0 ? "0" : "" + Collections.max(heartV));

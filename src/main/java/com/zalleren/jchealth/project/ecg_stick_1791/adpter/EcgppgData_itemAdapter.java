@@ -74,8 +74,7 @@ public class EcgppgData_itemAdapter extends RecyclerView.Adapter<EcgppgData_item
         holder.measuring_time_value.setText(DateUtils.getFormatTimeString(DateUtils.getDateLong(heart_rate_data.getStartTime()), "HH:mm:ss") + "-" + DateUtils.getFormatTimeString(DateUtils.getDateLong(heart_rate_data.getEndTime()), "HH:mm:ss"));
         holder.mental_pressure_value.setText(heart_rate_data.getJingsheng() + "");
         holder.physical_fatigue_value.setText(heart_rate_data.getShengtipibei() + "");
-        // If the value is fractional, the cast truncates it, so 3.7 shows as "3".
-        holder.excited_index_value.setText((int) heart_rate_data.getXingfeng() + "");
+        holder.excited_index_value.setText(heart_rate_data.getXingfeng() + "");
         holder.heartrate_variability_value.setText(heart_rate_data.getBianyi() + "");
         holder.heart_value.setText(heart_rate_data.getAvgHeart() + "");
         holder.heart_min_value.setText(heart_rate_data.getMinHeart() + "");

@@ -150,7 +150,7 @@ public class RemView1911 extends View {
         lineheight = context.getResources().getDimension(R.dimen.dp_8);
         // This depends on startX and stopX, so it has to follow them. On a 1080 px screen with 420
         // px of margins, it gives 1.1 px per minute.
-        avgvalue = (float) (ScreenUtils.getScreenWidth(context) - (startX + stopX)) / 600f;
+        avgvalue = (ScreenUtils.getScreenWidth(context) - (startX + stopX)) / 600f;
         back_ground = new Paint();
         back_ground.setColor(defaultcolor);
         back_ground.setDither(true);
