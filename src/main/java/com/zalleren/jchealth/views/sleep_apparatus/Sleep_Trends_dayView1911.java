@@ -822,7 +822,6 @@ public class Sleep_Trends_dayView1911 extends View {
         // Bounds width covers only the inked glyphs and can be slightly less than the advance
         // width from measureText.
         paint.getTextBounds(str, 0, str.length(), rect);
-        int height = rect.width();
-        return height;
+        return rect.width();
     }
 }

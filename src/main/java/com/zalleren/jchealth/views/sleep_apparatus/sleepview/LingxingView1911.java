@@ -103,7 +103,6 @@ public class LingxingView1911 extends View {
         // The width comes from the text's ink bounds, rounded to whole pixels.
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        int h = rect.width();
-        return h;
+        return rect.width();
     }
 }

@@ -203,7 +203,6 @@ public class RemView1911 extends View {
         paint.measureText(str);
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        int h = rect.width();
-        return h;
+        return rect.width();
     }
 }
