@@ -747,9 +747,7 @@ public class Sleep_Trends_dayView1911 extends View {
 
         // A linear map from index to X, where an index equal to maxSize lands on chartEndX. For
         // example, index 720 of 1440 over chartWidth 600 gives chartStartX + 300.
-        float xPos = chartStartX + chartWidth * (index / maxSize);
-
-        return xPos;
+        return chartStartX + chartWidth * (index / maxSize);
     }
 
     /**
@@ -810,8 +808,7 @@ public class Sleep_Trends_dayView1911 extends View {
         //获得文字的高度
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        int textHeight = rect.height();
-        return textHeight;
+        return rect.height();
     }
 
     //计算文字的  宽

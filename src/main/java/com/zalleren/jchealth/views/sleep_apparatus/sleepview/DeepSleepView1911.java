@@ -180,7 +180,6 @@ public class DeepSleepView1911 extends View {
         paint.measureText(str);
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        int w = rect.width();
-        return w  ;
+        return rect.width();
     }
 }

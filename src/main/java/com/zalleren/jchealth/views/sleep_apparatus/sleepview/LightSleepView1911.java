@@ -167,7 +167,6 @@ public class LightSleepView1911 extends View {
         paint.measureText(str);
         Rect rect = new Rect();
         paint.getTextBounds(str, 0, str.length(), rect);
-        int w = rect.width();
-        return w  ;
+        return rect.width();
     }
 }
