@@ -35,8 +35,7 @@ public class Devices_typeAdapter extends RecyclerView.Adapter<Devices_typeAdapte
         View view = LayoutInflater.from(mycont).inflate(R.layout.item_devices_type, parent, false);
 
         // 2.实例化viewholder
-        EcgViewHolder itemHolder = new EcgViewHolder(view);
-        return itemHolder;
+        return new EcgViewHolder(view);
     }
 
     @Override

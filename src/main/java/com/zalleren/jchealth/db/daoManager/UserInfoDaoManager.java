@@ -44,8 +44,7 @@ public class UserInfoDaoManager {
 
     public static List<UserInfo> getUser() {
         QueryBuilder<UserInfo> builder = DbManager.getInstance().getDaoSession().getUserInfoDao().queryBuilder();
-        List<UserInfo> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     public static void deleteAll() {

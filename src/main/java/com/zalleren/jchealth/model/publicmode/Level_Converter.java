@@ -23,8 +23,7 @@ public class Level_Converter implements PropertyConverter<List<Device>, String> 
         TypeToken<List<Device>> token = new TypeToken<List<Device>>() {
         };
         Gson gson = new Gson();
-        List<Device> deviceList = gson.fromJson(s, token.getType());
-        return deviceList;
+        return gson.fromJson(s, token.getType());
     }
     //将List<Device>转化为数据库里的数据
     @Override
@@ -35,7 +34,6 @@ public class Level_Converter implements PropertyConverter<List<Device>, String> 
             return "";
         }
         Gson gson = new Gson();
-        String json = gson.toJson(devices);
-        return json;
+        return gson.toJson(devices);
     }
 }

@@ -1104,8 +1104,7 @@ public class Bleutils {
      * The lookup is scoped to the current user id.
      */
     public static BindDeviceInfo GetBindDeviceInfo(String address){
-        BindDeviceInfo bindDeviceInfo= BindDeviceInfoDaoManager.queryData(address, NetWorkUtil.getUserId());
-        return bindDeviceInfo;
+        return BindDeviceInfoDaoManager.queryData(address, NetWorkUtil.getUserId());
     }
     /**
      * Returns the first adapter entry whose MAC equals address exactly, case-sensitive. When none
@@ -1197,8 +1196,7 @@ public class Bleutils {
         TimeZone tz = TimeZone.getDefault();
         // getOffset at the current instant includes daylight saving, so the result can change
         // across a transition. +05:30 gives 5.5 and -03:00 gives -3.0.
-        float ret = (float) tz.getOffset(System.currentTimeMillis()) / (float) (60 * 60 * 1000);
-        return ret;
+        return (float) tz.getOffset(System.currentTimeMillis()) / (float) (60 * 60 * 1000);
     }
 
     public interface ConnectingDevicesListener {

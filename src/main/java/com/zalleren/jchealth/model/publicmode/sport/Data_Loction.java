@@ -20,8 +20,7 @@ public class Data_Loction implements PropertyConverter<List<Myloction>, String> 
         // not generic maps.
         TypeToken<List<Myloction>> token = new TypeToken<List<Myloction>>() {
         };
-        List<Myloction> myloctionList = new Gson().fromJson(s, token.getType());
-        return myloctionList;
+        return new Gson().fromJson(s, token.getType());
     }
 
     @Override
