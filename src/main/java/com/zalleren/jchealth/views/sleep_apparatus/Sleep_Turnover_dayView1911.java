@@ -299,7 +299,6 @@ public class Sleep_Turnover_dayView1911 extends View {
     }
 
     private static int getTexthight(Paint p, String string) {
-        float wold = p.measureText(string);
         Rect rect = new Rect();
         p.getTextBounds(string, 0, string.length(), rect);
         return rect.height();
@@ -309,7 +308,6 @@ public class Sleep_Turnover_dayView1911 extends View {
      * Returns the ink-bounds width, which can differ from the advance width measureText gives.
      */
     private static int getTextWidth(Paint p, String string) {
-        float wold = p.measureText(string);
         Rect rect = new Rect();
         p.getTextBounds(string, 0, string.length(), rect);
         return rect.width();
