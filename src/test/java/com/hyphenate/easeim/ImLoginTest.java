@@ -89,9 +89,9 @@ public class ImLoginTest {
         assertFalse(DemoHelper.getInstance().getAutoLogin());
     }
 
-    // A11's sender: a change of the signed-in account in the IM store (a newer session elsewhere, a
-    // new password, its removal) reaches LiveDataBus as the account event MainUI acts on; a change
-    // of another account is none.
+    // The sender of the IM account events: a change of the signed-in account in the IM store (a
+    // newer session elsewhere, a new password, its removal) reaches LiveDataBus as the account event
+    // MainUI acts on; a change of another account is none.
     @Test
     public void storeChangesOfSignedInAccountPostAccountEvents() {
         new LoginViewModel().register(USER, "123456");

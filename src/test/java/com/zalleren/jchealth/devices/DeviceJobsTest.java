@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Device management jobs C1-C10 against the BLE device and server stand-ins. */
+/** Device management against the BLE device and server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     static final String A = "C0:17:91:00:00:01", B = "C0:19:63:00:00:02";
@@ -129,7 +129,7 @@ public class DeviceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // C1: category -> model -> scan and bind: BindDeviceInfo row, current device, EventMsg 6 closing the type screens
+    // category -> model -> scan and bind: BindDeviceInfo row, current device, EventMsg 6 closing the type screens
     @Test
     public void addDeviceOfEachFamily() {
         Object[][] picks = {{0, 0, BleDevice.Family.ECG_1791}, {1, 0, BleDevice.Family.WATCH_1963}, {3, 0, BleDevice.Family.SLEEP_1911},
@@ -162,7 +162,7 @@ public class DeviceJobsTest {
         return new Activity[]{types, models, binding};
     }
 
-    // C1 -> H1, C2: a 2032 bound on MainUI while a 1963 (new version) is current and connected: listed first as a bound
+    // a 2032 bound on MainUI while a 1963 (new version) is current and connected: listed first as a bound
     // elderly watch with no link state or badge of its own; nothing connects, the 1963's link is kept
     @Test
     public void add2032ListedAsNetworkWatch() {
@@ -186,7 +186,7 @@ public class DeviceJobsTest {
         assertFalse(watch.isConnected());
     }
 
-    // C2 + C3: the list connects the current device, shows its battery, version and new-version badge; rows connect and disconnect
+    // the list connects the current device, shows its battery, version and new-version badge; rows connect and disconnect
     @Test
     public void deviceListConnectsShowsStatusAndSwitches() {
         BleDevice watch = bound(BleDevice.Family.WATCH_1963, B);
@@ -212,7 +212,7 @@ public class DeviceJobsTest {
         assertTrue(until(() -> !stick.isConnected()));
     }
 
-    // C4: a row opens its family's home page with the device name
+    // a row opens its family's home page with the device name
     @Test
     public void rowOpensFamilyHomePage() {
         Object[][] homes = {{BleDevice.Family.ECG_1791, MianEcgStickActivity.class}, {BleDevice.Family.WATCH_1963, MianOximeterActivity.class},
@@ -247,7 +247,7 @@ public class DeviceJobsTest {
         dialog.findViewById(R.id.button_confim).performClick();
     }
 
-    // C5: "..." -> unbind on the device home: row deleted, EventMsg 9 takes it off the list, link dropped
+    // "..." -> unbind on the device home: row deleted, EventMsg 9 takes it off the list, link dropped
     @Test
     public void unbindFromDeviceHome() {
         BleDevice stick = bound(BleDevice.Family.ECG_1791, A);
@@ -269,7 +269,7 @@ public class DeviceJobsTest {
         assertFalse(until(stick::isConnected, 30));
     }
 
-    // C6: update on the 1791 home: server version check, download, DFU device found, firmware sent, EventMsg 24
+    // update on the 1791 home: server version check, download, DFU device found, firmware sent, EventMsg 24
     @Test
     @SuppressWarnings("unchecked")
     public void firmwareUpdateEndToEnd() throws Exception {
@@ -298,7 +298,7 @@ public class DeviceJobsTest {
                 && DeviceSupport.UID.equals(log.get("uid")) && "1.1.0.0".equals(log.get("fwVersion")) && "1791".equals(log.get("deviceType")))));
     }
 
-    // C6 (1911): the apparatus reports 1.05; the server's 1.06 is offered on its home's update row
+    // 1911: the apparatus reports 1.05; the server's 1.06 is offered on its home's update row
     @Test
     public void sleep1911IsOfferedItsUpdate() {
         String mac = "C0:19:11:00:00:06";
@@ -314,7 +314,7 @@ public class DeviceJobsTest {
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.down_shenji) != null));
     }
 
-    // C7: reset on the 1791 home writes the reset frame
+    // reset on the 1791 home writes the reset frame
     @Test
     public void factoryResetWritesFrame() {
         BleDevice stick = bound(BleDevice.Family.ECG_1791, A);
@@ -325,7 +325,7 @@ public class DeviceJobsTest {
         assertTrue(until(() -> frames(stick, 0x12).size() == 1));
     }
 
-    // C8: Bluetooth switched on again reconnects the stored device
+    // Bluetooth switched on again reconnects the stored device
     @Test
     public void reconnectsWhenBluetoothComesOn() {
         BleDevice stick = bound(BleDevice.Family.ECG_1791, A);
@@ -334,7 +334,7 @@ public class DeviceJobsTest {
         assertTrue(until(stick::isConnected));
     }
 
-    // C9: the 1963 asks for the phone (0x16): ring dialog on MainUI; dismissing it sends getHome
+    // the 1963 asks for the phone (0x16): ring dialog on MainUI; dismissing it sends getHome
     @Test
     public void findPhoneFromWatch() {
         BleDevice watch = bound(BleDevice.Family.WATCH_1963, B);
@@ -353,7 +353,7 @@ public class DeviceJobsTest {
         assertTrue(until(() -> frames(watch, 0xA4).size() == 1, 10));
     }
 
-    // E8: an unasked drop of a 1963 (disconnect reminder on, as it is until set) shows the reminder; the reconnect closes it
+    // an unasked drop of a 1963 (disconnect reminder on, as it is until set) shows the reminder; the reconnect closes it
     @Test
     public void droppedWatchShowsDisconnectReminder() {
         BleDevice watch = bound(BleDevice.Family.WATCH_1963, B);
@@ -372,7 +372,7 @@ public class DeviceJobsTest {
         return dialog != null && dialog.findViewById(R.id.llrestore_mian) != null ? dialog : null;
     }
 
-    // C10: a posted WeChat notification goes to the device as SET_NOTIFIER (its switch never turned off)
+    // a posted WeChat notification goes to the device as SET_NOTIFIER (its switch never turned off)
     @Test
     public void notificationForwardedToDevice() {
         BleDevice watch = bound(BleDevice.Family.WATCH_1963, B);

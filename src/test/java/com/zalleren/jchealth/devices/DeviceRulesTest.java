@@ -41,7 +41,7 @@ public class DeviceRulesTest {
         DeviceSupport.closeTab();
     }
 
-    // C1 rule: only devices of the chosen model that are not bound yet are offered
+    // rule: only devices of the chosen model that are not bound yet are offered
     @Test
     public void bindingOffersOnlyUnboundDevicesOfTheModel() {
         bound(BleDevice.Family.ECG_1791, "C0:17:91:00:00:01");
@@ -56,7 +56,7 @@ public class DeviceRulesTest {
         assertTrue(found.getItemAtPosition(0).toString().endsWith("C0:17:91:00:00:02"));
     }
 
-    // C9 rule: a 1963 with its find-phone switch off does not ring
+    // rule: a 1963 with its find-phone switch off does not ring
     @Test
     public void findPhoneSwitchOffDoesNotRing() {
         String mac = "C0:19:63:00:00:02";
@@ -70,7 +70,7 @@ public class DeviceRulesTest {
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.llrestore_mian) != null);
     }
 
-    // E8 rule: a 1963 with its disconnect reminder switched off shows none when its link drops
+    // rule: a 1963 with its disconnect reminder switched off shows none when its link drops
     @Test
     public void disconnectReminderOffShowsNone() {
         String mac = "C0:19:63:00:00:02";

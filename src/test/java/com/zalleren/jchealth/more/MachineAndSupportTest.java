@@ -66,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Integrated machine, sphygmomanometer, messages, addresses, help, feedback, background notice (jobs I1–I3, J1–J5, J7). */
+/** Integrated machine, sphygmomanometer, messages, addresses, help, feedback, background notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineAndSupportTest {
     Application app;
@@ -101,7 +101,7 @@ public class MachineAndSupportTest {
         return uid;
     }
 
-    // I1 (b): phone + code with the scanned IMEI binds the machine; it shows in the device list
+    // phone + code with the scanned IMEI binds the machine; it shows in the device list
     @Test
     public void bindMachineByPhoneAndCode() {
         serverUser("001-13900000011");
@@ -121,7 +121,7 @@ public class MachineAndSupportTest {
         assertEquals(2, machine.getDevicetype());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // I2: its row opens the results page for its IMEI
+        // its row opens the results page for its IMEI
         RecyclerView list = ui.findViewById(R.id.devices_Recy);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -132,7 +132,7 @@ public class MachineAndSupportTest {
         assertEquals(ZallelinApi.H5Urlsyitiji + "imei=860000000000011", shadowOf(page).getLastLoadedUrl());
     }
 
-    // I1 (a): at login, the machine the server has bound to the user's phone is added to the devices, with its IMEI
+    // at login, the machine the server has bound to the user's phone is added to the devices, with its IMEI
     @Test
     public void machineBoundAtLogin() {
         serverUser("001-5550000013");
@@ -149,11 +149,11 @@ public class MachineAndSupportTest {
         for (int i = 0; i < 3; i++) MoreSupport.awaitServer();
         BindDeviceInfo bound = BindDeviceInfoDaoManager.queryData("Yitiji", NetWorkUtil.getUserId());
         assertEquals(2, bound.getDevicetype());
-        assertEquals("860000000000013", bound.getImei()); // what its row opens the results page with (I2)
+        assertEquals("860000000000013", bound.getImei()); // what its row opens the results page with
         assertEquals(MainUI.class.getName(), next().getComponent().getClassName());
     }
 
-    // I1 rule: a wrong code does not bind
+    // rule: a wrong code does not bind
     @Test
     public void bindingRefusesAWrongCode() {
         serverUser("001-13900000012");
@@ -170,13 +170,13 @@ public class MachineAndSupportTest {
         assertNull(BindDeviceInfoDaoManager.queryData("Yitiji", NetWorkUtil.getUserId()));
     }
 
-    // I3: the sphygmomanometer screen opens
+    // the sphygmomanometer screen opens
     @Test
     public void sphygmomanometerOpens() {
         assertFalse(start(MianSphygmomanometerActivity.class).isFinishing());
     }
 
-    // J1, J2: the message centre opens its settings; the new-message switch is stored
+    // the message centre opens its settings; the new-message switch is stored
     @Test
     public void messageCentreAndSwitch() {
         MsgCenterActivity centre = start(MsgCenterActivity.class);
@@ -188,7 +188,7 @@ public class MachineAndSupportTest {
         assertFalse(SharedPreferenceUtils.getBoolean("zallelin_jchealthapp_new1Msg_switch", true));
     }
 
-    // J3: an address is added (name and street required), listed, then edited
+    // an address is added (name and street required), listed, then edited
     @Test
     public void addressesAddedListedEdited() {
         MyAddressActivity list = start(MyAddressActivity.class);
@@ -218,7 +218,7 @@ public class MachineAndSupportTest {
         assertEquals("Flat 2", stored.get(0).getAddress_Details());
     }
 
-    // J4: help lists its questions; a tap shows the answer
+    // help lists its questions; a tap shows the answer
     @Test
     public void helpShowsAnswers() {
         HelpActivity help = start(HelpActivity.class);
@@ -238,7 +238,7 @@ public class MachineAndSupportTest {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
-    // J5 rule: description, name and contact are required, the description is at most 500 characters; then it is sent
+    // rule: description, name and contact are required, the description is at most 500 characters; then it is sent
     @Test
     public void feedbackWithoutPhoto() throws Exception {
         QuestionFeedbackActivity feedback = start(QuestionFeedbackActivity.class);
@@ -265,7 +265,7 @@ public class MachineAndSupportTest {
         assertNull(sent.get("logImg"));
     }
 
-    // J5: with a photo from the album, the server stores the picture
+    // with a photo from the album, the server stores the picture
     @Test
     public void feedbackWithPhoto() throws Exception {
         File png = new File(app.getCacheDir(), "shot.png");
@@ -287,7 +287,7 @@ public class MachineAndSupportTest {
         assertNotNull(lastFeedback().get("logImg"));
     }
 
-    // J7: going to the background posts notice 1; coming back clears it
+    // going to the background posts notice 1; coming back clears it
     @Test
     public void backgroundNotice() {
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));

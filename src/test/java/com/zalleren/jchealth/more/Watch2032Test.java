@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-/** Elderly watch 2032 (jobs H1–H10). */
+/** Elderly watch 2032. */
 @RunWith(RobolectricTestRunner.class)
 public class Watch2032Test {
     Application app;
@@ -96,7 +96,7 @@ public class Watch2032Test {
         return area;
     }
 
-    // H1: the watch (device type 1) opens from the device list; its home has three tabs
+    // the watch (device type 1) opens from the device list; its home has three tabs
     @Test
     public void watchHomeFromDeviceListWithThreeTabs() {
         BindDeviceInfo info = new BindDeviceInfo();
@@ -124,7 +124,7 @@ public class Watch2032Test {
         assertTrue(tabs.get(2).isVisible() && tabs.get(0).isHidden());
     }
 
-    // H2: the map (AMap in Chinese) draws the first stored safe area; navigating needs a location fix
+    // the map (AMap in Chinese) draws the first stored safe area; navigating needs a location fix
     @Test
     @Config(qualifiers = "zh")
     public void mapShowsTheFirstSafeArea() throws Exception {
@@ -140,7 +140,7 @@ public class Watch2032Test {
         assertEquals(home.getString(R.string.loction_error), toast());
     }
 
-    // H3: a safe area is added with a searched place, a snapped radius and its alert, then listed
+    // a safe area is added with a searched place, a snapped radius and its alert, then listed
     @Test
     public void addSafeAreaWithSearchedPlace() {
         AreaList_test_Activity list = start(AreaList_test_Activity.class);
@@ -179,7 +179,7 @@ public class Watch2032Test {
         assertEquals(View.VISIBLE, list.findViewById(R.id.recyclerView_area).getVisibility());
     }
 
-    // H3 rule: the radius stays within 300–1000 m; the search in Chinese is the AMap one
+    // rule: the radius stays within 300–1000 m; the search in Chinese is the AMap one
     @Test
     @Config(qualifiers = "zh")
     public void safeAreaRadiusBounds() {
@@ -195,7 +195,7 @@ public class Watch2032Test {
         assertEquals(GaodeSeachAtivity.class.getName(), next().getComponent().getClassName());
     }
 
-    // H3: a listed safe area is edited, then deleted through DialogUtils2032.DeleteSefaArea
+    // a listed safe area is edited, then deleted through DialogUtils2032.DeleteSefaArea
     @Test
     public void editThenDeleteSafeArea() {
         area("Home", 600);
@@ -223,7 +223,7 @@ public class Watch2032Test {
         assertEquals(View.VISIBLE, list.findViewById(R.id.notmap_rt).getVisibility());
     }
 
-    // H4: the phone button asks, then opens the dialler with the watch's number
+    // the phone button asks, then opens the dialler with the watch's number
     @Test
     public void dialTheWatch() {
         FragmentActivity home = start(Mian2032Activity.class);
@@ -234,7 +234,7 @@ public class Watch2032Test {
         assertEquals("tel:10000000000", dial.getDataString());
     }
 
-    // H5: each of the four measurements opens its instruction screen, then its test screen
+    // each of the four measurements opens its instruction screen, then its test screen
     @Test
     public void remoteMeasurementScreens() {
         FragmentActivity home = start(Mian2032Activity.class);
@@ -253,7 +253,7 @@ public class Watch2032Test {
         }
     }
 
-    // H6, H7: the wearer profile, step and sleep history open from "me"; the profile takes an album
+    // the wearer profile, step and sleep history open from "me"; the profile takes an album
     // photo cropped in uCrop as the avatar (saved in the user's pictures), saves and closes
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // for uCrop (PhotoSupport)
@@ -277,7 +277,7 @@ public class Watch2032Test {
         assertFalse(start(Sleep_hostory_Activity.class, next()).isFinishing());
     }
 
-    // H8 rule: the power-saving period must not start and end at the same time
+    // rule: the power-saving period must not start and end at the same time
     @Test
     public void powerSavingPeriodValidated() {
         Power_saving_period_Activity form = start(Power_saving_period_Activity.class);
@@ -290,7 +290,7 @@ public class Watch2032Test {
         assertTrue(form.isFinishing());
     }
 
-    // H8 rule: the Wi-Fi form needs a name and a password
+    // rule: the Wi-Fi form needs a name and a password
     @Test
     public void wifiFormValidated() {
         WifiSetting_Activity form = start(WifiSetting_Activity.class);
@@ -305,7 +305,7 @@ public class Watch2032Test {
         assertTrue(form.isFinishing());
     }
 
-    // H9: remote shutdown, find watch and unbind show their dialogs, whose buttons close them
+    // remote shutdown, find watch and unbind show their dialogs, whose buttons close them
     @Test
     public void adminDialogs() {
         FragmentActivity home = start(Mian2032Activity.class);
@@ -319,7 +319,7 @@ public class Watch2032Test {
         }
     }
 
-    // H10: more settings open the QR card and the SIM change; the kinship picked comes back (6544)
+    // more settings open the QR card and the SIM change; the kinship picked comes back (6544)
     @Test
     public void qrSimAndKinship() {
         More_Setting_2032Activity more = start(More_Setting_2032Activity.class);

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account hub and its jobs for a signed-in user (A7-A12). */
+/** The account hub and what it does for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private String phone;
@@ -63,7 +63,7 @@ public class AccountJobsTest {
         AccountFlow.idle();
     }
 
-    // A6: forgotten password: the phone's code is verified, the new password saved; EventMsg 4
+    // forgotten password: the phone's code is verified, the new password saved; EventMsg 4
     // closes both screens and the new password logs in.
     @Test
     public void resetForgottenPassword() throws Exception {
@@ -87,7 +87,7 @@ public class AccountJobsTest {
         controller.destroy(); // its banner timer stops with the test
     }
 
-    // A8: pick a new height, save: the user row and the server profile have it; the birthday
+    // pick a new height, save: the user row and the server profile have it; the birthday
     // confirmed as its wheels open stays yyyy-MM-dd.
     @Test
     public void editProfileIsSaved() throws Exception {
@@ -107,7 +107,7 @@ public class AccountJobsTest {
         assertEquals(180, NetWorkUtil.getInstance().getZallelinApi().getUserInfo(uid).blockingFirst().getData().getStature());
     }
 
-    // A9: bind a phone with its SMS code: server, user row and the hub's header have it.
+    // bind a phone with its SMS code: server, user row and the hub's header have it.
     @Test
     public void bindPhone() throws Exception {
         AccountFlow.click(hub, R.id.account_bandphone);
@@ -124,7 +124,7 @@ public class AccountJobsTest {
         assertEquals(account, ((TextView) hub.findViewById(R.id.account_user_phone)).getText().toString());
     }
 
-    // A12: the QR card encodes the user id.
+    // the QR card encodes the user id.
     @Test
     public void qrCardShowsUserId() throws Exception {
         AccountFlow.click(hub, R.id.account_qrcode);
@@ -136,7 +136,7 @@ public class AccountJobsTest {
         assertEquals(uid, new QRCodeReader().decode(image).getText());
     }
 
-    // A10: log out after confirming: IM session ended, flag cleared, back at login.
+    // log out after confirming: IM session ended, flag cleared, back at login.
     @Test
     public void logOut() throws Exception {
         AccountFlow.click(hub, R.id.account_exit);
@@ -159,7 +159,7 @@ public class AccountJobsTest {
         assertFalse(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
     }
 
-    // A11: the IM service removes the account while MainUI is open: MainUI logs out and goes to login.
+    // the IM service removes the account while MainUI is open: MainUI logs out and goes to login.
     @Test
     public void removedImAccountLogsOut() throws Exception {
         ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
@@ -170,7 +170,7 @@ public class AccountJobsTest {
         controller.pause().stop().destroy();
     }
 
-    // A11: the account signs in on another device: MainUI says so, and OK logs out to login.
+    // the account signs in on another device: MainUI says so, and OK logs out to login.
     @Test
     public void newerImSessionShowsConflict() throws Exception {
         ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();

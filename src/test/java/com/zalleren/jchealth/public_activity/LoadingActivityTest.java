@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launcher: consent (A2), then the auto-login routing (A1) by login type, remember flag and network. */
+/** The launcher: consent, then the auto-login routing by login type, remember flag and network. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
     private static final String AGREE = "zallelin_jchealthapp_new1Agree_Provicy";
@@ -64,7 +64,7 @@ public class LoadingActivityTest {
         SharedPreferenceUtils.setSpBoolean(REMEMBER, remember);
     }
 
-    // A2: first start shows the privacy screen; agreeing stores consent and goes on to login.
+    // first start shows the privacy screen; agreeing stores consent and goes on to login.
     @Test
     public void firstStartAgreeGoesToLogin() throws Exception {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class LoadingActivityTest {
         AccountFlow.follow(LoginActivity.class);
     }
 
-    // A2: declining stores the refusal, shows the home screen and ends the process.
+    // declining stores the refusal, shows the home screen and ends the process.
     @Test
     public void declineExits() throws Exception {
         Robolectric.buildActivity(LoadingActivity.class).setup();
@@ -107,7 +107,7 @@ public class LoadingActivityTest {
         assertTrue(AccountFlow.nextStarted().hasCategory(Intent.CATEGORY_HOME));
     }
 
-    // A1 + A13: the next start logs in by itself (remembered password login) and reaches MainUI;
+    // the next start logs in by itself (remembered password login) and reaches MainUI;
     // the upgrade check is set up to show over MainUI only and holds nothing up.
     @Test
     public void rememberedLoginStartsMain() throws Exception {
@@ -120,7 +120,7 @@ public class LoadingActivityTest {
         assertTrue(DemoHelper.getInstance().isLoggedIn());
     }
 
-    // A1: password logins (types 0, 1) need the remember flag; third-party ones (type 2+) don't.
+    // password logins (types 0, 1) need the remember flag; third-party ones (type 2+) don't.
     @Test
     public void loginTypeDecidesWhetherRememberIsNeeded() throws Exception {
         loggedInBefore(0, false);
@@ -131,7 +131,7 @@ public class LoadingActivityTest {
         assertEquals(MainUI.class.getName(), start().getComponent().getClassName());
     }
 
-    // A1: offline, no IM login is tried: logged out and on to login.
+    // offline, no IM login is tried: logged out and on to login.
     @Test
     public void offlineGoesToLogin() throws Exception {
         loggedInBefore(0, true);
@@ -142,7 +142,7 @@ public class LoadingActivityTest {
         assertFalse(SharedPreferenceUtils.getSpBoolean(LOGGED_IN_KEY));
     }
 
-    // A1: an IM login that fails (unknown IM user) goes to login.
+    // an IM login that fails (unknown IM user) goes to login.
     @Test
     public void failedImLoginGoesToLogin() throws Exception {
         loggedInBefore(0, true);
@@ -151,7 +151,7 @@ public class LoadingActivityTest {
         assertFalse(SharedPreferenceUtils.getSpBoolean(LOGGED_IN_KEY));
     }
 
-    // A1: a user who never logged in goes to login.
+    // a user who never logged in goes to login.
     @Test
     public void noSessionGoesToLogin() throws Exception {
         SharedPreferenceUtils.setSpBoolean(AGREE, true);

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login screen and what it opens (A3-A5), in the app's home locale unless a test says otherwise. */
+/** The login screen and what it opens, in the app's home locale unless a test says otherwise. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh")
 public class LoginJobsTest {
@@ -123,7 +123,7 @@ public class LoginJobsTest {
         return next;
     }
 
-    // A3: phone and password → user row, uid, IM account and session, default health tabs → MainUI.
+    // phone and password → user row, uid, IM account and session, default health tabs → MainUI.
     @Test
     public void passwordLoginReachesMain() throws Exception {
         String phone = AccountFlow.newPhone();
@@ -136,7 +136,7 @@ public class LoginJobsTest {
         assertTrue(SharedPreferenceUtils.getSpBoolean(AccountFlow.LOGGED_IN_KEY));
     }
 
-    // A3: a wrong password is shown as the server's error and nothing opens.
+    // a wrong password is shown as the server's error and nothing opens.
     @Test
     public void wrongPasswordIsShown() throws Exception {
         String phone = AccountFlow.newPhone();
@@ -146,7 +146,7 @@ public class LoginJobsTest {
         assertNull(AccountFlow.nextStarted());
     }
 
-    // A3, A11: a login whose IM sign-in failed (the IM password changed) is retried on the same
+    // a login whose IM sign-in failed (the IM password changed) is retried on the same
     // screen and reaches MainUI once.
     @Test
     public void loginRetriedAfterImErrorCompletes() throws Exception {
@@ -162,7 +162,7 @@ public class LoginJobsTest {
         assertNull(AccountFlow.nextStarted());
     }
 
-    // A3: the password is hidden until the eye is tapped.
+    // the password is hidden until the eye is tapped.
     @Test
     public void passwordHiddenUntilEyeTapped() throws Exception {
         TextView password = login.findViewById(R.id.et_login_password);
@@ -173,7 +173,7 @@ public class LoginJobsTest {
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    // A4: third-party sign-in isn't available here; the screen says so once, in its language, and
+    // third-party sign-in isn't available here; the screen says so once, in its language, and
     // doesn't stay busy. Alipay's SDK refuses: the screen reports a failed login.
     @Test
     public void thirdPartySignInReportsUnavailable() throws Exception {
@@ -187,7 +187,7 @@ public class LoginJobsTest {
         assertNull(AccountFlow.nextStarted());
     }
 
-    // A5, A3, A8, B3: an account made with the phone code logs in with the screen's defaults; its
+    // an account made with the phone code logs in with the screen's defaults; its
     // profile opens and a bound 1963 gets it (sex, age, height, weight) and syncs its history.
     @Test
     public void createdAccountLogsInOpensProfileAndSyncs() throws Exception {
@@ -215,7 +215,7 @@ public class LoginJobsTest {
         controller.pause().stop().destroy();
     }
 
-    // A5, A3: in English an e-mail account (the screen's default) and a phone account (+1) made on
+    // in English an e-mail account (the screen's default) and a phone account (+1) made on
     // the screens log in with the screen's defaults; in Chinese an e-mail account too.
     @Test
     @Config(qualifiers = "en")

@@ -52,7 +52,7 @@ public class DashboardRulesTest {
         TempDaoManager.insertListData(new ArrayList<>(Arrays.asList(temp)));
     }
 
-    // B2, B1: an ECG stick 1791 fills heart rate, its own temperature table and steps; the watch-only
+    // an ECG stick 1791 fills heart rate, its own temperature table and steps; the watch-only
     // cards stay 0 and only say so when tapped, and the Centre tab stays shut
     @Test
     public void ecgStickFillsItsOwnCards() throws Exception {
@@ -74,7 +74,7 @@ public class DashboardRulesTest {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.main_framelayout)).getCurrentItem());
     }
 
-    // B2: without a bound device the dashboard stays at zero and a card asks to bind one
+    // without a bound device the dashboard stays at zero and a card asks to bind one
     @Test
     public void withoutDeviceACardAsksToBind() throws Exception {
         MainUI main = HealthSupport.start();

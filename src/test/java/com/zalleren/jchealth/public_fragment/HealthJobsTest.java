@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Today's health dashboard and the screens it opens (jobs B2, B4, B6, B7). */
+/** Today's health dashboard and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest {
 
@@ -70,7 +70,7 @@ public class HealthJobsTest {
         HealthSupport.shell = null;
     }
 
-    // B2: a 1963 watch's readings of today: heart rate avg/max/min, temperature max/min and the grid
+    // a 1963 watch's readings of today: heart rate avg/max/min, temperature max/min and the grid
     // with last night's sleep (22:40 to 02:35 in five-minute rows)
     @Test
     public void dashboardOfTheWatch() {
@@ -102,7 +102,7 @@ public class HealthJobsTest {
         }
     }
 
-    // B2, B3: after the connection's sync the SpO2 card shows what the sync stored last (97)
+    // after the connection's sync the SpO2 card shows what the sync stored last (97)
     @Test
     public void dashboardAfterTheWatchSyncs() {
         DeviceSupport.bound(BleDevice.Family.WATCH_1963, HealthSupport.ADDRESS);
@@ -113,7 +113,7 @@ public class HealthJobsTest {
         assertEquals("Blood oxygen 97", grid(health).get(0));
     }
 
-    // B2, E6: last night in two runs of rows with 15 minutes from the one to the other (02:30, 02:45):
+    // last night in two runs of rows with 15 minutes from the one to the other (02:30, 02:45):
     // the sleep card and the report it opens count the 10 minutes after 02:30's own five alike
     @Test
     public void sleepCardAndItsReportAgree() throws Exception {
@@ -128,7 +128,7 @@ public class HealthJobsTest {
         assertEquals("5h5min", text(follow(SleepActivity.class).getWindow().getDecorView(), R.id.allsleep_vaue));
     }
 
-    // B4: the gear opens the tab editor; hiding SpO2 and dragging Steps to the top is stored and the dashboard follows
+    // the gear opens the tab editor; hiding SpO2 and dragging Steps to the top is stored and the dashboard follows
     @Test
     public void customisedHealthTabs() throws Exception {
         MainUI main = HealthSupport.start();
@@ -163,7 +163,7 @@ public class HealthJobsTest {
         assertEquals(0, ((RecyclerView) edit.findViewById(R.id.health_edit_Recy)).getAdapter().getItemCount());
     }
 
-    // B6: the "chenyuan" button opens the family members page; the Me tab's member row the member health page
+    // the "chenyuan" button opens the family members page; the Me tab's member row the member health page
     @Test
     public void familyMembersPages() throws Exception {
         MainUI main = HealthSupport.start();
@@ -174,7 +174,7 @@ public class HealthJobsTest {
         assertEquals("Member health", text(follow(MemberHealthActivity.class).getWindow().getDecorView(), R.id.title));
     }
 
-    // B7: the scan icon opens the QR scanner (camera permitted); the machine IMEI it reads (typed here) goes to binding it by phone
+    // the scan icon opens the QR scanner (camera permitted); the machine IMEI it reads (typed here) goes to binding it by phone
     @Test
     public void scanQrCode() throws Exception {
         MainUI main = HealthSupport.start();

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 
-/** The main tab shell (B1) and the Find tab (B8). */
+/** The main tab shell and the Find tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellJobsTest {
 
@@ -46,7 +46,7 @@ public class MainShellJobsTest {
         HealthSupport.shell.pause().stop().destroy();
     }
 
-    // B1: five tabs; EventMsg 6 and 33 bring up the devices tab (6 also has the list reconnect the
+    // five tabs; EventMsg 6 and 33 bring up the devices tab (6 also has the list reconnect the
     // connected watch: 7, and the new link syncs once); Centre opens for a bound 1963
     @Test
     public void tabShellAndEventRouting() throws Exception {
@@ -88,7 +88,7 @@ public class MainShellJobsTest {
         }
     }
 
-    // B8, B1: the Find tab loads the H5 pages; Back there walks the web history first (in Chinese)
+    // the Find tab loads the H5 pages; Back there walks the web history first (in Chinese)
     @Test
     @Config(qualifiers = "zh")
     public void findTabLoadsH5() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The "my data" summary (job B5); a class of its own: one connected device per test JVM. */
+/** The "my data" summary; a class of its own: one connected device per test JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class MydataJobTest {
 
@@ -31,7 +31,7 @@ public class MydataJobTest {
         HealthSupport.signIn();
     }
 
-    // B5: "my data" from the Me tab: today's summary of the watch; its heart row opens the heart history
+    // "my data" from the Me tab: today's summary of the watch; its heart row opens the heart history
     @Test
     public void myDataSummary() throws Exception {
         HealthSupport.current(BleDevice.Family.WATCH_1963);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The unit switches of the Me tab (job J6); a class of its own: one connected device per test JVM. */
+/** The unit switches of the Me tab; a class of its own: one connected device per test JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitSwitchJobTest {
 
@@ -34,7 +34,7 @@ public class UnitSwitchJobTest {
         HealthSupport.signIn();
     }
 
-    // J6: the Me tab's unit switches store °F and miles, post 16 and 30; the dashboard and "my data" follow
+    // the Me tab's unit switches store °F and miles, post 16 and 30; the dashboard and "my data" follow
     @Test
     public void unitSwitchesFeedTheDashboard() throws Exception {
         HealthSupport.current(BleDevice.Family.WATCH_1963);

@@ -48,11 +48,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The sport tab of MainUI with the 1963 watch (job F1); a class of its own: MainUI syncs the watch as long as it lives. */
+/** The sport tab of MainUI with the 1963 watch; a class of its own: MainUI syncs the watch as long as it lives. */
 @RunWith(RobolectricTestRunner.class)
 public class SportCentreTest {
 
-    // F1: the sport tab lists the recent workouts, totals the centred sport and reloads on a new record
+    // the sport tab lists the recent workouts, totals the centred sport and reloads on a new record
     @Test
     public void overviewShowsRecordsAndReloads() throws Exception {
         BleDevice watch = SportSupport.watch();

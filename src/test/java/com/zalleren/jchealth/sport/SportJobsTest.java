@@ -47,11 +47,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The sport centre with the 1963 watch (jobs F3-F5; F1 in SportCentreTest, F2 in SportWorkoutTest). */
+/** The sport centre with the 1963 watch (the sport tab in SportCentreTest, starting a workout in SportWorkoutTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SportJobsTest {
 
-    // F3: the settings icon opens the voice setting; switching it off is kept for the countdown
+    // the settings icon opens the voice setting; switching it off is kept for the countdown
     @Test
     public void voiceAnnouncementsSwitchOff() throws Exception {
         SportSupport.watch();
@@ -63,7 +63,7 @@ public class SportJobsTest {
         assertFalse(SharedPreferenceUtils.getBoolean("zallelin_jchealthapp_new1VoiceAnnouncementsSetting", true));
     }
 
-    // F4, F5: the total opens the centred sport's history by year; the filter shows all sports; a record opens its report
+    // the total opens the centred sport's history by year; the filter shows all sports; a record opens its report
     @Test
     public void historyFiltersAndOpensReport() throws Exception {
         SportSupport.watch();

@@ -83,7 +83,7 @@ public class SportRulesTest {
         assertEquals("3'28\"", text(row(paces, 3), R.id.pace_value));
     }
 
-    // F2 routing: an outdoor run opens the AMap screen (map type 1) or the Google screen (map type 0) after the countdown
+    // routing: an outdoor run opens the AMap screen (map type 1) or the Google screen (map type 0) after the countdown
     @Test
     public void outdoorRunOpensMapScreenOfRegion() throws Exception {
         SportSupport.watch();

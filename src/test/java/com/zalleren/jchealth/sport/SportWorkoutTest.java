@@ -50,12 +50,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Starting a workout from MainUI's sport tab with the 1963 watch (job F2); a class of its own: MainUI syncs the watch as long as it lives. */
+/** Starting a workout from MainUI's sport tab with the 1963 watch; a class of its own: MainUI syncs the watch as long as it lives. */
 @RunWith(RobolectricTestRunner.class)
 public class SportWorkoutTest {
 
-    // F2: the current sport shows centred; every sport of the carousel is centred by a tap and started by the next; the start sends the exercise mode,
-    // counts down once the watch agrees, and the ended workout is stored once, from the watch's record (F1, F5)
+    // the current sport shows centred; every sport of the carousel is centred by a tap and started by the next; the start sends the exercise mode,
+    // counts down once the watch agrees, and the ended workout is stored once, from the watch's record
     @Test
     public void workoutStartsOnWatchAndIsSaved() throws Exception {
         BleDevice watch = SportSupport.watch();

@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
 
-/** Job B3, sync history from the device: one sync per device family, started by the connection (EventMsg 21). */
+/** History sync from the device: one sync per device family, started by the connection (EventMsg 21). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
     private static final TimeZone ZONE = TimeZone.getDefault();
@@ -39,7 +39,7 @@ public class SyncJobsTest {
         TimeZone.setDefault(ZONE);
     }
 
-    // B3, 1963: step, body fat, detail, sleep, static HR, dynamic HR, HRV, sport, temperature, manual temperature, SpO2
+    // 1963: step, body fat, detail, sleep, static HR, dynamic HR, HRV, sport, temperature, manual temperature, SpO2
     @Test
     public void watch1963SyncsIntoDbAndUploads() throws Exception {
         BleDevice device = SyncSupport.connect(BleDevice.Family.WATCH_1963, "C0:19:63:00:00:31");
@@ -58,7 +58,7 @@ public class SyncJobsTest {
         assertEquals(1, SyncSupport.records("totalSportData"));
     }
 
-    // B3, 1791: axillary temperature, heart rate, sport; then EventMsg 11 and 10
+    // 1791: axillary temperature, heart rate, sport; then EventMsg 11 and 10
     @Test
     public void stick1791SyncsIntoDbAndUploads() throws Exception {
         // local noon, so that the stick's readings (one to three hours old) all fall on today
@@ -71,14 +71,14 @@ public class SyncJobsTest {
         assertEquals(3, SyncSupport.db().getHeartDataDao().count());
         assertEquals(3, SyncSupport.db().getStepDetailDataDao().count());
         assertTrue(SyncSupport.events.containsKey(11) && SyncSupport.events.containsKey(10));
-        // D1: the stick's home shows the day's distance the stick served (560 + 770 + 980 m) in km
+        // the stick's home shows the day's distance the stick served (560 + 770 + 980 m) in km
         MianEcgStickActivity home = Robolectric.buildActivity(MianEcgStickActivity.class,
                 new Intent().putExtra("zallelin_jchealthapp_new1ITEMdevicesName", device.family.deviceName)).setup().get();
         DeviceSupport.settle();
         assertEquals("2.31", ((TextView) home.findViewById(R.id.kilometre_value)).getText().toString());
     }
 
-    // B3, 1911: heart and breath, temperature, room, turnovers (stored only: this chain uploads nothing)
+    // 1911: heart and breath, temperature, room, turnovers (stored only: this chain uploads nothing)
     @Test
     public void sleep1911SyncsIntoDb() throws Exception {
         BleDevice device = SyncSupport.connect(BleDevice.Family.SLEEP_1911, "C0:19:11:00:00:31");
@@ -92,7 +92,7 @@ public class SyncJobsTest {
         assertEquals(6, SyncSupport.db().getTurnOverData1911Dao().count());
     }
 
-    // B3, 1657: heart and breath, room, turnovers (no temperature history); G4: a newer night of the
+    // 1657: heart and breath, room, turnovers (no temperature history); a newer night of the
     // user's 1911 does not count as the band's
     @Test
     public void band1657SyncsIntoDb() throws Exception {

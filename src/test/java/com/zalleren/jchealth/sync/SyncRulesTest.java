@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Rules of the history sync chain (job B3): paging, no duplicates on a second sync, the 25 s timeout. */
+/** Rules of the history sync chain: paging, no duplicates on a second sync, the 25 s timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncRulesTest {
     @After

@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Shared setup of the history sync tests (B3): MainUI over a bound device stand-in, the server stand-in. */
+/** Shared setup of the history sync tests: MainUI over a bound device stand-in, the server stand-in. */
 final class SyncSupport {
     /** The MainUI of the running test; every live MainUI drives the sync, so each test closes its own. */
     static ActivityController<MainUI> main;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The stored ECG/PPG reports: the list by date (D3), the PDF reports (D4), CSV and PDF export (D5). */
+/** The stored ECG/PPG reports: the list by date, the PDF reports, CSV and PDF export. */
 @RunWith(RobolectricTestRunner.class)
 public class EcgReportsTest {
     static final String MAC = "C0:17:91:00:00:01";
@@ -100,7 +100,7 @@ public class EcgReportsTest {
         return new File(dir, uri.getLastPathSegment());
     }
 
-    // D3: today's reports, newest first, a row opens the report in detail
+    // today's reports, newest first, a row opens the report in detail
     @Test
     public void reportListShowsTheDayAndOpensDetail() {
         DataReportMianActivity activity = list();
@@ -120,7 +120,7 @@ public class EcgReportsTest {
         assertEquals(today + " 09:30:00", next.getStringExtra("zallelin_jchealthapp_new1EcgPpg_dta"));
     }
 
-    // D4: the ECG report becomes a PDF file shown in the WebView and shared from "report"
+    // the ECG report becomes a PDF file shown in the WebView and shared from "report"
     @Test
     public void ecgPdfReportIsWrittenAndShared() throws Exception {
         Intent intent = new Intent().putExtra("zallelin_jchealthapp_new1TYPE", 0)
@@ -135,7 +135,7 @@ public class EcgReportsTest {
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
 
-    // D5: a row exports the ECG samples as CSV and shares the PPG report as its own PDF
+    // a row exports the ECG samples as CSV and shares the PPG report as its own PDF
     @Test
     public void rowExportsEcgCsvAndPpgPdf() throws Exception {
         DataReportMianActivity activity = list();

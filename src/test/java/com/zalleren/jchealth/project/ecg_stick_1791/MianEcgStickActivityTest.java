@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The stick's home (D1) and the start of a measurement (D2) against the 1791 stand-in. */
+/** The stick's home and the start of a measurement against the 1791 stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MianEcgStickActivityTest {
     static final String MAC = "C0:17:91:00:00:01";
@@ -68,7 +68,7 @@ public class MianEcgStickActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // D1: battery, live temperature with its warning, today's steps and heart rate
+    // battery, live temperature with its warning, today's steps and heart rate
     @Test
     public void homeShowsBatteryTemperatureStepsAndHeart() {
         BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);
@@ -108,8 +108,8 @@ public class MianEcgStickActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // D2: the ECG entry sends the heart flag and the start, the device's 0x16 reply opens the countdown,
-    // the minute the stick streams is stored as a report; D4: its ECG report is a full PDF
+    // the ECG entry sends the heart flag and the start, the device's 0x16 reply opens the countdown,
+    // the minute the stick streams is stored as a report; its ECG report is a full PDF
     @Test
     public void electrocardiogramStartsMeasurementAndCountdown() throws Exception {
         BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);
@@ -159,7 +159,7 @@ public class MianEcgStickActivityTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }
 
-    // D9: the settings (reached from the home) read do-not-disturb from the stick and send the switches
+    // the settings (reached from the home) read do-not-disturb from the stick and send the switches
     @Test
     public void settingsSendAutoTemperatureAndDoNotDisturb() {
         BleDevice device = Stick1791.connect(BleDevice.Family.ECG_1791, MAC);

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** The stick's history screens: temperature (D6), heart rate (D7), steps, distance and kcal (D8). */
+/** The stick's history screens: temperature, heart rate, steps, distance and kcal. */
 @RunWith(RobolectricTestRunner.class)
 public class StickHistoryTest {
     static final String MAC = "C0:17:91:00:00:01";
@@ -75,7 +75,7 @@ public class StickHistoryTest {
         TempDaoManager.insertListData(Collections.singletonList(temp));
     }
 
-    // D6: the day's lowest/highest temperature, the previous day, then the week and the month
+    // the day's lowest/highest temperature, the previous day, then the week and the month
     @Test
     public void temperatureHistoryByDayWeekMonth() {
         temp(today + " 08:10:00", 36.4);
@@ -94,7 +94,7 @@ public class StickHistoryTest {
         assertEquals("37.2", text(activity, R.id.month_max_temp_value));
     }
 
-    // D7: the day's heart rates, zero readings left out, and the day before
+    // the day's heart rates, zero readings left out, and the day before
     @Test
     public void heartRateHistoryByDay() {
         for (String at : new String[]{"10:02:00=62", "10:08:00=88", "11:05:00=76", "12:00:00=0", "-23:00:00=70"}) {
@@ -126,7 +126,7 @@ public class StickHistoryTest {
         StepDetailDataDaoManager.insertData(Collections.singletonList(data));
     }
 
-    // D8: today's steps, then the week's total and its average over the days walked
+    // today's steps, then the week's total and its average over the days walked
     @Test
     public void stepsHistoryDayAndWeek() {
         steps(today + " 08:00:00", "1000", "0.7", "40");
@@ -139,7 +139,7 @@ public class StickHistoryTest {
         assertEquals("2500", text(activity, R.id.avg_value));
     }
 
-    // D8 unit rule: distance shows in miles (x 0.621) when the unit setting is not metric
+    // unit rule: distance shows in miles (x 0.621) when the unit setting is not metric
     @Test
     public void distanceInMiles() {
         steps(today + " 08:00:00", "1000", "0.7", "40");

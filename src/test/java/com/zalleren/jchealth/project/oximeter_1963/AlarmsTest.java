@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Alarms of the 1963 watch (job E14) and the rules under it: week bits, 195-byte parts, at most ten. */
+/** Alarms of the 1963 watch and the rules under it: week bits, 195-byte parts, at most ten. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
     @After
@@ -90,7 +90,7 @@ public class AlarmsTest {
         return ((com.zalleren.jchealth.project.oximeter_1963.adpter.ClockAdapter) recycler.getAdapter()).getClockList();
     }
 
-    // E14: add, edit, switch off and delete an alarm; each change is written to the watch and read back
+    // add, edit, switch off and delete an alarm; each change is written to the watch and read back
     @Test
     public void alarmsAreAddedEditedToggledAndDeleted() {
         Watch1963.connect();
@@ -147,7 +147,7 @@ public class AlarmsTest {
         assertNull(next());
     }
 
-    // E14 rules: a list over 200 bytes goes in 195-byte parts, and no eleventh alarm can be added
+    // rules: a list over 200 bytes goes in 195-byte parts, and no eleventh alarm can be added
     @Test
     public void longListsGoInPartsAndTenIsTheMost() {
         BleDevice watch = Watch1963.connect();

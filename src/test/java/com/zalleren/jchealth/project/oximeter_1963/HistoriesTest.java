@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Histories of the 1963 watch from readings synced into the database (jobs E2–E7), and the
+ * Histories of the 1963 watch from readings synced into the database, and the
  * aggregation they rest on: a day by its hourly means, a week and a month by their days' readings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class HistoriesTest {
         Bleutils.saveHealthHistoryData(list, new ArrayList<>());
     }
 
-    // E2: SpO2 readings synced from the watch: the day by its hourly means (97 at 8, 94 at 10), week and month by the day's readings
+    // SpO2 readings synced from the watch: the day by its hourly means (97 at 8, 94 at 10), week and month by the day's readings
     @Test
     public void bloodOxygenHistory() {
         Bleutils.saveSpo2HistoryData(new ArrayList<>(Arrays.asList(record("KDate", TODAY + " 08:10:00", "KSpoValue", "96"),
@@ -124,14 +124,12 @@ public class HistoriesTest {
         assertEquals(1, shown);
     }
 
-    // E3
     @Test
     public void bloodPressureHistory() {
         healthToday();
         assertEquals(Arrays.asList("120/80 70 130", "120/80 70 130", "120/80 70 130"), pages(BloodPressureMianActivity.class));
     }
 
-    // E4
     @Test
     public void heartRateVariabilityHistory() {
         healthToday();
@@ -139,7 +137,6 @@ public class HistoriesTest {
         assertEquals(Arrays.asList("50 45 60", "50 50 50", "50 50 50"), pages(HeartRateVariabilityMianActivity.class));
     }
 
-    // E5
     @Test
     public void mentalStressHistory() {
         healthToday();
@@ -153,7 +150,7 @@ public class HistoriesTest {
         Bleutils.saveSleepData(new ArrayList<>(Collections.singletonList(record("sleepDate", day + " 01:00:00", "sleepQuantity", quantity.toString()))));
     }
 
-    // E6: the last night synced, two hours from 01:00, shown on the report the watch home's sleep entry opens
+    // the last night synced, two hours from 01:00, shown on the report the watch home's sleep entry opens
     @Test
     public void sleepReport() {
         // the night before the one the report would open on by itself (today's before noon, tonight's after)
@@ -186,7 +183,7 @@ public class HistoriesTest {
         assertTrue(total, total.startsWith("2h"));
     }
 
-    // E7: the highest reading and the mean of the day, then of the week and month
+    // the highest reading and the mean of the day, then of the week and month
     @Test
     public void temperatureHistory() {
         Bleutils.saveTempHistoryData(new ArrayList<>(Arrays.asList(record("KDate", TODAY + " 08:10:00", "KTemp", "36.4"),

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** The 1963 watch home, its settings and the weather sent to it (jobs E1, E8, E16). */
+/** The 1963 watch home, its settings and the weather sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHomeTest {
     @After
@@ -47,7 +47,7 @@ public class WatchHomeTest {
         Watch1963.reset();
     }
 
-    // E1: the home shows the link, the battery the watch reports and today's values, and opens the histories
+    // the home shows the link, the battery the watch reports and today's values, and opens the histories
     @Test
     public void homeShowsWatchAndTodaysValues() {
         Watch1963.connect();
@@ -68,7 +68,7 @@ public class WatchHomeTest {
         assertEquals(ADDRESS, history.getStringExtra("zallelin_jchealthapp_new1Item_devicesaddress"));
     }
 
-    // E8: the settings show what the watch reports, send a change to it and keep the weather switch per watch
+    // the settings show what the watch reports, send a change to it and keep the weather switch per watch
     @Test
     public void settingsAreReadFromAndSentToWatch() {
         BleDevice watch = Watch1963.connect();
@@ -87,7 +87,7 @@ public class WatchHomeTest {
         assertTrue(((RadioButton) again.findViewById(R.id.RadioButton_12)).isChecked());
     }
 
-    // E16: on connecting, MainUI sends the server's weather for the phone's place to the 1963 while its weather switch is on
+    // on connecting, MainUI sends the server's weather for the phone's place to the 1963 while its weather switch is on
     @Test
     public void weatherGoesToWatchOnlyWithSwitchOn() {
         BleDevice watch = Watch1963.bind();

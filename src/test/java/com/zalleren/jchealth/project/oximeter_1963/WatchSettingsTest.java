@@ -63,7 +63,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-/** Watch faces, camera, notification switches, measuring interval and goals of the 1963 watch (jobs E9–E13, E15). */
+/** Watch faces, camera, notification switches, measuring interval and goals of the 1963 watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchSettingsTest {
     @After
@@ -84,7 +84,7 @@ public class WatchSettingsTest {
         idle();
     }
 
-    // E9: the grid marks the watch's face; a tap sets another one on the watch
+    // the grid marks the watch's face; a tap sets another one on the watch
     @Test
     public void builtInFaceIsShownAndChosen() {
         BleDevice watch = Watch1963.connect();
@@ -100,7 +100,7 @@ public class WatchSettingsTest {
         assertEquals(3, ((WatchFaceStyleAdapter) ((RecyclerView) faces.findViewById(R.id.recyclerView_watchStyle)).getAdapter()).getSelectedPosition());
     }
 
-    // E10: a custom layout is set on the watch, and the album photo, cropped in uCrop, goes to it as the face picture
+    // a custom layout is set on the watch, and the album photo, cropped in uCrop, goes to it as the face picture
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // for uCrop (PhotoSupport)
     public void customFaceAndPhotoAreSent() throws Exception {
@@ -129,7 +129,7 @@ public class WatchSettingsTest {
         assertEquals(240 * 240 * 2, picture.length);
     }
 
-    // E11: from the settings the camera screen opens, holds the watch in camera mode until it closes and
+    // from the settings the camera screen opens, holds the watch in camera mode until it closes and
     // saves the preview's frame on the watch's shutter press (no real camera image here: the frame is blank)
     @Test
     public void cameraHoldsWatchInCameraMode() {
@@ -188,7 +188,7 @@ public class WatchSettingsTest {
         idle();
     }
 
-    // E12: an app switched off passes no notifications to the watch; an app never switched passes them
+    // an app switched off passes no notifications to the watch; an app never switched passes them
     @Test
     public void notificationSwitchesDecideWhatReachesWatch() {
         BleDevice watch = Watch1963.connect();
@@ -205,7 +205,7 @@ public class WatchSettingsTest {
         assertEquals(2, written(watch, 0xAD).size());
     }
 
-    // E13: the screen shows the watch's intervals, a picked interval (5 to 60 min) is set, off stays off
+    // the screen shows the watch's intervals, a picked interval (5 to 60 min) is set, off stays off
     @Test
     public void measuringIntervalIsReadSetAndSwitchedOff() {
         BleDevice watch = Watch1963.connect();
@@ -231,7 +231,7 @@ public class WatchSettingsTest {
         assertTrue(((SwitchButton) auto.findViewById(R.id.heart_switch)).toggleOn);
     }
 
-    // E15: the step goal goes to the watch and is kept per watch; the sleep goal is kept only, and the watch's sleep report measures against it
+    // the step goal goes to the watch and is kept per watch; the sleep goal is kept only, and the watch's sleep report measures against it
     @Test
     public void stepAndSleepGoalsAreSaved() {
         BleDevice watch = Watch1963.connect();

@@ -45,7 +45,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs G1-G5 of the 1911 sleep apparatus and the 1657 sleeping band against the BLE device stand-in. */
+/** The 1911 sleep apparatus and the 1657 sleeping band against the BLE device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepJobsTest {
     static final String MAC = "C0:19:11:00:00:01", MAC_1657 = "C0:16:57:00:00:01";
@@ -64,7 +64,7 @@ public class SleepJobsTest {
         return Arrays.copyOfRange(frame, 1, 1 + n);
     }
 
-    // G1: 1911 home: battery, live room and bed temperature, last night's sleep time
+    // 1911 home: battery, live room and bed temperature, last night's sleep time
     @Test
     public void home1911ShowsDeviceRoomBedAndLastNight() {
         night(MAC, yesterday);
@@ -79,7 +79,7 @@ public class SleepJobsTest {
         assertEquals("8" + home.getString(R.string.hour) + "0" + home.getString(R.string.m), text(home, R.id.sleep_time));
     }
 
-    // G1: 1657 home: battery and live room values (its page has no sleep time)
+    // 1657 home: battery and live room values (its page has no sleep time)
     @Test
     public void home1657ShowsDeviceRoomAndLastNight() {
         BleDevice device = connected(BleDevice.Family.BAND_1657, MAC_1657);
@@ -90,7 +90,7 @@ public class SleepJobsTest {
         assertEquals("55", text(home, R.id.roomHum_value));
     }
 
-    // G2: realtime heart and breath with heat physiotherapy start, its settings, and stop
+    // realtime heart and breath with heat physiotherapy start, its settings, and stop
     @Test
     public void realtimePhysiotherapy1911() {
         BleDevice device = connected(BleDevice.Family.SLEEP_1911, MAC);
@@ -132,7 +132,7 @@ public class SleepJobsTest {
         assertEquals("--", text(phy, R.id.sleepRealtimePhy_tv_heartrate));
     }
 
-    // G2 (1657): the band's screen starts physiotherapy as it opens and shows realtime heart and
+    // 1657: the band's screen starts physiotherapy as it opens and shows realtime heart and
     // breath; the start button then stops it
     @Test
     public void realtimePhysiotherapy1657() {
@@ -158,7 +158,7 @@ public class SleepJobsTest {
         throw new AssertionError(type + " not shown");
     }
 
-    // G3: AI mode: bed time, sleep temperature and long heat, then scheduled physiotherapy
+    // AI mode: bed time, sleep temperature and long heat, then scheduled physiotherapy
     @Test
     public void aiModeSendsSleepAndPhysiotherapySchedules() {
         BleDevice device = connected(BleDevice.Family.SLEEP_1911, MAC);
@@ -214,7 +214,7 @@ public class SleepJobsTest {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
     }
 
-    // G4: sleep history day view from synced records, and the marks of an earlier month's nights
+    // sleep history day view from synced records, and the marks of an earlier month's nights
     @Test
     public void historyDayShowsLastNightAndMarksEarlierMonth() throws Exception {
         night(MAC, yesterday);
@@ -286,7 +286,7 @@ public class SleepJobsTest {
         assertTrue("a bar is drawn for the twelve-hour night", bar);
     }
 
-    // G5: heart and breath alarm limits and switches of the 1911
+    // heart and breath alarm limits and switches of the 1911
     @Test
     public void alarmLimits1911() {
         BleDevice device = connected(BleDevice.Family.SLEEP_1911, MAC);
@@ -307,7 +307,7 @@ public class SleepJobsTest {
         assertTrue(SharedPreferenceUtils.getSpBoolean("zallelin_jchealthapp_new1HrWarnEnable"));
     }
 
-    // G5 (1657): the band's limits are kept under its own keys
+    // 1657: the band's limits are kept under its own keys
     @Test
     public void alarmLimits1657() {
         BleDevice device = connected(BleDevice.Family.BAND_1657, MAC_1657);
