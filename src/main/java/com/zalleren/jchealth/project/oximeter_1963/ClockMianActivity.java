@@ -114,13 +114,13 @@ public class ClockMianActivity extends BaseActivity implements ClockAdapter.onCl
                 boolean isFinish = deviceBean.isFinish();
                 //得到数据
                 for (Map<String, String> objectMap : deviceBean.getDataList()) {
-                    String h = String.format("%02d", Integer.valueOf((String) Objects.requireNonNull(objectMap.get("alarmHour"))));
-                    String m = String.format("%02d", Integer.valueOf((String) Objects.requireNonNull(objectMap.get("alarmMinter"))));
-                    String content = (String) objectMap.get("alarmContent");
-                    int type2 = Integer.parseInt((String) Objects.requireNonNull(objectMap.get("alarmType")));
-                    int type3 = Integer.parseInt((String) Objects.requireNonNull(objectMap.get("alarmId")));
-                    int KAlarmEnable = Integer.parseInt((String) Objects.requireNonNull(objectMap.get("KAlarmEnable")));
-                    String KAlarmWeek = (String) objectMap.get("alarmWeek");
+                    String h = String.format("%02d", Integer.valueOf(Objects.requireNonNull(objectMap.get("alarmHour"))));
+                    String m = String.format("%02d", Integer.valueOf(Objects.requireNonNull(objectMap.get("alarmMinter"))));
+                    String content = objectMap.get("alarmContent");
+                    int type2 = Integer.parseInt(Objects.requireNonNull(objectMap.get("alarmType")));
+                    int type3 = Integer.parseInt(Objects.requireNonNull(objectMap.get("alarmId")));
+                    int KAlarmEnable = Integer.parseInt(Objects.requireNonNull(objectMap.get("KAlarmEnable")));
+                    String KAlarmWeek = objectMap.get("alarmWeek");
                     Clock clock = new Clock();
                     clock.setContent(content);
                     clock.setNumber(type3);

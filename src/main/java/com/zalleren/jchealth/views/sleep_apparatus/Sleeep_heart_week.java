@@ -72,8 +72,8 @@ public class Sleeep_heart_week extends View {
         lastX=0;lastY=0;
         lineStart=thiscontext.getResources().getDimension(R.dimen.dp_29);
         lineStop=ScreenUtils.getScreenWidth(thiscontext)-thiscontext.getResources().getDimension(R.dimen.dp_50);
-        Ysize = (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
-        Xsize = (int) thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Ysize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
+        Xsize = thiscontext.getResources().getDimensionPixelSize(R.dimen.sp_11);
         line = new Paint();
         line.setDither(true);
         line.setAntiAlias(true);
@@ -117,7 +117,7 @@ public class Sleeep_heart_week extends View {
             // Bar top uses dataheight/(maxvalue + dp_5 in px) per unit. For example, with
             // dataheight 540, maxvalue 100 and dp_5 at 15 px, a max of 100 gives top ≈ 540 - 469.6
             // = 70.4. A max of 180 or more gets top 0, and onDraw skips it.
-            alldatas.get(i).setTop(alldatas.get(i).getMax()>=180?0f:(float) (dataheight-(dataheight)/(maxvalue+(int)thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5))*(alldatas.get(i).getMax())));
+            alldatas.get(i).setTop(alldatas.get(i).getMax()>=180?0f:(float) (dataheight-(dataheight)/(maxvalue+thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5))*(alldatas.get(i).getMax())));
             alldatas.get(i).setBottom(dataheight);
             alldatas.get(i).setMax(alldatas.get(i).getMax());
             alldata.add(alldatas.get(i));
@@ -143,14 +143,14 @@ public class Sleeep_heart_week extends View {
             }else {
                 // Same formula as a bar top, so this grid line sits level with a bar whose max
                 // equals maxvalue.
-                float line3=(float) (dataheight-(dataheight)/(maxvalue+(int)thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5))*maxvalue);
+                float line3=(float) (dataheight-(dataheight)/(maxvalue+thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5))*maxvalue);
                 canvas.drawLine(lineStart, line3, lineStop-textPaint.measureText(weekdatas[0])/2, line3,line);
                 canvas.drawLine(lineStart, linecount_height*6, lineStop-textPaint.measureText(weekdatas[0])/2, linecount_height*6,line);
                 // The label is raised by its glyph height plus dp_2. intValue truncates, so 97.8
                 // shows as 97.
                 canvas.drawText(Double.valueOf(maxvalue).intValue()+"", lineStop-textPaint.measureText(lineYdata[0]), line3-getTexthight(textPaint,Double.valueOf(maxvalue).intValue()+"")-thiscontext.getResources().getDimension(R.dimen.dp_2),textPaint);
                 canvas.drawText(lineYdata[5], lineStop-textPaint.measureText(lineYdata[0]),linecount_height*6-thiscontext.getResources().getDimension(R.dimen.dp_7),textPaint);
-                float line2=(float) (dataheight-(dataheight)/(maxvalue+(int)thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5))*maxvalue/2);
+                float line2=(float) (dataheight-(dataheight)/(maxvalue+thiscontext.getResources().getDimensionPixelSize(R.dimen.dp_5))*maxvalue/2);
                 canvas.drawLine(lineStart, line2, lineStop-textPaint.measureText(weekdatas[0])/2, line2,line);
                 canvas.drawText(Double.valueOf(maxvalue/2).intValue()+"", lineStop-textPaint.measureText(lineYdata[0]), line2-getTexthight(textPaint,Double.valueOf(maxvalue/2).intValue()+"")-thiscontext.getResources().getDimension(R.dimen.dp_2),textPaint);
             }
