@@ -26,7 +26,6 @@ import com.zalleren.jchealth.utils.bleutils.Bleutils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.UUID;

@@ -1,10 +1,8 @@
 package com.hyphenate.easeim.section.discover;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -157,7 +154,6 @@ public class DiscoverFragment extends BaseInitFragment {
         super.initListener();
         // The phone marker starts switched off for each new view.
         check = false;
-        {
                 PermissionsUtils.getPermission_Location(requireActivity(), new PermissionsUtils.PermissionsUtilsListener() {
                     @Override
                     public void onSuccess() {
@@ -216,7 +212,6 @@ public class DiscoverFragment extends BaseInitFragment {
                         showToast(getResources().getString(R.string.jurisdiction));
                     }
                 });
-            }
         }
 
     //手机位置标记
