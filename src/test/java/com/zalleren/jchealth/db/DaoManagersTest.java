@@ -8,11 +8,13 @@ import com.zalleren.jchealth.db.daoManager.HeartDataDaoManager;
 import com.zalleren.jchealth.db.daoManager.HeartRateData1911DaoManager;
 import com.zalleren.jchealth.db.daoManager.PathRecordDaoManager;
 import com.zalleren.jchealth.db.daoManager.Spo2DataDaoManager;
+import com.zalleren.jchealth.db.daoManager.TurnOver1911DaoManager;
 import com.zalleren.jchealth.model.publicmode.HealthTab;
 import com.zalleren.jchealth.model.publicmode.HeartData;
 import com.zalleren.jchealth.model.publicmode.PathRecord;
 import com.zalleren.jchealth.model.publicmode.Spo2Data;
 import com.zalleren.jchealth.model.sleep_1911.HeartRateData1911;
+import com.zalleren.jchealth.model.sleep_1911.TurnOverData1911;
 import com.zalleren.jchealth.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
@@ -75,6 +77,12 @@ public class DaoManagersTest {
 
         assertEquals("2024-03-05 07:00:00", Spo2DataDaoManager.getLastSpo2Data("u1", "A").getTime());
         assertNull(Spo2DataDaoManager.getLastInsertDataTime("u2", "A"));
+
+        // the 1911's turnover sync goes on from its newest stored row
+        TurnOver1911DaoManager.insertTurnOverData(Arrays.asList(
+                new TurnOverData1911(null, "u1", "A", "2024-03-02 10:00:00", 5),
+                new TurnOverData1911(null, "u1", "A", "2024-03-05 07:00:00", 5)));
+        assertEquals("2024-03-05 07:00:00", TurnOver1911DaoManager.getLastInsertDataTime("A", "u1"));
     }
 
     @Test

@@ -70,12 +70,12 @@ public class TurnOver1911DaoManager {
     }
 
     /**
-     * No ordering is applied, so this is the Time of whichever row the query returns first.
-     * Returns null when nothing matches.
+     * The newest Time of the device and user. Returns null when nothing matches.
      */
     public static String getLastInsertDataTime(String posID, String uid) {
         List<TurnOverData1911> list = DbManager.getInstance().getDaoSession().getTurnOverData1911Dao().queryBuilder().
                 where(TurnOverData1911Dao.Properties.Address.eq(posID), TurnOverData1911Dao.Properties.UserId.eq(uid)).
+                orderDesc(TurnOverData1911Dao.Properties.Time).
                 list();
         if (list.size() == 0)
             return null;
