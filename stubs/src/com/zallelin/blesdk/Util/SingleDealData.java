@@ -87,8 +87,6 @@ public class SingleDealData {
     public static byte[] getDeviceTime(int mode) { return frame(GET_TIME, mode); }
     public static byte[] getDeviceInfo() { return frame(DEVICE_INFO); }
     public static byte[] getHome() { return frame(HOME); }
-    /** The settings screen sends it on opening and reads the watch's settings from the reply (GET_DEVICE_INFO). */
-    public static byte[] getCMD_DeleteData() { return frame(DEVICE_INFO); }
     public static byte[] reset() { return frame(RESET); }
     public static byte[] reset_1657() { return frame(RESET, 1); }
     public static byte[] changeDeviceLanguage(boolean zh) { return frame(LANGUAGE, zh ? 1 : 0); }

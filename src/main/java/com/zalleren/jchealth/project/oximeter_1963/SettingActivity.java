@@ -188,7 +188,7 @@ public  class SettingActivity extends BaseActivity {
                             // Sent on every reconnect, so a device that connects after this screen
                             // opens still receives the command that init sends to an already
                             // connected one.
-                            BleManager.getInstance().writeValue(SingleDealData.getCMD_DeleteData());
+                            BleManager.getInstance().writeValue(SingleDealData.getDeviceInfo());
                         }
                     }
 
@@ -240,7 +240,7 @@ public  class SettingActivity extends BaseActivity {
         SettingUi();
         // If the device is not connected yet, the "BleConted" event sends this command later.
         if (Bleutils.Bleisconted(bindDeviceInfo.getMacAddress())) {
-            BleManager.getInstance().writeValue(SingleDealData.getCMD_DeleteData());
+            BleManager.getInstance().writeValue(SingleDealData.getDeviceInfo());
         }
     }
     @OnClick({R.id.personalized_dial_rt, R.id.rl_title, R.id.social_reminders_rt, R.id.control_photographing_rt, R.id.devices_updata_rt, R.id.devices_reset_rt})
