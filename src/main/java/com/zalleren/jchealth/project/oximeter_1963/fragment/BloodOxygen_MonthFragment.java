@@ -243,7 +243,7 @@ public class BloodOxygen_MonthFragment extends BaseFragment {
 
             // Points are added only while the fragment is attached and its activity is not
             // finishing, so temp can end up shorter than dates.
-            if (!getActivity().isFinishing() && isAdded()) {
+            if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                 DataChartInfo dc = new DataChartInfo();
                 // Per day, the average comes from GetAvgSpo2 with mode 1, and the max and min from
                 // GetSPO2datavalue with modes 0 and 1.
