@@ -103,8 +103,8 @@ public class QRcodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.share_rt:
-                // Sharing is gated on the location permission callback.
-                PermissionsUtils.getPermission_Location(this, new PermissionsUtils.PermissionsUtilsListener() {
+                // Sharing is gated on the storage permission callback.
+                PermissionsUtils.getPermission_STORAGE(this, new PermissionsUtils.PermissionsUtilsListener() {
                     @Override
                     public void onSuccess() {
                         // The share and scan buttons are hidden so they stay out of the captured

@@ -161,6 +161,25 @@ public class PermissionsUtils {
         }
 	}
 	
+	public static void getPermission_STORAGE(Activity activity,final PermissionsUtilsListener listener){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            RxPermissions rxPermissions = new RxPermissions(activity);
+            rxPermissions
+                    .request(Manifest.permission.READ_EXTERNAL_STORAGE,//存储
+    						Manifest.permission.WRITE_EXTERNAL_STORAGE)//存储
+                    .subscribe(granted -> {
+                        if (granted) {
+                            listener.onSuccess();
+                        } else {
+                            listener.onfail();
+                        }
+                    });
+
+        } else {
+            listener.onSuccess();
+        }
+	}
+	
 	public static void getPermission_WAKE_LOCK(Activity activity,final PermissionsUtilsListener listener){
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(activity);

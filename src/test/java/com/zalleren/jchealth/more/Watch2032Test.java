@@ -324,7 +324,14 @@ public class Watch2032Test {
     public void qrSimAndKinship() {
         More_Setting_2032Activity more = start(More_Setting_2032Activity.class);
         click(more, R.id.more_qrcode_rt);
-        assertNotNull(((android.widget.ImageView) start(QRcode_2032Activity.class, next()).findViewById(R.id.qr_img)).getDrawable());
+        QRcode_2032Activity qr = start(QRcode_2032Activity.class, next());
+        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.qr_img)).getDrawable());
+        // sharing the card asks for storage, not location
+        shadowOf(qr.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        click(qr, R.id.iv_share);
+        MoreSupport.awaitServer();
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
         click(more, R.id.more_sim_rt);
         ReplaceSIMCard_2032Activity sim = start(ReplaceSIMCard_2032Activity.class, next());
         click(sim, R.id.button_ok);

@@ -3,7 +3,9 @@ package com.zalleren.jchealth.public_activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -134,6 +136,12 @@ public class AccountJobsTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals(uid, new QRCodeReader().decode(image).getText());
+
+        // sharing it asks for storage alone
+        shadowOf(card.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountFlow.click(card, R.id.share_rt);
+        Intent share = AccountFlow.nextStarted();
+        assertTrue(share != null && Intent.ACTION_CHOOSER.equals(share.getAction()));
     }
 
     // log out after confirming: IM session ended, flag cleared, back at login.

@@ -68,9 +68,9 @@ public class QRcode_2032Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_share:
-                // Sharing is gated on PermissionsUtils.getPermission_Location. A denial only shows
+                // Sharing is gated on PermissionsUtils.getPermission_STORAGE. A denial only shows
                 // the permission toast.
-                PermissionsUtils.getPermission_Location(QRcode_2032Activity.this, new PermissionsUtils.PermissionsUtilsListener() {
+                PermissionsUtils.getPermission_STORAGE(QRcode_2032Activity.this, new PermissionsUtils.PermissionsUtilsListener() {
                     @Override
                     public void onSuccess() {
                         //分享
