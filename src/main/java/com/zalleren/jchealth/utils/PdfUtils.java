@@ -414,7 +414,8 @@ public class PdfUtils {
 
     /**
      * The PDF is cached by start time; an existing file is returned without being redrawn. Only
-     * completion reports the path; an error ends the stream without calling downeResults.
+     * completion reports the path; an error deletes the partial file, so the next request draws
+     * it again, and ends the stream without calling downeResults.
      */
     public static void downecgFile(DowneResults downeResults, HistoryData historyData,Activity activity,int warmType) {
         File file = new File(ImageUtils.pdfPath);
@@ -440,7 +441,7 @@ public class PdfUtils {
 
             @Override
             public void onError(Throwable e) {
-
+                filetime.delete();
             }
 
             @Override
